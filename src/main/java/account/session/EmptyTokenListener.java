@@ -1,0 +1,13 @@
+package account.session;
+
+import cmgame.sdk.LoginCallback;
+
+/**
+ * Ignores the login result, discarding both the outcome and the message.
+ */
+public class EmptyTokenListener implements LoginCallback {
+    @Override
+    public void onLoginResult(Boolean ret, String msg) {
+
+    }
+}

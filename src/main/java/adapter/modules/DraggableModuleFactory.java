@@ -1,0 +1,10 @@
+package adapter.modules;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Builds the drag module for the given adapter.
+ */
+public interface DraggableModuleFactory {
+    DraggableModule create(BaseQuickAdapter<?, ?> baseQuickAdapter);
+}

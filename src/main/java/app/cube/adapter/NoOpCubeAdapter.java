@@ -1,0 +1,22 @@
+package app.cube.adapter;
+
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+
+import app.cube.binder.CubeBinder;
+import app.data.CubeCache;
+
+public class NoOpCubeAdapter extends CubeBinder<CubeCache> {
+
+	public NoOpCubeAdapter(CubeCache cubeData) {
+		super(cubeData);
+	}
+
+	/**
+	 * Does nothing for any layout or position.
+	 */
+	@Override
+	public void onBind(CubeLayoutInfo brimeVexInfo, int pos) {
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.membership;
+
+public abstract class MembershipCallbackBase implements MembershipListener {
+    @Override
+    public boolean needsLogin() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package app.membership;
+
+public interface TitleBarStyleListener {
+
+    void adjustTitleBarStyle(String titleBarColor, String titleBarMode);
+}

@@ -1,0 +1,8 @@
+package app.mqtt;
+
+public interface ConnectCallback extends org.eclipse.paho.client.mqttv3.c_2 {
+    /**
+     * Added on top of the methods inherited from the extended interface.
+     */
+    public void connectComplete(boolean reconnect, String serverURI);
+}

@@ -1,0 +1,7 @@
+package cmgame.sdk;
+
+public interface LogCallback {
+
+  void onLog(String log);
+
+}

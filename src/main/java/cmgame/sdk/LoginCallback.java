@@ -1,0 +1,5 @@
+package cmgame.sdk;
+
+public interface LoginCallback {
+    void onLogin(Boolean isSuccess, String errorMsg);
+}

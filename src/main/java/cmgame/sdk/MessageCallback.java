@@ -1,0 +1,7 @@
+package cmgame.sdk;
+
+public interface MessageCallback {
+
+  void onMessage(String ts);
+
+}

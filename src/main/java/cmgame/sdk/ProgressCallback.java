@@ -1,0 +1,7 @@
+package cmgame.sdk;
+
+public interface ProgressCallback {
+
+  void onProgress(String gameId, int progress);
+
+}

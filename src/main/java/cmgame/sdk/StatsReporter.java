@@ -1,0 +1,85 @@
+package cmgame.sdk;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.text.TextUtils;
+
+import com.cmcm.cmgame.R;
+import com.cmcm.cmgame.utils.b_2;
+import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.j_2;
+import com.cmcm.cmgame.utils.u0_2;
+import com.cmcm.cmgame.utils.x0_2;
+
+import device.DeviceInfo2;
+import reporting.Reporter;
+
+public class StatsReporter {
+
+    public static boolean payloadPending;
+
+    public static void uploadPayload(String payload) {
+        if (payloadPending) {
+            ContentValues params = new ContentValues();
+            params.put("payload", payload);
+            Reporter.updatePublicParams(params);
+            payloadPending = false;
+        }
+    }
+
+    public static void initSdk(final Application application) {
+        u0_2.c(new u0_2.b_2() {
+            @Override
+            public void run() {
+                Reporter.setDebug(false);
+                ContentValues params = buildParams(application);
+                DeviceInfo2 deviceInfo = new DeviceInfo2(application);
+                Reporter.setChannel("");
+                Reporter.loadFormat(application.getResources().openRawResource(R.raw.kfmt));
+                Reporter.setTestEnv(false);
+                Reporter.init(application, "gamemoneysdk_public", params, 394, deviceInfo);
+            }
+
+            @Override
+            public String getName() {
+                return "initialize";
+            }
+        });
+    }
+
+    public static ContentValues buildParams(Application application) {
+        ContentValues params = new ContentValues();
+        params.put("xaid", b_2.j(application));
+        params.put("", x0_2.a(application));
+        params.put("", e0_2.z());
+        String mobile = j_2.d("key_masked_mobile", "");
+        params.put("", TextUtils.isEmpty(mobile) ? 0 : 1);
+        params.put("", 0);
+
+        params.put("brand", b_2.s());
+        params.put("model", b_2.t());
+        params.put("api_level", b_2.v());
+        b_2.a_2 os = b_2.u();
+        String v = os.a();
+        params.put("", v == null ? "" : v);
+        String v2 = os.b();
+        params.put("", v2 == null ? v : v2);
+
+        params.put("", e0_2.W());
+        params.put("", CmGameSdk.getSdkVersion());
+
+        params.put("accountid", Long.toString(e0_2.U()));
+        params.put("uptime", 1000);
+        params.put("imei", "");
+        params.put("mac", "");
+        params.put("game_version", "");
+
+        params.put("", "");
+        String payload = j_2.d("sp_layout_payload", "");
+        if (TextUtils.isEmpty(payload)) {
+            payloadPending = true;
+        }
+        params.put("payload", payload);
+        return params;
+    }
+}

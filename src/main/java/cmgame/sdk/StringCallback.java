@@ -1,0 +1,7 @@
+package cmgame.sdk;
+
+public interface StringCallback {
+
+  void onResult(String res);
+
+}

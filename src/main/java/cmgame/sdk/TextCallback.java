@@ -1,0 +1,7 @@
+package cmgame.sdk;
+
+public interface TextCallback {
+
+  void onText(String text);
+
+}

@@ -1,0 +1,11 @@
+package com.evnotix.gamecenter.base
+
+import j.d.a.a.a.f.a
+
+/**
+ * Shared no-op handler used as the default click, so click is never null.
+ */
+object MultiItemDefaultClick : MultiItemClick {
+    override fun invoke(p1: a, p2: Int) {
+    }
+}

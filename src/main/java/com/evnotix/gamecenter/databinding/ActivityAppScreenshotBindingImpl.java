@@ -1,0 +1,87 @@
+package com.evnotix.gamecenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnotix.gamecenter.R;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+/**
+ * APP截屏界面
+ *
+ * @property sIncludes 包含的布局
+ * @property sViewsWithIds 带id的视图及其绑定下标
+ * @property rootLayout 根视图
+ */
+public class ActivityAppScreenshotBindingImpl extends ActivityAppScreenshotBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The banner takes slot 1; slot 0 is the root layout.
+        sViewsWithIds.put(R.id.banner, 1);
+    }
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public long dirtyFlags = -1L;
+
+    public ActivityAppScreenshotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are 2 slots: the root at 0 and the banner at 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityAppScreenshotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (BGABanner) bindings[1]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // One flag bit is enough because this layout binds no variables.
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // There are no expressions to apply, so binding only clears the pending flag.
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnotix.gamecenter.databinding;
+
+import android.view.View;
+
+/**
+ * Binding base for a banner image cell. It declares no bindable variables.
+ */
+@SuppressWarnings({"unchecked","deprecation"})
+public abstract class ItemBannerImageBinding extends androidx.databinding.ViewDataBinding {
+
+    public ItemBannerImageBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView bannerImage
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnotix.gamecenter.ui.login
+
+import com.evnotix.gamecenter.base.listener.ApiException
+
+import lib.app.core.net.callback.ApiErrorCallback
+import lib.kit.base.common.view.ext.showToast
+
+/**
+ * Shows the error message. The dialog stays open, since only success dismisses it.
+ */
+object OneKeyLoginErrorToast : ApiErrorCallback {
+    override fun onError(error: ApiException) {
+        showToast(error.message)
+    }
+}

@@ -1,0 +1,31 @@
+package com.evnotix.gamecenter.ui.setting
+
+import androidx.lifecycle.MutableLiveData
+import com.evnotix.gamecenter.base.BaseViewModel
+import com.evnotix.gamecenter.base.req.FeedBackReq
+import com.evnotix.gamecenter.base.resp.UploadImageBean
+import shared.data.remote.network.Resource
+import shared.data.remote.network.repository.ApiRepository
+import okhttp3.MultipartBody
+
+class FeedBackViewModel : BaseViewModel() {
+    private val uploadImageResult = MutableLiveData<Resource<UploadImageBean>>()
+    private val commitResult = MutableLiveData<Resource<Any>>()
+    fun getCommitResult() = commitResult
+    fun getUploadImageResult() = uploadImageResult
+
+    /**
+     * Each part carries one image; the outcome is published to uploadImageResult for observers of
+     * getUploadImageResult().
+     */
+    fun uploadImage(itemList: List<MultipartBody.Part>) =
+        request({ ApiRepository.uploadImage(itemList) }, uploadImageResult)
+
+    /**
+     * Only success or failure matters here, so the result is typed as Any.
+     */
+    fun commitFeedBack(reqData: FeedBackReq) = request({
+        ApiRepository.commitFeedBack(reqData)
+    }, commitResult)
+
+}

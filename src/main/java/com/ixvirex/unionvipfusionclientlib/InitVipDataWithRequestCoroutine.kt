@@ -1,0 +1,24 @@
+package com.ixvirex.unionvipfusionclientlib
+
+import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
+
+/**
+ * 初始化vip数据
+ *
+ * @param vipPkg vip包名
+ * @param request 是否请求
+ */
+fun initVipDataWithRequestCoroutine(vipPkg: String, request: Boolean) {
+    val manager = CommunicationManager
+    UnionVipHelper.logInfo("initVipData: mSupportHmsAndVip=${manager.mSupportHmsAndVip}.mSupportHmsAndVip")
+    manager.requestSdkServerTime()
+    val vipInfo = manager.getVipHolders()[vipPkg]
+    // Cached data is loaded only for packages already in the holder map.
+    if (vipInfo != null) {
+        manager.initDataFromSp(vipPkg, vipInfo, request)
+    }
+    // The service is run only when no callback exists for this package, so repeat calls skip it.
+    if (manager.getServiceCallbacks()[vipPkg] == null) {
+        manager.runOnService(vipPkg)
+    }
+}

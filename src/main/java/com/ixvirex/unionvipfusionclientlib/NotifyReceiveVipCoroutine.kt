@@ -1,0 +1,21 @@
+package com.ixvirex.unionvipfusionclientlib
+
+import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
+
+/**
+ * 通知是否可以领取vip
+ *
+ * @param isReceiveVip 领取vip状态
+ */
+fun notifyReceiveVipCoroutine(isReceiveVip: Long) {
+    val manager = CommunicationManager
+    UnionVipHelper.logInfo("notifyReceiveVip isReceiveVip=  $isReceiveVip")
+    // 通知回调
+    manager.getReceiveVipListeners().toMutableList().forEach {
+        it(isReceiveVip.toInt())
+    }
+    // 清空回调
+    manager.getReceiveVipListeners().clear()
+    // 保存领取vip状态
+    manager.mSupportHmsAndVip.receiveVipState.value = isReceiveVip
+}

@@ -1,0 +1,56 @@
+package com.ixvirex.unionvipfusionclientlib.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixvirex.unionvipfusionclientlib.CommunicationManager
+import com.ixvirex.unionvipfusionclientlib.R
+import com.ixvirex.unionvipfusionclientlib.data.LoginRequest
+
+/**
+ * Bottom-anchored prompt. Both fields start as null and go to the login request unchanged.
+ */
+class VipExpirationDialog protected constructor() : Dialog(null) {
+    var vipPkg: String? = null
+    var mealExpireName: String? = null
+
+    private fun onCancelClick(view: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClick(view: View) {
+        dismiss()
+        // The first two request flags keep their defaults.
+        CommunicationManager.instance.login(LoginRequest(vipPkg = vipPkg, mealExpireName = mealExpireName))
+    }
+
+    private fun setupWindow() {
+        window?.also { window ->
+            window.attributes.also { lp ->
+                lp.gravity = Gravity.BOTTOM
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+                with(window) {
+                    setBackgroundDrawableResource(android.R.color.transparent)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cancel and ok ids below are looked up inside this layout.
+        setContentView(R.layout.vip_expiration_dialog_fragment)
+        setupWindow()
+        // Cancel is fetched as a plain View, so the layout may use any view type for it.
+        findViewById<View>(R.id.vip_cancle_btn).setOnClickListener(this::onCancelClick)
+        findViewById<TextView>(R.id.vip_ok_btn).setOnClickListener(this::onConfirmClick)
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,115 @@
+package com.obtezo.gamecenter.module.main.classification;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.refresh.RefreshFooter;
+import app.refresh.RefreshKernel;
+import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.evnotix.gamecenter.R;
+
+/**
+ * Pull-up footer with a fixed icon and text. It is hidden on release and shown again on finish.
+ * Most RefreshFooter callbacks are left empty.
+ */
+public class DefaultFooter extends LinearLayout implements RefreshFooter {
+
+    private View footerView;
+
+    public DefaultFooter(Context context) {
+        this(context, null);
+    }
+
+    public DefaultFooter(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DefaultFooter(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflated with this as parent but not attached, so the layout root gets LinearLayout
+        // params before addView.
+        footerView = LayoutInflater.from(context).inflate(R.layout.classification_pull_layout, this, false);
+        addView(footerView);
+        ImageView refreshImg = footerView.findViewById(R.id.iv_refresh_icon);
+        TextView refreshTxt = footerView.findViewById(R.id.iv_refresh_tips);
+        // The layout is shared with DefaultHeader; only this icon and text make it the footer.
+        refreshImg.setImageResource(R.drawable.ic_refresh_footer);
+        refreshTxt.setText(context.getResources().getText(R.string.default_footer_text));
+    }
+
+    @Override
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        // Hidden once released; onFinish makes it visible again for the next drag.
+        footerView.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        // Restores the visibility cleared in onReleased. The footer stays invisible if the refresh
+        // never finishes.
+        footerView.setVisibility(VISIBLE);
+        return 0;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        return false;
+    }
+
+    @NonNull
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.d;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+}

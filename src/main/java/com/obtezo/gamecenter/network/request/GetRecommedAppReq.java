@@ -1,0 +1,36 @@
+package com.obtezo.gamecenter.network.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.obtezo.gamecenter.network.data.AppSnapshotBto;
+
+import java.util.List;
+
+public class GetRecommedAppReq extends BaseReq {
+    /**
+     * The field is appList but the wire key is "appLst"; keep the annotation string when renaming.
+     */
+    @Expose
+    @SerializedName("appLst")
+    private List<AppSnapshotBto> appList;
+
+    @Expose
+    @SerializedName("openId")
+    private String openId;
+
+    public List<AppSnapshotBto> getAppList() {
+        return appList;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setAppList(List<AppSnapshotBto> appList) {
+        this.appList = appList;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+}

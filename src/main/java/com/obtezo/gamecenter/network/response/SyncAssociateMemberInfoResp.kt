@@ -1,0 +1,17 @@
+package com.obtezo.gamecenter.network.response
+
+class SyncAssociateMemberInfoResp : BaseInfo() {
+
+   var data: Data? = null
+
+  /**
+   * Returns an empty string, never null, when data or its token is missing.
+   */
+  fun getToken(): String {
+    return data?.token?:""
+  }
+
+  inner class Data {
+    var token: String? = null
+  }
+}

@@ -1,0 +1,32 @@
+package com.obtezo.gamecenter.utils;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class DebouncedClickListener implements View.OnClickListener {
+    public Map<Integer, Long> lastClickTimes;
+
+    public DebouncedClickListener() {
+        this.lastClickTimes = new HashMap<>();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+        if (id != -1) {
+            long now = SystemClock.elapsedRealtime();
+            Long last = lastClickTimes.get(id);
+            if (last == null || Math.abs(now - last) > 10) {
+                lastClickTimes.put(id, now);
+                onDebouncedClick(v);
+            }
+        } else {
+            onDebouncedClick(v);
+        }
+    }
+
+    public abstract void onDebouncedClick(View v);
+}

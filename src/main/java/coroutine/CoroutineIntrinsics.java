@@ -1,0 +1,15 @@
+package coroutine;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+
+public class CoroutineIntrinsics extends IntrinsicsKt__IntrinsicsJvmKt {
+
+  /**
+   * Returns the marker a suspending function gives back when it suspends instead of returning a
+   * value.
+   */
+  public static final Object getCOROUTINE_SUSPENDED() {
+    return CoroutineSingletons.COROUTINE_SUSPENDED;
+  }
+}

@@ -1,0 +1,20 @@
+package cube.recent;
+
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+import data.CubePresenter;
+import presenter.BasePresenter;
+
+/**
+ * 描述：最近玩过 的小卡片
+ */
+public class RecentPlayPresenter extends BasePresenter<CubePresenter> {
+
+    public RecentPlayPresenter(CubePresenter cubePresenter) {
+        super(cubePresenter);
+    }
+
+    @Override
+    public void onBind(CubeLayoutInfo item, int position) {
+    }
+
+}

@@ -1,0 +1,22 @@
+package cube.recent;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.cmcm.cmgame.gamedata.holder.BaseCubeViewHolder;
+import data.CubePresenter;
+
+public class RecentPlayViewHolder extends BaseCubeViewHolder<RecentPlayPresenter> implements CubePresenter {
+
+    public RecentPlayViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public RecentPlayPresenter createPresenter() {
+        // The holder passes itself as the presenter's CubePresenter, so each presenter serves one
+        // holder.
+        return new RecentPlayPresenter(this);
+    }
+}

@@ -1,0 +1,17 @@
+package rank;
+
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+
+import java.util.List;
+
+import data.BaseView;
+
+/**
+ * showGames may receive fewer games than the ids the card asked for.
+ */
+public interface RankCardView extends BaseView {
+
+  void showTitle(String title);
+
+  void showGames(List<GameInfo> games);
+}

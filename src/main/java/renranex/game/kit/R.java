@@ -1,0 +1,7 @@
+package renranex.game.kit;
+
+public final class R {
+    private R() {
+    }
+
+}
