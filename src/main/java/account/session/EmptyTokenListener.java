@@ -7,7 +7,7 @@ import cmgame.sdk.LoginCallback;
  */
 public class EmptyTokenListener implements LoginCallback {
     @Override
-    public void onLoginResult(Boolean ret, String msg) {
+    public void onResult(Boolean ret, String msg) {
 
     }
 }

@@ -64,7 +64,7 @@ public class GameTokenManager {
         if (!SessionManager.getInstance().isLoggedIn()) {
             SessionManager.getInstance().login(new LoginCallback() {
                 @Override
-                public void onLoginResult(Boolean ret, String msg) {
+                public void onResult(Boolean ret, String msg) {
                     if(ret) {
                         requestH5GameToken(callback);
                     } else {

@@ -19,8 +19,8 @@ import com.google.gson.Gson;
 
 import app.log3.Log2;
 import app.membership.MembershipManager;
-import app.stats.StatsReporter;
 import cmgame.sdk.ErrorReporter;
+import cmgame.sdk.StatsReporter;
 import cmgame.sdk.LoginCallback;
 import cmgame.sdk.StringCallback;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.config.RemoteConfigs;
 import app.log3.Log2;
 import app.membership.MembershipManager;
-import app.report.LayoutReporter;
+import layout.LayoutReporter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.membership.bean.MemberInfoRes;
 import com.cmcm.cmgame.utils.ConfigReader;

@@ -10,7 +10,7 @@ import app.card.RewardCardParser;
 import app.card.TabStubCardParser;
 import app.card.TabsCardParser;
 import app.card.VideoCardParser;
-import app.layout.LayoutReporter;
+import layout.LayoutReporter;
 
 /**
  * 卡片配置

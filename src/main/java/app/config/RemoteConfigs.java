@@ -2,71 +2,71 @@ package app.config;
 
 import androidx.annotation.Nullable;
 
-import cmgame.sdk.SdkConfigHolder;
+import cmgame.sdk.CmGameSdk;
 
 /**
  * 远程配置
  */
 public class RemoteConfigs {
     /**
-     * Every getter reads SdkConfigHolder.getConfig() afresh, so a replaced config is seen on the
+     * Every getter reads CmGameSdk.getConfig() afresh, so a replaced config is seen on the
      * next call and nothing is cached here.
      */
     @Nullable
     public static String getTtGamelistExpressFeedId(){
         // Throws if the config's TtInfo is null. The constructor sets one, but "tt_info": null in
         // the JSON or setTtInfo(null) clears it.
-        return SdkConfigHolder.getConfig().getTtInfo().getGamelistExpressFeedId();
+        return CmGameSdk.getConfig().getTtInfo().getGamelistExpressFeedId();
     }
 
     @Nullable
     public static String getGdtAppId(){
         // Throws if GdtInfo is null, for the same reason as the TtInfo getters.
-        return SdkConfigHolder.getConfig().getGdtInfo().getAppId();
+        return CmGameSdk.getConfig().getGdtInfo().getAppId();
     }
 
     @Nullable
     public static String getGdtBannerId(){
-        return SdkConfigHolder.getConfig().getGdtInfo().getBannerId();
+        return CmGameSdk.getConfig().getGdtInfo().getBannerId();
     }
 
     @Nullable
     public static String getTtGamelistFeedId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getGamelistFeedId();
+        return CmGameSdk.getConfig().getTtInfo().getGamelistFeedId();
     }
 
     @Nullable
     public static String getGdtInterId(){
-        return SdkConfigHolder.getConfig().getGdtInfo().getInterId();
+        return CmGameSdk.getConfig().getGdtInfo().getInterId();
     }
 
     @Nullable
     public static String getGdtGameListExpressFeedId(){
         // May return null, because GdtInfo leaves this id unset by default while its other ids
         // default to empty.
-        return SdkConfigHolder.getConfig().getGdtInfo().getGameListExpressFeedId();
+        return CmGameSdk.getConfig().getGdtInfo().getGameListExpressFeedId();
     }
 
     @Nullable
     public static String getTtGameloadExadId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getGameloadExadId();
+        return CmGameSdk.getConfig().getTtInfo().getGameloadExadId();
     }
 
     @Nullable
     public static int getBannerAdProbability(){
         // Returns the raw value, which is -1 when the key was absent. Callers must handle negative
         // values themselves.
-        return SdkConfigHolder.getConfig().getBannerAdProbability();
+        return CmGameSdk.getConfig().getBannerAdProbability();
     }
 
     @Nullable
     public static String getTtLoadingNativeId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getLoadingNativeId();
+        return CmGameSdk.getConfig().getTtInfo().getLoadingNativeId();
     }
 
     @Nullable
     public static int getRewardAdProbability(){
-        return SdkConfigHolder.getConfig().getRewardAdProbability();
+        return CmGameSdk.getConfig().getRewardAdProbability();
     }
 
     public static int getTtNativeProbability() {
@@ -78,12 +78,12 @@ public class RemoteConfigs {
 
     @Nullable
     public static String getTtRewardVideoId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getRewardVideoId();
+        return CmGameSdk.getConfig().getTtInfo().getRewardVideoId();
     }
 
     @Nullable
     public static String getGdtGameLoadInterId(){
-        return SdkConfigHolder.getConfig().getGdtInfo().getGameLoadInterId();
+        return CmGameSdk.getConfig().getGdtInfo().getGameLoadInterId();
     }
 
     public static int getGdtInteractionProbability() {
@@ -99,76 +99,76 @@ public class RemoteConfigs {
     @Nullable
     public static AppConfig.ExpressConfig getTtExpressBannerConfig(){
         // Null unless the JSON supplies this object.
-        return SdkConfigHolder.getConfig().getTtInfo().getExpressBannerConfig();
+        return CmGameSdk.getConfig().getTtInfo().getExpressBannerConfig();
     }
 
     @Nullable
     public static String getGdtRewardVideoId(){
-        return SdkConfigHolder.getConfig().getGdtInfo().getRewardVideoId();
+        return CmGameSdk.getConfig().getGdtInfo().getRewardVideoId();
     }
 
     @Nullable
     public static int getInterstitialAdProbability(){
-        return SdkConfigHolder.getConfig().getInterstitialAdProbability();
+        return CmGameSdk.getConfig().getInterstitialAdProbability();
     }
 
     @Nullable
     public static String getTtNativeBannerId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getNativeBannerId();
+        return CmGameSdk.getConfig().getTtInfo().getNativeBannerId();
     }
 
     @Nullable
     public static String getTtExpressBannerId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getExpressBannerId();
+        return CmGameSdk.getConfig().getTtInfo().getExpressBannerId();
     }
 
     @Nullable
     public static String getTtGameEndExpressFeedAdId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getGameEndExpressFeedAdId();
+        return CmGameSdk.getConfig().getTtInfo().getGameEndExpressFeedAdId();
     }
 
     @Nullable
     public static AppConfig.ExpressConfig getTtNewExpressInteractionConfig(){
-        return SdkConfigHolder.getConfig().getTtInfo().getNewExpressInteractionConfig();
+        return CmGameSdk.getConfig().getTtInfo().getNewExpressInteractionConfig();
     }
 
     @Nullable
     public static String getTtExpressInteractionId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getExpressInteractionId();
+        return CmGameSdk.getConfig().getTtInfo().getExpressInteractionId();
     }
 
     @Nullable
     public static String getTtNewExpressInteractionId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getNewExpressInteractionId();
+        return CmGameSdk.getConfig().getTtInfo().getNewExpressInteractionId();
     }
 
     @Nullable
     public static String getTtGameEndFeedAdId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getGameEndFeedAdId();
+        return CmGameSdk.getConfig().getTtInfo().getGameEndFeedAdId();
     }
 
     @Nullable
     public static AppConfig.ExpressConfig getTtGameQuitExpressFeedConfig(){
-        return SdkConfigHolder.getConfig().getTtInfo().getGameQuitExpressFeedConfig();
+        return CmGameSdk.getConfig().getTtInfo().getGameQuitExpressFeedConfig();
     }
 
     @Nullable
     public static String getTtInterId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getInterId();
+        return CmGameSdk.getConfig().getTtInfo().getInterId();
     }
 
     @Nullable
     public static String getTtFullVideoId(){
-        return SdkConfigHolder.getConfig().getTtInfo().getFullVideoId();
+        return CmGameSdk.getConfig().getTtInfo().getFullVideoId();
     }
 
     public static int getGameListAdProbability(){
         // 0 when the key is absent, since AppConfig sets no default for it.
-        return SdkConfigHolder.getConfig().getGameListAdProbability();
+        return CmGameSdk.getConfig().getGameListAdProbability();
     }
 
     @Nullable
     public static ProbabilityConfig getLoadingAdProbability(){
-        return SdkConfigHolder.getConfig().getLoadingAdProbability();
+        return CmGameSdk.getConfig().getLoadingAdProbability();
     }
 }

@@ -118,7 +118,7 @@ public class CmGameSdk {
         Log2.info("gamesdk_start", "initCmGameAccount right");
         SessionManager.getInstance().login(new LoginCallback() {
             @Override
-            public void onLogin(Boolean isSuccess, String error) {
+            public void onResult(Boolean isSuccess, String error) {
                 if (isSuccess) {
                     SessionManager.getInstance().refreshToken();
                 }

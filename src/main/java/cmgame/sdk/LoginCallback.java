@@ -1,5 +1,5 @@
 package cmgame.sdk;
 
 public interface LoginCallback {
-    void onLogin(Boolean isSuccess, String errorMsg);
+    void onResult(Boolean isSuccess, String errorMsg);
 }

@@ -82,4 +82,18 @@ public class StatsReporter {
         params.put("payload", payload);
         return params;
     }
+
+    /**
+     * Reports a failed account request: type (1 login, 2 token refresh, 3 game token, 4 auth
+     * login), code (1 failed, 2 empty data, 3 error), a message, and the request and reply.
+     */
+    public void send(int type, int code, String message, String request, String response) {
+        ContentValues data = new ContentValues();
+        data.put("type", type);
+        data.put("code", code);
+        data.put("msg", message);
+        data.put("request", request);
+        data.put("response", response);
+        Reporter.report("gamesdk_account", data, false);
+    }
 }

@@ -25,7 +25,7 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.ActivityUtils;
 import com.cmcm.cmgame.utils.CacheUtils;
-import com.cmcm.cmgame.utils.ClickUtils;
+import com.cmcm.cmgame.utils.GameClickHelper;
 import com.cmcm.cmgame.utils.DisplayUtils;
 import com.cmcm.cmgame.utils.GridSpacingItemDecoration;
 import com.cmcm.cmgame.utils.RandomUtils;
@@ -264,10 +264,10 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
                         // Games without a name aren't clickable. isFastClick drops repeated taps
                         // so a game isn't started twice.
                         if (!TextUtils.isEmpty(info.getName())) {
-                            if (ClickUtils.isFastClick()) {
+                            if (GameClickHelper.isFastClick()) {
                                 return;
                             }
-                            ClickUtils.startGame(info, null);
+                            GameClickHelper.handleClick(info, null);
                             new EventReporter()
                                     .setOperation((byte) 2)
                                     .setAction((byte)getAction(QuitRecommendDialog.this))

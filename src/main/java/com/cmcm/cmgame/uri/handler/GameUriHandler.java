@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.report.LaunchReport;
-import com.cmcm.cmgame.utils.GameLauncher;
+import com.cmcm.cmgame.report.ReportManager;
+import com.cmcm.cmgame.utils.GameClickHelper;
 import com.cmcm.cmgame.utils.ListUtils;
 
 import java.util.List;
@@ -40,9 +40,9 @@ public class GameUriHandler implements UriAction {
                     if (ListUtils.isNotEmpty(list)) {
                         // Launch info is attached only when launchFrom is given. Its other fields
                         // are blank or zero.
-                        GameLauncher.startGame(
+                        GameClickHelper.handleClick(
                             list.get(0),
-                            !TextUtils.isEmpty(launchFrom) ? new LaunchReport.LaunchInfo(
+                            !TextUtils.isEmpty(launchFrom) ? new ReportManager.ReportEntry(
                                 launchFrom,
                                 "",
                                 "",

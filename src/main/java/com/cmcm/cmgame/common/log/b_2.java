@@ -1,0 +1,13 @@
+package com.cmcm.cmgame.common.log;
+
+/**
+ * The SDK's log: m() marks it started (CmGameSdk.init calls it once).
+ */
+public class b_2 {
+
+    private static boolean started;
+
+    public static void m() {
+        started = true;
+    }
+}

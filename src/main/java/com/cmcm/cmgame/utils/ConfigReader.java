@@ -1,0 +1,39 @@
+package com.cmcm.cmgame.utils;
+
+import android.text.TextUtils;
+
+/**
+ * Reads one switch or number of the SDK's remote config (per game id, or "" for the whole SDK)
+ * from the SDK's store; gives the default when no value was stored.
+ */
+public class ConfigReader {
+
+    public static String keyOf(String section, String key) {
+        return "cfg_" + (section == null ? "" : section) + "_" + key;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getValue(String section, String key, T def, Class<T> type) {
+        String text = CacheUtils.getString(keyOf(section, key), null);
+        if (TextUtils.isEmpty(text)) {
+            return def;
+        }
+        try {
+            if (type == boolean.class || type == Boolean.class) {
+                return (T) Boolean.valueOf(text);
+            }
+            if (type == int.class || type == Integer.class) {
+                return (T) Integer.valueOf(text);
+            }
+            if (type == long.class || type == Long.class) {
+                return (T) Long.valueOf(text);
+            }
+            if (type == String.class) {
+                return (T) text;
+            }
+        } catch (NumberFormatException e) {
+            return def;
+        }
+        return def;
+    }
+}

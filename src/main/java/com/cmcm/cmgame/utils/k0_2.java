@@ -1,0 +1,15 @@
+package com.cmcm.cmgame.utils;
+
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.report.cmfor;
+
+/**
+ * Opens a game's H5 page in the SDK's game activity.
+ */
+public class k0_2 {
+
+    public static void a(GameInfo gameInfo, cmfor.cmdo_2 launchListener) {
+        H5GameActivity.showGameWithGameInfo(AppEnv.getContext(), gameInfo, launchListener);
+    }
+}

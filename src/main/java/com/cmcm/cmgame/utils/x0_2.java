@@ -1,0 +1,30 @@
+package com.cmcm.cmgame.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+/**
+ * The host app's version code; d() runs the checks made once the account is set up.
+ */
+public class x0_2 {
+
+    private static int versionCode = -1;
+
+    public static int a(Context context) {
+        if (versionCode >= 0 || context == null) {
+            return Math.max(versionCode, 0);
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            versionCode = info.versionCode;
+        } catch (Exception e) {
+            versionCode = 0;
+        }
+        return versionCode;
+    }
+
+    /** Reads and keeps the version code of the host app (AppEnv's context). */
+    public static void d() {
+        a(AppEnv.getContext());
+    }
+}
