@@ -2,6 +2,8 @@ package layout;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
+import app.cache.CacheManager;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -11,21 +11,21 @@ public class GamePayUrls {
      * 获取游戏 token 的地址
      */
     public static String getTokenUrl() {
-        return "https://pay.example/v1/thirdgame/getToken";
+        return ServiceHost.URL + "/v1/thirdgame/getToken";
     }
 
     /**
      * 认证信息提交
      */
     public static String submitCertifyInfoUrl() {
-        return "https://pay.example/v1/thirdgame/antiaddiction/submit_certify_info";
+        return ServiceHost.URL + "/v1/thirdgame/antiaddiction/submit_certify_info";
     }
 
     /**
      * 认证信息获取
      */
     public static String getCertifyInfoUrl() {
-        return "https://pay.example/v1/thirdgame/antiaddiction/get_certify_info";
+        return ServiceHost.URL + "/v1/thirdgame/antiaddiction/get_certify_info";
     }
 
     /**

@@ -100,7 +100,7 @@ public class ServiceRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.post("http://recommend.example/xyx-personalize/recommend/related_games",
+        HttpUtils.post(ServiceHost.URL + "/xyx-personalize/recommend/related_games",
                 RequestBody.create(HttpUtils.JSON_MEDIA_TYPE, root.toString()),
                 new HttpUtils.Callback() {
                     @Override
@@ -136,8 +136,8 @@ public class ServiceRequest {
 
     public static void requestGameAdConfig(String targetDirectory, boolean useLocal) {
         // With useLocal, targetDirectory is ignored and the default directory's config is fetched.
-        String targetUrl = useLocal ? "https://config.example/gamesdk/default/cmgamesdk_ad_config.json"
-                : "https://config.example/gamesdk/" + targetDirectory + "/cmgamesdk_ad_config.json";
+        String targetUrl = useLocal ? ServiceHost.URL + "/gamesdk/default/cmgamesdk_ad_config.json"
+                : ServiceHost.URL + "/gamesdk/" + targetDirectory + "/cmgamesdk_ad_config.json";
         HttpUtils.get(targetUrl, null, new HttpUtils.Callback() {
             @Override
             public void onSuccess(String response) {
@@ -179,7 +179,7 @@ public class ServiceRequest {
             // gameData must be JSON object text. Otherwise the JSONException is caught below and
             // no report is sent.
             root.put("game_data", new JSONObject(gameData));
-            HttpUtils.post("https://report.example/xyxjili/gamedata/report",
+            HttpUtils.post(ServiceHost.URL + "/xyxjili/gamedata/report",
                     RequestBody.create(HttpUtils.JSON_MEDIA_TYPE, root.toString()),
                     new HttpUtils.Callback() {
                         @Override

@@ -416,7 +416,7 @@ public class SessionManager {
     public boolean isLoggedIn() {
         // Both a non-zero uid and a non-empty token are required; either alone counts as logged
         // out.
-        return getUid() != 0 && !TextUtils.isEmpty(getToken());
+        return getUid() != 0 && !TextUtils.isEmpty(getToken2());
     }
 
     /**
@@ -430,7 +430,7 @@ public class SessionManager {
         return CacheUtils.getLong("key_user_id_cache", 0L);
     }
 
-    public String getToken() {
+    public String getToken2() {
         if (getUserInfo() != null) {
             return getUserInfo().getToken();
         }

@@ -25,9 +25,9 @@ public interface UserApiUrls {
 
 
     String getStatsUrl = (AppEnv.isTestEnv() ? "http://task-test.example" :
-            "https://task.example") + "/aixtask/get_stats";
+            ServiceHost.URL) + "/aixtask/get_stats";
 
     String challengeConfigUrl = AppEnv.isTestEnv() ?
             "https://config.example/testconfig/challenge_config/game_challenge.json" :
-            "https://config.example/h5config/challenge_config/game_challenge.json";
+            ServiceHost.URL + "/h5config/challenge_config/game_challenge.json";
 }

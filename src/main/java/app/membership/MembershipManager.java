@@ -11,6 +11,7 @@ import com.cmcm.cmgame.utils.HttpUtils;
 import com.cmcm.cmgame.utils.ThreadUtils;
 import com.google.gson.Gson;
 
+import account.session.ServiceHost;
 import okhttp3.RequestBody;
 
 /**
@@ -64,7 +65,7 @@ public class MembershipManager {
     }
 
     public static void requestMemberInfo(final MembershipListener listener, final boolean retry) {
-        final String url = "https://membership.example/vip/base/info";
+        final String url = ServiceHost.URL + "/vip/base/info";
         if (TextUtils.isEmpty(url)) {
             new StringBuilder().append("error url: ").append(url);
             return;

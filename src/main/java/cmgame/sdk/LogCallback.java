@@ -2,6 +2,6 @@ package cmgame.sdk;
 
 public interface LogCallback {
 
-  void onLog(String log);
+  void onGameClick(String gameId);
 
 }

@@ -24,6 +24,7 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.ReportManager;
 import com.cmcm.cmgame.utils.AppEnv;
 import com.cmcm.cmgame.utils.GameClickHelper;
+import com.cmcm.cmgame.utils.ImageLoaderProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -197,9 +198,7 @@ public class GameView extends LinearLayout implements LayoutView {
             itemView.setRecycleViewIndexX(x);
             itemView.setRecycleViewIndexY(y);
             nameView.setText(game.getName());
-            if (AppEnv.getImageLoader() != null && !TextUtils.isEmpty(game.getIconUrl())) {
-                AppEnv.getImageLoader().load(iconView.getContext(), game.getIconUrl(), iconView, 0);
-            }
+            ImageLoaderProvider.getImageLoader().loadImage(iconView.getContext(), game.getIconUrl(), iconView, 0);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.utils.AdStatUtils;
+import com.cmcm.cmgame.utils.AdStats;
 import com.cmcm.cmgame.utils.AppEnv;
 import com.cmcm.cmgame.utils.ScreenUtils;
 
@@ -222,7 +222,7 @@ public class FeedAdLoader {
                         Log2.debug("gamesdk_ttExpressFeedAd",
                             "onAdClicked and mCodeId: " + codeId);
                         reportEvent((byte) 2);
-                        AdStatUtils.report(
+                        AdStats.report(
                             FeedAdLoader.this.sceneTitle,
                             14,
                             2);
@@ -233,7 +233,7 @@ public class FeedAdLoader {
                         Log2.debug("gamesdk_ttExpressFeedAd",
                             "onAdShow and mCodeId: " + codeId);
                         reportEvent((byte) 1);
-                        AdStatUtils.report(
+                        AdStats.report(
                             FeedAdLoader.this.sceneTitle,
                             14,
                             1);

@@ -249,8 +249,8 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
                 // 20000. It grows by under 50 on every bind and is stored back. For example, a
                 // cached 12000 plus 37 stores 12037.
                 int num = CacheUtils.getInt(info.getGameId(),
-                        RandomUtils.randomBetween(10000, 20000));
-                num += RandomUtils.randomBelow(50);
+                        RandomUtils.randomInRange(10000, 20000));
+                num += RandomUtils.randomOffset(50);
                 CacheUtils.putInt(info.getGameId(), num);
                 onlineView.setText(String.format(onlineView.getResources()
                         .getString(R.string.cmgame_sdk_format_online_num),
@@ -290,7 +290,7 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
             if (context instanceof ContextWrapper) {
                 Context baseContext = ((ContextWrapper) context).getBaseContext();
                 return baseContext instanceof Activity && ActivityUtils
-                        .isDestroyed((Activity) baseContext);
+                        .isActivityDestroyed((Activity) baseContext);
             }
             return false;
         }

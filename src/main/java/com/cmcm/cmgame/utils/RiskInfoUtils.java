@@ -1,0 +1,11 @@
+package com.cmcm.cmgame.utils;
+
+/**
+ * The risk-control info the config requests send as user id: the user's id and this install's id.
+ */
+public class RiskInfoUtils {
+
+    public static String getRiskInfo() {
+        return AppEnv.getUid() + " " + e0_2.W();
+    }
+}
