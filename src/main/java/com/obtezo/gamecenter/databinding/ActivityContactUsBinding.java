@@ -16,7 +16,7 @@ import com.evnotix.gamecenter.R;
 
 /**
  * Binds activity_contact_us, whose root is a BounceNestedScrollView. bind requires four child
- * views, but zyMailbox is only a constructor argument and has no field.
+ * views.
  */
 public final class ActivityContactUsBinding implements ViewBinding {
   @NonNull
@@ -31,6 +31,9 @@ public final class ActivityContactUsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout zyServiceTel;
 
+  @NonNull
+  public final RelativeLayout zyMailbox;
+
   public ActivityContactUsBinding(@NonNull BounceNestedScrollView rootView,
       @NonNull LinearLayout clContainer, @NonNull RelativeLayout zyMailbox,
       @NonNull RelativeLayout zyQQ, @NonNull RelativeLayout zyServiceTel) {
@@ -38,6 +41,7 @@ public final class ActivityContactUsBinding implements ViewBinding {
     this.clContainer = clContainer;
     this.zyQQ = zyQQ;
     this.zyServiceTel = zyServiceTel;
+    this.zyMailbox = zyMailbox;
   }
 
   @Override

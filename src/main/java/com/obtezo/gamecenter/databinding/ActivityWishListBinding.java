@@ -41,20 +41,23 @@ public final class ActivityWishListBinding implements ViewBinding {
   public final FrameLayout frameWishLayout;
 
   @NonNull
-  public final DefaultLoadingLayout loadingLayout;
+  public final DefaultLoadingLayout loadingView;
 
   /**
    * Holds the binding object of a nested layout rather than a raw view; reach that page's children
    * through it.
    */
   @NonNull
-  public final ZyNetworkUnglivableViewBinding noNetworkPageBinding;
+  public final ZyNetworkUnglivableViewBinding loadingLayout;
 
   @NonNull
   public final WishListNoFindBinding noWishListBinding;
 
   @NonNull
   public final RecyclerView wishListRecyclerView;
+
+  @NonNull
+  public final FrameLayout bottomLayout;
 
   public ActivityWishListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TypefaceTextView btnAddWish, @NonNull TypefaceTextView btnAllSelected,
@@ -70,10 +73,11 @@ public final class ActivityWishListBinding implements ViewBinding {
     this.btnWishDelete = btnWishDelete;
     this.batchDelLayout = batchDelLayout;
     this.frameWishLayout = frameWishLayout;
-    this.loadingLayout = loadingLayout;
-    this.noNetworkPageBinding = noNetworkPageBinding;
+    this.loadingView = loadingLayout;
+    this.loadingLayout = noNetworkPageBinding;
     this.noWishListBinding = noWishListBinding;
     this.wishListRecyclerView = wishListRecyclerView;
+    this.bottomLayout = bottomLayout;
   }
 
   @Override

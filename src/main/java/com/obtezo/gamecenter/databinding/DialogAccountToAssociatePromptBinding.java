@@ -22,17 +22,17 @@ public final class DialogAccountToAssociatePromptBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TypefaceTextView dialogContent;
+  public final TypefaceTextView content;
 
   @NonNull
-  public final TypefaceTextView dialogSingleBtn;
+  public final TypefaceTextView singleButton;
 
   public DialogAccountToAssociatePromptBinding(@NonNull ConstraintLayout rootView,
       @NonNull TypefaceTextView dialogContent, @NonNull View dialogHDivider,
       @NonNull TypefaceTextView dialogSingleBtn, @NonNull TypefaceTextView dialogTitle) {
     this.rootView = rootView;
-    this.dialogContent = dialogContent;
-    this.dialogSingleBtn = dialogSingleBtn;
+    this.content = dialogContent;
+    this.singleButton = dialogSingleBtn;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class DialogAppInstallManageBinding implements ViewBinding {
   public final TypefaceTextView dialogAppInstallManageTvCancel;
 
   @NonNull
-  public final TypefaceTextView dialogAppInstallManageTvContent;
+  public final TypefaceTextView content;
 
   @NonNull
   public final TypefaceTextView dialogAppInstallManageTvDelete;
@@ -42,7 +42,7 @@ public final class DialogAppInstallManageBinding implements ViewBinding {
       @NonNull LinearLayout dialogPromotionClDoubleBtn, @NonNull View vLine) {
     this.rootView = rootView;
     this.dialogAppInstallManageTvCancel = dialogAppInstallManageTvCancel;
-    this.dialogAppInstallManageTvContent = dialogAppInstallManageTvContent;
+    this.content = dialogAppInstallManageTvContent;
     this.dialogAppInstallManageTvDelete = dialogAppInstallManageTvDelete;
   }
 

@@ -23,10 +23,10 @@ public final class DialogMobileDownloadTipBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TypefaceTextView tvCancel;
+  public final TypefaceTextView dialogTvCancel;
 
   @NonNull
-  public final TypefaceTextView tvDownloadContinue;
+  public final TypefaceTextView dialogTvDownloadContinue;
 
   @NonNull
   public final TypefaceTextView tvTitle;
@@ -36,8 +36,8 @@ public final class DialogMobileDownloadTipBinding implements ViewBinding {
       @NonNull TypefaceTextView tvContent, @NonNull TypefaceTextView tvDownloadContinue,
       @NonNull TypefaceTextView tvTitle, @NonNull View vLine) {
     this.rootView = rootView;
-    this.tvCancel = tvCancel;
-    this.tvDownloadContinue = tvDownloadContinue;
+    this.dialogTvCancel = tvCancel;
+    this.dialogTvDownloadContinue = tvDownloadContinue;
     this.tvTitle = tvTitle;
   }
 

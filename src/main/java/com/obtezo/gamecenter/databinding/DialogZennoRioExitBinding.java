@@ -23,7 +23,7 @@ public final class DialogZennoRioExitBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final View dialogBtnDivider;
+  public final View buttonDivider;
 
   @NonNull
   public final TypefaceTextView dialogLeftBtn;
@@ -32,19 +32,19 @@ public final class DialogZennoRioExitBinding implements ViewBinding {
   public final TypefaceTextView dialogRightBtn;
 
   @NonNull
-  public final TypefaceTextView dialogSingleBtn;
+  public final TypefaceTextView singleButton;
 
   @NonNull
-  public final TypefaceTextView dialogTitle;
+  public final TypefaceTextView title;
 
   @NonNull
   public final AppCompatImageView ivClose;
 
   @NonNull
-  public final AppCompatImageView ivIcon;
+  public final AppCompatImageView icon;
 
   @NonNull
-  public final TypefaceTextView tvAppName;
+  public final TypefaceTextView appNameText;
 
   /**
    * dialogHDivider is checked in bind but not stored. Every other argument maps to a field of the
@@ -57,14 +57,14 @@ public final class DialogZennoRioExitBinding implements ViewBinding {
       @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivIcon,
       @NonNull TypefaceTextView tvAppName) {
     this.rootView = rootView;
-    this.dialogBtnDivider = dialogBtnDivider;
+    this.buttonDivider = dialogBtnDivider;
     this.dialogLeftBtn = dialogLeftBtn;
     this.dialogRightBtn = dialogRightBtn;
-    this.dialogSingleBtn = dialogSingleBtn;
-    this.dialogTitle = dialogTitle;
+    this.singleButton = dialogSingleBtn;
+    this.title = dialogTitle;
     this.ivClose = ivClose;
-    this.ivIcon = ivIcon;
-    this.tvAppName = tvAppName;
+    this.icon = ivIcon;
+    this.appNameText = tvAppName;
   }
 
   @Override

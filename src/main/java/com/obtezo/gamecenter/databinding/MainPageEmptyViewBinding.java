@@ -24,14 +24,14 @@ public final class MainPageEmptyViewBinding implements ViewBinding {
   public final TypefaceTextView emptyRefreshBtn;
 
   @NonNull
-  public final LinearLayout rootContainer;
+  public final LinearLayout zyDataEmptyContainer;
 
   public MainPageEmptyViewBinding(@NonNull LinearLayout rootView,
       @NonNull TypefaceTextView emptyRefreshBtn, @NonNull LinearLayout rootContainer,
       @NonNull TypefaceTextView zyNoDataTv) {
     this.rootView = rootView;
     this.emptyRefreshBtn = emptyRefreshBtn;
-    this.rootContainer = rootContainer;
+    this.zyDataEmptyContainer = rootContainer;
   }
 
   @Override

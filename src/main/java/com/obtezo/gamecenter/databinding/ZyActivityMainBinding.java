@@ -30,22 +30,22 @@ public final class ZyActivityMainBinding implements ViewBinding {
   public final FrameLayout flMessageCount;
 
   @NonNull
-  public final ImageView zyIvHomeSuspension;
+  public final ImageView suspensionIcon;
 
   @NonNull
-  public final ImageView zyIvHomeSuspensionClose;
+  public final ImageView suspensionClose;
 
   @NonNull
-  public final MagicIndicator zyMagicMain;
+  public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final RelativeLayout zyRlHomeSuspension;
+  public final RelativeLayout suspensionContainer;
 
   @NonNull
-  public final TypefaceTextView zyUpdateCountOne;
+  public final TypefaceTextView updateCountOne;
 
   @NonNull
-  public final TypefaceTextView zyUpdateCountTwo;
+  public final TypefaceTextView updateCountTwo;
 
   /**
    * Only rootView and the seven fields below are kept. The other arguments are still required, so
@@ -62,12 +62,12 @@ public final class ZyActivityMainBinding implements ViewBinding {
       @NonNull TypefaceTextView zyUpdateCountOne, @NonNull TypefaceTextView zyUpdateCountTwo) {
     this.rootView = rootView;
     this.flMessageCount = flMessageCount;
-    this.zyIvHomeSuspension = zyIvHomeSuspension;
-    this.zyIvHomeSuspensionClose = zyIvHomeSuspensionClose;
-    this.zyMagicMain = zyMagicMain;
-    this.zyRlHomeSuspension = zyRlHomeSuspension;
-    this.zyUpdateCountOne = zyUpdateCountOne;
-    this.zyUpdateCountTwo = zyUpdateCountTwo;
+    this.suspensionIcon = zyIvHomeSuspension;
+    this.suspensionClose = zyIvHomeSuspensionClose;
+    this.magicIndicator = zyMagicMain;
+    this.suspensionContainer = zyRlHomeSuspension;
+    this.updateCountOne = zyUpdateCountOne;
+    this.updateCountTwo = zyUpdateCountTwo;
   }
 
   @Override

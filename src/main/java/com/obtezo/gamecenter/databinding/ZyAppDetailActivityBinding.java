@@ -34,13 +34,13 @@ public final class ZyAppDetailActivityBinding implements ViewBinding {
   public final LinearLayout llCommentLayout;
 
   @NonNull
-  public final LinearLayout llPlayNow;
+  public final LinearLayout zyAppDetailZennoRioBtn;
 
   @NonNull
-  public final TypefaceTextView llPlayNowTv;
+  public final TypefaceTextView zyAppDetailZennoRioText;
 
   @NonNull
-  public final View viewScrollSpace;
+  public final View zyAppDetailTitleSpace;
 
   @NonNull
   public final AppBarLayout zyAppDetailAppBar;
@@ -51,44 +51,47 @@ public final class ZyAppDetailActivityBinding implements ViewBinding {
    * content.
    */
   @NonNull
-  public final ViewStub zyAppDetailAppinfoInner;
+  public final ViewStub zyAppDetailAppInfoStub;
 
   @NonNull
   public final DownLoadProgressButton zyAppDetailDownloadBtn;
 
   @NonNull
-  public final ConstraintLayout zyAppDetailDownloadBtnContainer;
+  public final ConstraintLayout zyAppDetailBottomLayout;
 
   @NonNull
-  public final ViewStub zyAppDetailImageHeader;
+  public final ViewStub zyAppDetailImageHeaderStub;
 
   @NonNull
-  public final ViewStub zyAppDetailNoneHeader;
+  public final ViewStub zyAppDetailAppHeaderStub;
 
   @NonNull
   public final ImageView zyAppDetailSuspensionClose;
 
   @NonNull
-  public final RelativeLayout zyAppDetailSuspensionContainer;
+  public final RelativeLayout zyAppDetailSuspensionLayout;
 
   @NonNull
-  public final ImageView zyAppDetailSuspensionIcon;
+  public final ImageView zyAppDetailSuspensionImage;
 
   @NonNull
-  public final ViewStub zyAppDetailVideoHeader;
+  public final ViewStub zyAppDetailVideoHeaderStub;
 
   @NonNull
-  public final ViewPager zyAppDetailViewpager;
+  public final ViewPager zyAppDetailViewPager;
 
   @NonNull
-  public final MagicIndicator zyAppDetailViewpagerIndicator;
+  public final MagicIndicator zyAppDetailIndicator;
 
   @NonNull
-  public final LinearLayout zyAppDetailViewpagerIndicatorContainer;
+  public final LinearLayout zyAppDetailIndicatorLayout;
+
+  @NonNull
+  public final LinearLayout zyAppDetailAppBarBody;
 
   /**
-   * zyAppDetailHeadDivider and zyAppDetailHeader are not stored. bind still requires both, so
-   * removing either from the layout makes bind throw.
+   * zyAppDetailHeadDivider is not stored. bind still requires it, so removing it from the layout
+   * makes bind throw.
    */
   public ZyAppDetailActivityBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout llCommentLayout, @NonNull LinearLayout llPlayNow,
@@ -106,22 +109,23 @@ public final class ZyAppDetailActivityBinding implements ViewBinding {
       @NonNull LinearLayout zyAppDetailViewpagerIndicatorContainer) {
     this.rootView = rootView;
     this.llCommentLayout = llCommentLayout;
-    this.llPlayNow = llPlayNow;
-    this.llPlayNowTv = llPlayNowTv;
-    this.viewScrollSpace = viewScrollSpace;
+    this.zyAppDetailZennoRioBtn = llPlayNow;
+    this.zyAppDetailZennoRioText = llPlayNowTv;
+    this.zyAppDetailTitleSpace = viewScrollSpace;
     this.zyAppDetailAppBar = zyAppDetailAppBar;
-    this.zyAppDetailAppinfoInner = zyAppDetailAppinfoInner;
+    this.zyAppDetailAppInfoStub = zyAppDetailAppinfoInner;
     this.zyAppDetailDownloadBtn = zyAppDetailDownloadBtn;
-    this.zyAppDetailDownloadBtnContainer = zyAppDetailDownloadBtnContainer;
-    this.zyAppDetailImageHeader = zyAppDetailImageHeader;
-    this.zyAppDetailNoneHeader = zyAppDetailNoneHeader;
+    this.zyAppDetailBottomLayout = zyAppDetailDownloadBtnContainer;
+    this.zyAppDetailImageHeaderStub = zyAppDetailImageHeader;
+    this.zyAppDetailAppHeaderStub = zyAppDetailNoneHeader;
     this.zyAppDetailSuspensionClose = zyAppDetailSuspensionClose;
-    this.zyAppDetailSuspensionContainer = zyAppDetailSuspensionContainer;
-    this.zyAppDetailSuspensionIcon = zyAppDetailSuspensionIcon;
-    this.zyAppDetailVideoHeader = zyAppDetailVideoHeader;
-    this.zyAppDetailViewpager = zyAppDetailViewpager;
-    this.zyAppDetailViewpagerIndicator = zyAppDetailViewpagerIndicator;
-    this.zyAppDetailViewpagerIndicatorContainer = zyAppDetailViewpagerIndicatorContainer;
+    this.zyAppDetailSuspensionLayout = zyAppDetailSuspensionContainer;
+    this.zyAppDetailSuspensionImage = zyAppDetailSuspensionIcon;
+    this.zyAppDetailVideoHeaderStub = zyAppDetailVideoHeader;
+    this.zyAppDetailViewPager = zyAppDetailViewpager;
+    this.zyAppDetailIndicator = zyAppDetailViewpagerIndicator;
+    this.zyAppDetailIndicatorLayout = zyAppDetailViewpagerIndicatorContainer;
+    this.zyAppDetailAppBarBody = zyAppDetailHeader;
   }
 
   @Override

@@ -21,13 +21,13 @@ public final class ZyAppDetailAppHeaderLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ZyAppDetailAppinfoInnerLayoutBinding zyAppDetailAppHeaderContent;
+  public final ZyAppDetailAppinfoInnerLayoutBinding zyAppDetailAppInfo;
 
   public ZyAppDetailAppHeaderLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ZyAppDetailAppinfoInnerLayoutBinding zyAppDetailAppHeaderContent,
       @NonNull LinearLayout zyDetailHeaderContent) {
     this.rootView = rootView;
-    this.zyAppDetailAppHeaderContent = zyAppDetailAppHeaderContent;
+    this.zyAppDetailAppInfo = zyAppDetailAppHeaderContent;
   }
 
   @Override

@@ -25,34 +25,34 @@ public final class ZyAppDetailAppinfoInnerLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final View line;
+  public final View zyAppDetailLabelDivider;
 
   @NonNull
-  public final TextView zyAppDetailAge;
+  public final TextView zyAppDetailAgeLimit;
 
   @NonNull
-  public final TextView zyAppDetailFileSize;
+  public final TextView zyAppDetailSize;
 
   @NonNull
   public final ImageView zyAppDetailIcon;
 
   @NonNull
-  public final View zyAppDetailLine;
+  public final View zyAppDetailSizeDivider;
 
   @NonNull
   public final TypefaceTextView zyAppDetailName;
 
   @NonNull
-  public final TypefaceTextView zyAppDetailNewLabelName1;
+  public final TypefaceTextView zyAppDetailLabelFirst;
 
   @NonNull
-  public final TypefaceTextView zyAppDetailNewLabelName2;
+  public final TypefaceTextView zyAppDetailLabelSecond;
 
   @NonNull
-  public final TypefaceTextView zyAppDetailScoreNum;
+  public final TypefaceTextView zyAppDetailExtraInfo;
 
   @NonNull
-  public final TypefaceTextView zyDeveloperTitleTop;
+  public final TypefaceTextView zyAppDetailCompany;
 
   /**
    * zyAppDetailLin is not stored, but bind still requires it, so removing it from the layout makes
@@ -67,16 +67,16 @@ public final class ZyAppDetailAppinfoInnerLayoutBinding implements ViewBinding {
       @NonNull TypefaceTextView zyAppDetailScoreNum,
       @NonNull TypefaceTextView zyDeveloperTitleTop) {
     this.rootView = rootView;
-    this.line = line;
-    this.zyAppDetailAge = zyAppDetailAge;
-    this.zyAppDetailFileSize = zyAppDetailFileSize;
+    this.zyAppDetailLabelDivider = line;
+    this.zyAppDetailAgeLimit = zyAppDetailAge;
+    this.zyAppDetailSize = zyAppDetailFileSize;
     this.zyAppDetailIcon = zyAppDetailIcon;
-    this.zyAppDetailLine = zyAppDetailLine;
+    this.zyAppDetailSizeDivider = zyAppDetailLine;
     this.zyAppDetailName = zyAppDetailName;
-    this.zyAppDetailNewLabelName1 = zyAppDetailNewLabelName1;
-    this.zyAppDetailNewLabelName2 = zyAppDetailNewLabelName2;
-    this.zyAppDetailScoreNum = zyAppDetailScoreNum;
-    this.zyDeveloperTitleTop = zyDeveloperTitleTop;
+    this.zyAppDetailLabelFirst = zyAppDetailNewLabelName1;
+    this.zyAppDetailLabelSecond = zyAppDetailNewLabelName2;
+    this.zyAppDetailExtraInfo = zyAppDetailScoreNum;
+    this.zyAppDetailCompany = zyDeveloperTitleTop;
   }
 
   @Override

@@ -26,22 +26,22 @@ public final class ZyAppDetailScreenShotVideoBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ImageView zyVideoImg;
+  public final ImageView videoImage;
 
   @NonNull
-  public final StyledPlayerView zyVideoPlayerView;
+  public final StyledPlayerView videoPlayerView;
 
   @NonNull
-  public final ImageView zyVideoStart;
+  public final ImageView videoStart;
 
   public ZyAppDetailScreenShotVideoBinding(@NonNull CardView rootView,
       @NonNull CardView cardView, @NonNull ImageView zyVideoImg,
       @NonNull StyledPlayerView zyVideoPlayerView, @NonNull ImageView zyVideoStart) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.zyVideoImg = zyVideoImg;
-    this.zyVideoPlayerView = zyVideoPlayerView;
-    this.zyVideoStart = zyVideoStart;
+    this.videoImage = zyVideoImg;
+    this.videoPlayerView = zyVideoPlayerView;
+    this.videoStart = zyVideoStart;
   }
 
   @Override

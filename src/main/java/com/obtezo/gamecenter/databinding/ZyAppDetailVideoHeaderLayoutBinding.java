@@ -15,8 +15,8 @@ import com.google.exoplayer.ui.StyledPlayerView;
 import com.evnotix.gamecenter.R;
 
 /**
- * Binding for the video header layout. Only the root, the video frame and the cover image are kept
- * as fields. The player view and the start button must still be present for binding to succeed.
+ * Binding for the video header layout. The root, the video frame, the cover image and the start
+ * button are kept as fields. The player view must still be present for binding to succeed.
  */
 public final class ZyAppDetailVideoHeaderLayoutBinding implements ViewBinding {
   @NonNull
@@ -26,14 +26,18 @@ public final class ZyAppDetailVideoHeaderLayoutBinding implements ViewBinding {
   public final FrameLayout videoFrame;
 
   @NonNull
-  public final ImageView zyVideoImg;
+  public final ImageView zyAppDetailVideoCover;
+
+  @NonNull
+  public final ImageView zyAppDetailVideoPlay;
 
   public ZyAppDetailVideoHeaderLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout videoFrame, @NonNull StyledPlayerView zyAppDetailHeaderVideoView,
       @NonNull ImageView zyVideoImg, @NonNull ImageView zyVideoStart) {
     this.rootView = rootView;
     this.videoFrame = videoFrame;
-    this.zyVideoImg = zyVideoImg;
+    this.zyAppDetailVideoCover = zyVideoImg;
+    this.zyAppDetailVideoPlay = zyVideoStart;
   }
 
   @Override

@@ -25,25 +25,25 @@ public final class ZyBaseActivityTitleLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clTop;
+  public final ConstraintLayout titleContainer;
 
   @NonNull
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final AppCompatImageView ivLeft;
+  public final AppCompatImageView leftIcon;
 
   @NonNull
-  public final AppCompatImageView ivRight;
+  public final AppCompatImageView rightIcon;
 
   @NonNull
-  public final TypefaceTextView tvRightTxt;
+  public final TypefaceTextView rightText;
 
   @NonNull
-  public final TypefaceTextView tvTitle;
+  public final TypefaceTextView titleText;
 
   @NonNull
-  public final View vMask;
+  public final View maskView;
 
   public ZyBaseActivityTitleLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flRightBtns, @NonNull AppCompatImageView ivClose,
@@ -51,13 +51,13 @@ public final class ZyBaseActivityTitleLayoutBinding implements ViewBinding {
       @NonNull LinearLayout llLeftBtns, @NonNull ConstraintLayout clTop,
       @NonNull TypefaceTextView tvRightTxt, @NonNull TypefaceTextView tvTitle, @NonNull View vMask) {
     this.rootView = rootView;
-    this.clTop = clTop;
-    this.ivClose = ivClose;
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.tvRightTxt = tvRightTxt;
-    this.tvTitle = tvTitle;
-    this.vMask = vMask;
+    this.titleContainer = clTop;
+    this.closeIcon = ivClose;
+    this.leftIcon = ivLeft;
+    this.rightIcon = ivRight;
+    this.rightText = tvRightTxt;
+    this.titleText = tvTitle;
+    this.maskView = vMask;
   }
 
   @Override

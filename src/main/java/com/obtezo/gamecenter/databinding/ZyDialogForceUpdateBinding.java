@@ -28,34 +28,34 @@ public final class ZyDialogForceUpdateBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView zyImgCancel;
+  public final ImageView cancelImage;
 
   @NonNull
-  public final TextView zyIsTrafficDownloadTv;
+  public final TextView trafficDownloadText;
 
   @NonNull
-  public final LinearLayout zyLlConfirmBtn;
+  public final LinearLayout confirmButton;
 
   @NonNull
-  public final LinearLayout zyLlProgress;
+  public final LinearLayout progressLayout;
 
   @NonNull
-  public final ProgressBar zyPbProcess;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView zyTvConfirm;
+  public final TextView confirmText;
 
   @NonNull
-  public final TypefaceTextView zyTvContent;
+  public final TypefaceTextView contentText;
 
   @NonNull
-  public final TextView zyTvPkgInfo;
+  public final TextView pkgInfoText;
 
   @NonNull
-  public final TextView zyTvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final BounceNestedScrollView zyUpdateScrollview;
+  public final BounceNestedScrollView scrollView;
 
   public ZyDialogForceUpdateBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView droiUpdateCoverUp, @NonNull LinearLayout llRoot,
@@ -66,16 +66,16 @@ public final class ZyDialogForceUpdateBinding implements ViewBinding {
       @NonNull TextView zyTvTitle, @NonNull TextView zyUpdateCoverUpTv,
       @NonNull BounceNestedScrollView zyUpdateScrollview) {
     this.rootView = rootView;
-    this.zyImgCancel = zyImgCancel;
-    this.zyIsTrafficDownloadTv = zyIsTrafficDownloadTv;
-    this.zyLlConfirmBtn = zyLlConfirmBtn;
-    this.zyLlProgress = zyLlProgress;
-    this.zyPbProcess = zyPbProcess;
-    this.zyTvConfirm = zyTvConfirm;
-    this.zyTvContent = zyTvContent;
-    this.zyTvPkgInfo = zyTvPkgInfo;
-    this.zyTvTitle = zyTvTitle;
-    this.zyUpdateScrollview = zyUpdateScrollview;
+    this.cancelImage = zyImgCancel;
+    this.trafficDownloadText = zyIsTrafficDownloadTv;
+    this.confirmButton = zyLlConfirmBtn;
+    this.progressLayout = zyLlProgress;
+    this.progressBar = zyPbProcess;
+    this.confirmText = zyTvConfirm;
+    this.contentText = zyTvContent;
+    this.pkgInfoText = zyTvPkgInfo;
+    this.titleText = zyTvTitle;
+    this.scrollView = zyUpdateScrollview;
   }
 
   @Override

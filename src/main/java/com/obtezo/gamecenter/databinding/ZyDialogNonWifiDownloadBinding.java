@@ -24,16 +24,16 @@ public final class ZyDialogNonWifiDownloadBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox dialogWifiDownloadTipCbIgnore;
+  public final CheckBox ignoreCheckBox;
 
   @NonNull
-  public final TypefaceTextView dialogWifiDownloadTipTvDownload;
+  public final TypefaceTextView downloadText;
 
   @NonNull
-  public final TypefaceTextView dialogWifiDownloadTipTvTitle;
+  public final TypefaceTextView titleText;
 
   @NonNull
-  public final TypefaceTextView dialogWifiDownloadTipTvWaitwifi;
+  public final TypefaceTextView waitWifiText;
 
   public ZyDialogNonWifiDownloadBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox dialogWifiDownloadTipCbIgnore,
@@ -42,10 +42,10 @@ public final class ZyDialogNonWifiDownloadBinding implements ViewBinding {
       @NonNull TypefaceTextView dialogWifiDownloadTipTvTitle,
       @NonNull TypefaceTextView dialogWifiDownloadTipTvWaitwifi, @NonNull View vLine) {
     this.rootView = rootView;
-    this.dialogWifiDownloadTipCbIgnore = dialogWifiDownloadTipCbIgnore;
-    this.dialogWifiDownloadTipTvDownload = dialogWifiDownloadTipTvDownload;
-    this.dialogWifiDownloadTipTvTitle = dialogWifiDownloadTipTvTitle;
-    this.dialogWifiDownloadTipTvWaitwifi = dialogWifiDownloadTipTvWaitwifi;
+    this.ignoreCheckBox = dialogWifiDownloadTipCbIgnore;
+    this.downloadText = dialogWifiDownloadTipTvDownload;
+    this.titleText = dialogWifiDownloadTipTvTitle;
+    this.waitWifiText = dialogWifiDownloadTipTvWaitwifi;
   }
 
   @Override

@@ -22,14 +22,14 @@ public final class ZyDialogTimeMismatchingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TypefaceTextView dialogZyTimeExit;
+  public final TypefaceTextView exitText;
 
   public ZyDialogTimeMismatchingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout timeMismatchingLayout, @NonNull TypefaceTextView dialogZyTimeExit,
       @NonNull TypefaceTextView zyTimeDialogTv, @NonNull TypefaceTextView zyTimeTitle,
       @NonNull View zyTimeVLine) {
     this.rootView = rootView;
-    this.dialogZyTimeExit = dialogZyTimeExit;
+    this.exitText = dialogZyTimeExit;
   }
 
   @Override

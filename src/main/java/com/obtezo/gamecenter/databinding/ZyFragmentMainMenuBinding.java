@@ -40,7 +40,7 @@ public final class ZyFragmentMainMenuBinding implements ViewBinding {
     @NonNull
     public final LinearLayout searchBarContainer;
     @NonNull
-    public final ImageView searchButton;
+    public final ImageView zySearchBtn;
     @NonNull
     public final ViewPagerFixed viewPager;
 
@@ -58,7 +58,7 @@ public final class ZyFragmentMainMenuBinding implements ViewBinding {
         this.menuTopBar = frameLayout2;
         this.rightShade = imageView2;
         this.searchBarContainer = linearLayout3;
-        this.searchButton = imageView3;
+        this.zySearchBtn = imageView3;
         this.viewPager = viewPagerFixed;
     }
 

@@ -20,11 +20,11 @@ public final class ZyLayoutActivityCommonWebviewBinding implements ViewBinding {
     public final WebView rootView;
 
     @NonNull
-    public final WebView webView;
+    public final WebView zyWebView;
 
     public ZyLayoutActivityCommonWebviewBinding(@NonNull WebView rootView, @NonNull WebView webView) {
         this.rootView = rootView;
-        this.webView = webView;
+        this.zyWebView = webView;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ZyLayoutActivityDownloadWebviewBinding implements ViewBinding
      * this field no longer points at a view in the tree.
      */
     @NonNull
-    public final ViewStub zyAppDetailBar;
+    public final ViewStub appDetailBar;
 
     @NonNull
     public final WebView zyDownloadWebView;
@@ -35,7 +35,7 @@ public final class ZyLayoutActivityDownloadWebviewBinding implements ViewBinding
     public ZyLayoutActivityDownloadWebviewBinding(@NonNull FrameLayout rootView,
                                                    @NonNull ViewStub zyAppDetailBar, @NonNull WebView zyDownloadWebView) {
         this.rootView = rootView;
-        this.zyAppDetailBar = zyAppDetailBar;
+        this.appDetailBar = zyAppDetailBar;
         this.zyDownloadWebView = zyDownloadWebView;
     }
 

@@ -23,13 +23,13 @@ public final class ZyLayoutActivityOnekeyInstallBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TypefaceTextView zyOneKeyInstall;
+    public final TypefaceTextView oneKeyInstall;
 
     @NonNull
-    public final RecyclerView zyOneKeyRecyclerView;
+    public final RecyclerView oneKeyRecyclerView;
 
     @NonNull
-    public final TypefaceTextView zyOneKeySkip;
+    public final TypefaceTextView oneKeySkip;
 
     /**
      * clRoot, zyOneKeyInstallWifi, zyOneKeyTitle and zyTimeVLine are accepted but not stored on
@@ -42,9 +42,9 @@ public final class ZyLayoutActivityOnekeyInstallBinding implements ViewBinding {
                                                  @NonNull TypefaceTextView zyOneKeySkip, @NonNull TypefaceTextView zyOneKeyTitle,
                                                  @NonNull View zyTimeVLine) {
         this.rootView = rootView;
-        this.zyOneKeyInstall = zyOneKeyInstall;
-        this.zyOneKeyRecyclerView = zyOneKeyRecyclerView;
-        this.zyOneKeySkip = zyOneKeySkip;
+        this.oneKeyInstall = zyOneKeyInstall;
+        this.oneKeyRecyclerView = zyOneKeyRecyclerView;
+        this.oneKeySkip = zyOneKeySkip;
     }
 
     @Override

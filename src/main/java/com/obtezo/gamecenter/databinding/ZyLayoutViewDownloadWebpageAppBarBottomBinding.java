@@ -45,7 +45,7 @@ public final class ZyLayoutViewDownloadWebpageAppBarBottomBinding implements Vie
    * Same object as rootView, because bind passes the cast root for both.
    */
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout appInfoLayout;
 
   public ZyLayoutViewDownloadWebpageAppBarBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView appClose, @NonNull TypefaceTextView appDesc,
@@ -59,7 +59,7 @@ public final class ZyLayoutViewDownloadWebpageAppBarBottomBinding implements Vie
     this.appIcon = appIcon;
     this.appName = appName;
     this.appPrivacy = appPrivacy;
-    this.rootLayout = rootLayout;
+    this.appInfoLayout = rootLayout;
   }
 
   @Override

@@ -26,32 +26,32 @@ public final class ZyMineBodyViewBinding implements ViewBinding {
   public final BounceNestedScrollView rootView;
 
   @NonNull
-  public final RelativeLayout feedbackLayout;
+  public final RelativeLayout rlFeedback;
 
   @NonNull
-  public final TypefaceTextView m1NumberText;
+  public final TypefaceTextView updateBadge;
 
   @NonNull
-  public final RelativeLayout m1Layout;
+  public final RelativeLayout zyMineM1Relative;
 
   @NonNull
-  public final RelativeLayout settingLayout;
+  public final RelativeLayout rlSetting;
 
   /**
    * Nested binding for the layout found under zy_mine_service, created by
    * ZyNewManageGridBinding.bind.
    */
   @NonNull
-  public final ZyNewManageGridBinding serviceBinding;
+  public final ZyNewManageGridBinding zyMineService;
 
   @NonNull
-  public final ImageView updateOneIcon;
+  public final ImageView updateIcon0;
 
   @NonNull
-  public final ImageView updateThreeIcon;
+  public final ImageView updateIcon2;
 
   @NonNull
-  public final ImageView updateTwoIcon;
+  public final ImageView updateIcon1;
 
   @NonNull
   public final TypefaceTextView updateTitle;
@@ -66,14 +66,14 @@ public final class ZyMineBodyViewBinding implements ViewBinding {
       @NonNull TypefaceTextView m1NumberText, @NonNull RelativeLayout m1Layout,
       @NonNull ZyNewManageGridBinding serviceBinding, @NonNull TypefaceTextView updateTitle) {
     this.rootView = rootView;
-    this.feedbackLayout = feedbackLayout;
-    this.m1NumberText = m1NumberText;
-    this.m1Layout = m1Layout;
-    this.settingLayout = settingLayout;
-    this.serviceBinding = serviceBinding;
-    this.updateOneIcon = updateOneIcon;
-    this.updateThreeIcon = updateThreeIcon;
-    this.updateTwoIcon = updateTwoIcon;
+    this.rlFeedback = feedbackLayout;
+    this.updateBadge = m1NumberText;
+    this.zyMineM1Relative = m1Layout;
+    this.rlSetting = settingLayout;
+    this.zyMineService = serviceBinding;
+    this.updateIcon0 = updateOneIcon;
+    this.updateIcon2 = updateThreeIcon;
+    this.updateIcon1 = updateTwoIcon;
     this.updateTitle = updateTitle;
   }
 

@@ -33,7 +33,7 @@ public final class ZyMineLayoutBinding implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView textViewTitle;
 
   @NonNull
   public final TypefaceTextView toolbarTitle;
@@ -45,14 +45,14 @@ public final class ZyMineLayoutBinding implements ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final ImageView userAvatar;
+  public final ImageView zyManageUserAvatar;
 
   /**
    * Binding of the included body. It exists only if every view required by
    * ZyMineBodyViewBinding.bind is also present.
    */
   @NonNull
-  public final ZyMineBodyViewBinding mineBody;
+  public final ZyMineBodyViewBinding zyMineBody;
 
   public ZyMineLayoutBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull Guideline guideline, @NonNull RelativeLayout rlUserAvatar, @NonNull Space space,
@@ -62,11 +62,11 @@ public final class ZyMineLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.space = space;
-    this.titleText = titleText;
+    this.textViewTitle = titleText;
     this.toolbarTitle = toolbarTitle;
     this.rootLayout = rootLayout;
-    this.userAvatar = userAvatar;
-    this.mineBody = mineBody;
+    this.zyManageUserAvatar = userAvatar;
+    this.zyMineBody = mineBody;
   }
 
   @Override

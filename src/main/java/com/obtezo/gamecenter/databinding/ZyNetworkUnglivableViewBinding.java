@@ -25,14 +25,18 @@ public final class ZyNetworkUnglivableViewBinding implements ViewBinding {
   public final TypefaceTextView refreshBtn;
 
   @NonNull
-  public final LinearLayout rootView2;
+  public final LinearLayout zyNetworkErrorContainer;
+
+  @NonNull
+  public final TypefaceTextView zyCommonRefreshBtn;
 
   public ZyNetworkUnglivableViewBinding(@NonNull LinearLayout rootView,
       @NonNull TypefaceTextView refreshBtn, @NonNull LinearLayout rootView2,
       @NonNull TypefaceTextView noNetworkTv) {
     this.rootView = rootView;
     this.refreshBtn = refreshBtn;
-    this.rootView2 = rootView2;
+    this.zyNetworkErrorContainer = rootView2;
+    this.zyCommonRefreshBtn = refreshBtn;
   }
 
   @NonNull

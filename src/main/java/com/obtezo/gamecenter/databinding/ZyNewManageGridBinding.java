@@ -35,7 +35,7 @@ public final class ZyNewManageGridBinding implements ViewBinding {
   public final RelativeLayout mineRlWishList;
 
   @NonNull
-  public final ImageView zyWishNumRed;
+  public final ImageView redDot;
 
   /**
    * Arguments follow the lookup order in bind(): the four icons first, then the four rows, then
@@ -51,7 +51,7 @@ public final class ZyNewManageGridBinding implements ViewBinding {
     this.mineRlReserve = mineRlReserve;
     this.mineRlUninstall = mineRlUninstall;
     this.mineRlWishList = mineRlWishList;
-    this.zyWishNumRed = zyWishNumRed;
+    this.redDot = zyWishNumRed;
   }
 
   @NonNull

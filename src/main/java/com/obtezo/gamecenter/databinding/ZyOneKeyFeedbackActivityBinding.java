@@ -46,7 +46,7 @@ public final class ZyOneKeyFeedbackActivityBinding implements ViewBinding {
   public final TypefaceTextView feedbackBtn;
 
   @NonNull
-  public final BounceNestedScrollView feedbackScrollview;
+  public final BounceNestedScrollView scrollView;
 
   @NonNull
   public final TypefaceTextView inputLength;
@@ -55,13 +55,13 @@ public final class ZyOneKeyFeedbackActivityBinding implements ViewBinding {
   public final CustomRecycleView issueTypeList;
 
   @NonNull
-  public final EditText zyUserNickname;
+  public final EditText nickname;
 
   @NonNull
-  public final EditText zyUserPhoneQq;
+  public final EditText phoneQq;
 
   @NonNull
-  public final EditText zyUserProvideDescriptionQuestion;
+  public final EditText questionDes;
 
   /**
    * Parameter order does not follow the field order; it matches the argument list built at the end
@@ -87,11 +87,11 @@ public final class ZyOneKeyFeedbackActivityBinding implements ViewBinding {
     this.appIcon = appIcon;
     this.appInfoLayout = appInfoLayout;
     this.addImageList = addImageList;
-    this.feedbackScrollview = feedbackScrollview;
+    this.scrollView = feedbackScrollview;
     this.inputLength = inputLength;
-    this.zyUserNickname = zyUserNickname;
-    this.zyUserPhoneQq = zyUserPhoneQq;
-    this.zyUserProvideDescriptionQuestion = zyUserProvideDescriptionQuestion;
+    this.nickname = zyUserNickname;
+    this.phoneQq = zyUserPhoneQq;
+    this.questionDes = zyUserProvideDescriptionQuestion;
     this.issueTypeList = issueTypeList;
   }
 

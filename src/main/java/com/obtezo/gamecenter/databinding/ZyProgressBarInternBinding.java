@@ -24,14 +24,14 @@ public final class ZyProgressBarInternBinding implements ViewBinding {
      * Always the same object as rootView.
      */
     @NonNull
-    public final DefaultLoadingLayout rootLayout;
+    public final DefaultLoadingLayout zyLoadingDataPage;
 
     public ZyProgressBarInternBinding(
         @NonNull DefaultLoadingLayout rootView, 
         @NonNull DefaultLoadingLayout rootLayout
     ) {
         this.rootView = rootView;
-        this.rootLayout = rootLayout;
+        this.zyLoadingDataPage = rootLayout;
     }
 
     @Override

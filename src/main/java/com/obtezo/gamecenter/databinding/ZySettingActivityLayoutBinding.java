@@ -28,16 +28,16 @@ public final class ZySettingActivityLayoutBinding implements ViewBinding {
   public final TypefaceTextView tvSignOut;
 
   @NonNull
-  public final ZySettingInstallUpdateItemLayoutBinding zySettingInstallUpdateItem;
+  public final ZySettingInstallUpdateItemLayoutBinding zySettingInstallItem;
 
   @NonNull
-  public final ZySettingNotificationItemLayoutBinding zySettingNotificationItem;
+  public final ZySettingNotificationItemLayoutBinding notificationItem;
 
   @NonNull
   public final ZySettingOtherItemLayoutBinding zySettingOtherItem;
 
   @NonNull
-  public final ZySettingTeenModeItemLayoutBinding zySettingTeenModeItem;
+  public final ZySettingTeenModeItemLayoutBinding teenModeItem;
 
   @NonNull
   public final ZySettingVideoPlayerItemLayoutBinding zySettingVideoPlayerItem;
@@ -56,10 +56,10 @@ public final class ZySettingActivityLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.tvLogout = tvLogout;
     this.tvSignOut = tvSignOut;
-    this.zySettingInstallUpdateItem = zySettingInstallUpdateItem;
-    this.zySettingNotificationItem = zySettingNotificationItem;
+    this.zySettingInstallItem = zySettingInstallUpdateItem;
+    this.notificationItem = zySettingNotificationItem;
     this.zySettingOtherItem = zySettingOtherItem;
-    this.zySettingTeenModeItem = zySettingTeenModeItem;
+    this.teenModeItem = zySettingTeenModeItem;
     this.zySettingVideoPlayerItem = zySettingVideoPlayerItem;
     this.zySettingZyPrivacyItem = zySettingZyPrivacyItem;
   }

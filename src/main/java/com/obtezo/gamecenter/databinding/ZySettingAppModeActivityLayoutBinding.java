@@ -24,13 +24,13 @@ public final class ZySettingAppModeActivityLayoutBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout zySettingAppModeRoot;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView zyBasicMode;
+  public final ImageView basicModeIcon;
 
   @NonNull
-  public final ImageView zyFullMode;
+  public final ImageView fullModeIcon;
 
   /**
    * rootView and zySettingAppModeRoot are the same LinearLayout. The container, title and content
@@ -43,9 +43,9 @@ public final class ZySettingAppModeActivityLayoutBinding implements ViewBinding 
       @NonNull ImageView zyFullMode, @NonNull RelativeLayout zyFullModeContainer,
       @NonNull TextView zyFullModeContent, @NonNull TextView zyFullModeTitle) {
     this.rootView = rootView;
-    this.zySettingAppModeRoot = zySettingAppModeRoot;
-    this.zyBasicMode = zyBasicMode;
-    this.zyFullMode = zyFullMode;
+    this.rootLayout = zySettingAppModeRoot;
+    this.basicModeIcon = zyBasicMode;
+    this.fullModeIcon = zyFullMode;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ZySettingInstallUpdateItemLayoutBinding implements ViewBindin
   public final RelativeLayout zySettingFlowInstallContainer;
 
   @NonNull
-  public final TypefaceTextView zySettingFlowInstallPolicy;
+  public final TypefaceTextView flowInstallState;
 
   /**
    * zyIvRightInstall must exist for bind to succeed, but it is not retained.
@@ -38,7 +38,7 @@ public final class ZySettingInstallUpdateItemLayoutBinding implements ViewBindin
       @NonNull TypefaceTextView zySettingFlowInstallPolicy) {
     this.rootView = rootView;
     this.zySettingFlowInstallContainer = zySettingFlowInstallContainer;
-    this.zySettingFlowInstallPolicy = zySettingFlowInstallPolicy;
+    this.flowInstallState = zySettingFlowInstallPolicy;
   }
 
   @Override

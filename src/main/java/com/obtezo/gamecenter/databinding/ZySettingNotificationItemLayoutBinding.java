@@ -23,12 +23,12 @@ public final class ZySettingNotificationItemLayoutBinding implements ViewBinding
   public final RelativeLayout rootView;
 
   @NonNull
-  public final CheckBox notificationSwitch;
+  public final CheckBox switchButton;
 
   public ZySettingNotificationItemLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckBox notificationSwitch, @NonNull TypefaceTextView notificationTitle) {
     this.rootView = rootView;
-    this.notificationSwitch = notificationSwitch;
+    this.switchButton = notificationSwitch;
   }
 
   @Override

@@ -25,25 +25,25 @@ public final class ZySettingOtherItemLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout aboutContainer;
+  public final RelativeLayout zySettingAbout;
 
   @NonNull
-  public final RelativeLayout applicationModel;
+  public final RelativeLayout zyApplicationModel;
 
   @NonNull
-  public final CheckBox marketRecommendSwitch;
+  public final CheckBox recommendSwitch;
 
   @NonNull
-  public final RelativeLayout contactUsContainer;
+  public final RelativeLayout zySettingContactUs;
 
   @NonNull
-  public final ImageView selfUpdateDot;
+  public final ImageView updateDot;
 
   @NonNull
-  public final RelativeLayout selfUpdateContainer;
+  public final RelativeLayout zySettingCheckSelfUpdate;
 
   @NonNull
-  public final ZySettingUpdateItemLayoutBinding updateItem;
+  public final ZySettingUpdateItemLayoutBinding wifiAutoUpdateItem;
 
   /**
    * Parameter order differs from field order, so callers must follow this signature, not the field
@@ -57,13 +57,13 @@ public final class ZySettingOtherItemLayoutBinding implements ViewBinding {
       @NonNull TypefaceTextView selfUpdateTitle,
       @NonNull ZySettingUpdateItemLayoutBinding updateItem) {
     this.rootView = rootView;
-    this.aboutContainer = aboutContainer;
-    this.applicationModel = applicationModel;
-    this.marketRecommendSwitch = marketRecommendSwitch;
-    this.contactUsContainer = contactUsContainer;
-    this.selfUpdateDot = selfUpdateDot;
-    this.selfUpdateContainer = selfUpdateContainer;
-    this.updateItem = updateItem;
+    this.zySettingAbout = aboutContainer;
+    this.zyApplicationModel = applicationModel;
+    this.recommendSwitch = marketRecommendSwitch;
+    this.zySettingContactUs = contactUsContainer;
+    this.updateDot = selfUpdateDot;
+    this.zySettingCheckSelfUpdate = selfUpdateContainer;
+    this.wifiAutoUpdateItem = updateItem;
   }
 
   @Override

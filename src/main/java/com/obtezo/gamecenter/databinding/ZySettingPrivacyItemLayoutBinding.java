@@ -22,28 +22,28 @@ public final class ZySettingPrivacyItemLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout appPermissionDesc;
+  public final RelativeLayout zyAppPermissionDesc;
 
   @NonNull
-  public final RelativeLayout personalInfoList;
+  public final RelativeLayout zyPersonalInfoList;
 
   @NonNull
-  public final RelativeLayout privacyAuthorityManagement;
+  public final RelativeLayout zyPrivacyAuthorityManagement;
 
   @NonNull
-  public final RelativeLayout privacyPolicy;
+  public final RelativeLayout zyPrivacyPolicy;
 
   @NonNull
-  public final RelativeLayout qualification;
+  public final RelativeLayout zyQualification;
 
   @NonNull
-  public final RelativeLayout thirdShareInfoList;
+  public final RelativeLayout zyThirdShareInfoList;
 
   @NonNull
-  public final RelativeLayout userAgreement;
+  public final RelativeLayout zyUserAgreement;
 
   @NonNull
-  public final RelativeLayout withdrawPrivacyConsent;
+  public final RelativeLayout zyWithdrawPrivacyConsent;
 
   /**
    * All eight rows share the RelativeLayout type, so swapping two arguments compiles but binds the
@@ -55,14 +55,14 @@ public final class ZySettingPrivacyItemLayoutBinding implements ViewBinding {
       @NonNull RelativeLayout qualification, @NonNull RelativeLayout thirdShareInfoList,
       @NonNull RelativeLayout userAgreement, @NonNull RelativeLayout withdrawPrivacyConsent) {
     this.rootView = rootView;
-    this.appPermissionDesc = appPermissionDesc;
-    this.personalInfoList = personalInfoList;
-    this.privacyAuthorityManagement = privacyAuthorityManagement;
-    this.privacyPolicy = privacyPolicy;
-    this.qualification = qualification;
-    this.thirdShareInfoList = thirdShareInfoList;
-    this.userAgreement = userAgreement;
-    this.withdrawPrivacyConsent = withdrawPrivacyConsent;
+    this.zyAppPermissionDesc = appPermissionDesc;
+    this.zyPersonalInfoList = personalInfoList;
+    this.zyPrivacyAuthorityManagement = privacyAuthorityManagement;
+    this.zyPrivacyPolicy = privacyPolicy;
+    this.zyQualification = qualification;
+    this.zyThirdShareInfoList = thirdShareInfoList;
+    this.zyUserAgreement = userAgreement;
+    this.zyWithdrawPrivacyConsent = withdrawPrivacyConsent;
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class ZySettingTeenModeItemLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final CheckBox teenModeSwitch;
+  public final CheckBox switchButton;
 
   public ZySettingTeenModeItemLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckBox teenModeSwitch) {
     this.rootView = rootView;
-    this.teenModeSwitch = teenModeSwitch;
+    this.switchButton = teenModeSwitch;
   }
 
   @Override

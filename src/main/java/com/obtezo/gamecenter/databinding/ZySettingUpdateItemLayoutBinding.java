@@ -23,12 +23,12 @@ public final class ZySettingUpdateItemLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox versionUpdateSwitch;
+  public final CheckBox switchButton;
 
   public ZySettingUpdateItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox versionUpdateSwitch, @NonNull TextView versionUpdateTitle) {
     this.rootView = rootView;
-    this.versionUpdateSwitch = versionUpdateSwitch;
+    this.switchButton = versionUpdateSwitch;
   }
 
   @Override

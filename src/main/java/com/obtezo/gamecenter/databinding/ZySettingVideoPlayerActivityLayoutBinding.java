@@ -28,22 +28,22 @@ public final class ZySettingVideoPlayerActivityLayoutBinding implements ViewBind
   public final LinearLayout container;
 
   @NonNull
-  public final ImageView zyVideoPlayerOff;
+  public final ImageView offIcon;
 
   @NonNull
-  public final RelativeLayout zyVideoPlayerOffContainer;
+  public final RelativeLayout offContainer;
 
   @NonNull
-  public final ImageView zyVideoPlayerOn;
+  public final ImageView onIcon;
 
   @NonNull
-  public final RelativeLayout zyVideoPlayerOnContainer;
+  public final RelativeLayout onContainer;
 
   @NonNull
-  public final ImageView zyVideoPlayerWifi;
+  public final ImageView wifiIcon;
 
   @NonNull
-  public final RelativeLayout zyVideoPlayerWifiContainer;
+  public final RelativeLayout wifiContainer;
 
   public ZySettingVideoPlayerActivityLayoutBinding(@NonNull BounceNestedScrollView rootView,
       @NonNull LinearLayout container, @NonNull ImageView zyVideoPlayerOff,
@@ -52,12 +52,12 @@ public final class ZySettingVideoPlayerActivityLayoutBinding implements ViewBind
       @NonNull ImageView zyVideoPlayerWifi, @NonNull RelativeLayout zyVideoPlayerWifiContainer) {
     this.rootView = rootView;
     this.container = container;
-    this.zyVideoPlayerOff = zyVideoPlayerOff;
-    this.zyVideoPlayerOffContainer = zyVideoPlayerOffContainer;
-    this.zyVideoPlayerOn = zyVideoPlayerOn;
-    this.zyVideoPlayerOnContainer = zyVideoPlayerOnContainer;
-    this.zyVideoPlayerWifi = zyVideoPlayerWifi;
-    this.zyVideoPlayerWifiContainer = zyVideoPlayerWifiContainer;
+    this.offIcon = zyVideoPlayerOff;
+    this.offContainer = zyVideoPlayerOffContainer;
+    this.onIcon = zyVideoPlayerOn;
+    this.onContainer = zyVideoPlayerOnContainer;
+    this.wifiIcon = zyVideoPlayerWifi;
+    this.wifiContainer = zyVideoPlayerWifiContainer;
   }
 
   @Override

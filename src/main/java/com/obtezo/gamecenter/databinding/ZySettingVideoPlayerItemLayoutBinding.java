@@ -27,14 +27,14 @@ public final class ZySettingVideoPlayerItemLayoutBinding implements ViewBinding 
   public final RelativeLayout zySettingVideoPlayerLin;
 
   @NonNull
-  public final TextView zySettingVideoPlayerPolicy;
+  public final TextView videoPlayerState;
 
   public ZySettingVideoPlayerItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView zyIvRightVideoPlayer, @NonNull RelativeLayout zySettingVideoPlayerLin,
       @NonNull TextView zySettingVideoPlayerPolicy) {
     this.rootView = rootView;
     this.zySettingVideoPlayerLin = zySettingVideoPlayerLin;
-    this.zySettingVideoPlayerPolicy = zySettingVideoPlayerPolicy;
+    this.videoPlayerState = zySettingVideoPlayerPolicy;
   }
 
   @Override

@@ -27,10 +27,10 @@ public final class ZySplashLayoutBinding implements ViewBinding {
   public final RelativeLayout adContainer;
 
   @NonNull
-  public final ViewStub splashOwnAdStub;
+  public final ViewStub ownAdStub;
 
   @NonNull
-  public final ViewStub splashWelcomeStub;
+  public final ViewStub welcomeStub;
 
   public ZySplashLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull RelativeLayout adContainer, @NonNull RelativeLayout rlDefaultStartup,
@@ -39,8 +39,8 @@ public final class ZySplashLayoutBinding implements ViewBinding {
       @NonNull TypefaceTextView tvTextSplashTitle) {
     this.rootView = rootView;
     this.adContainer = adContainer;
-    this.splashOwnAdStub = splashOwnAdStub;
-    this.splashWelcomeStub = splashWelcomeStub;
+    this.ownAdStub = splashOwnAdStub;
+    this.welcomeStub = splashWelcomeStub;
   }
 
   @Override

@@ -23,18 +23,18 @@ public final class ZySwitchBasicModeConfrimDialogBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView zyTextAgree;
+  public final AppCompatTextView agreeText;
 
   @NonNull
-  public final AppCompatTextView zyTextCancel;
+  public final AppCompatTextView cancelText;
 
   public ZySwitchBasicModeConfrimDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull View zyButtonDivider, @NonNull View zyButtonTopDivider,
       @NonNull TypefaceTextView zyTeenModeQuestionDialogTitle,
       @NonNull AppCompatTextView zyTextAgree, @NonNull AppCompatTextView zyTextCancel) {
     this.rootView = rootView;
-    this.zyTextAgree = zyTextAgree;
-    this.zyTextCancel = zyTextCancel;
+    this.agreeText = zyTextAgree;
+    this.cancelText = zyTextCancel;
   }
 
   @Override

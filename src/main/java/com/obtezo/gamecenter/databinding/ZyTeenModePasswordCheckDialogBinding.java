@@ -24,30 +24,30 @@ public final class ZyTeenModePasswordCheckDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView closeIcon;
+  public final AppCompatImageView ivClose;
 
   @NonNull
-  public final SecurePasswordInputView inputPassword;
+  public final SecurePasswordInputView passwordInput;
 
   @NonNull
-  public final TypefaceTextView tvCheckFailed;
+  public final TypefaceTextView checkFailedText;
 
   @NonNull
-  public final TypefaceTextView tvForgetPassword;
+  public final TypefaceTextView forgetPasswordText;
 
   @NonNull
-  public final TypefaceTextView tvTitle;
+  public final TypefaceTextView titleText;
 
   public ZyTeenModePasswordCheckDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeIcon, @NonNull SecurePasswordInputView inputPassword,
       @NonNull TypefaceTextView tvCheckFailed, @NonNull TypefaceTextView tvForgetPassword,
       @NonNull TypefaceTextView tvTitle) {
     this.rootView = rootView;
-    this.closeIcon = closeIcon;
-    this.inputPassword = inputPassword;
-    this.tvCheckFailed = tvCheckFailed;
-    this.tvForgetPassword = tvForgetPassword;
-    this.tvTitle = tvTitle;
+    this.ivClose = closeIcon;
+    this.passwordInput = inputPassword;
+    this.checkFailedText = tvCheckFailed;
+    this.forgetPasswordText = tvForgetPassword;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -24,22 +24,22 @@ public final class ZyTeenModePasswordResetActivityBinding implements ViewBinding
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatCheckBox cbVisibleSwitch;
+  public final AppCompatCheckBox visibleSwitch;
 
   @NonNull
-  public final AppCompatEditText etAnswer;
+  public final AppCompatEditText answerInput;
 
   @NonNull
-  public final AppCompatEditText etNewPassword;
+  public final AppCompatEditText newPasswordInput;
 
   @NonNull
   public final TypefaceTextView ttSubmit;
 
   @NonNull
-  public final TypefaceTextView tvCheckFailed;
+  public final TypefaceTextView checkFailedView;
 
   @NonNull
-  public final TypefaceTextView tvQuestion;
+  public final TypefaceTextView questionView;
 
   /**
    * Argument order must match the call in bind. tvNewPasswordTitle, vAnswerDivider and
@@ -52,12 +52,12 @@ public final class ZyTeenModePasswordResetActivityBinding implements ViewBinding
       @NonNull TypefaceTextView tvQuestion, @NonNull View vAnswerDivider,
       @NonNull View vPasswordDivider) {
     this.rootView = rootView;
-    this.cbVisibleSwitch = cbVisibleSwitch;
-    this.etAnswer = etAnswer;
-    this.etNewPassword = etNewPassword;
+    this.visibleSwitch = cbVisibleSwitch;
+    this.answerInput = etAnswer;
+    this.newPasswordInput = etNewPassword;
     this.ttSubmit = ttSubmit;
-    this.tvCheckFailed = tvCheckFailed;
-    this.tvQuestion = tvQuestion;
+    this.checkFailedView = tvCheckFailed;
+    this.questionView = tvQuestion;
   }
 
   @Override

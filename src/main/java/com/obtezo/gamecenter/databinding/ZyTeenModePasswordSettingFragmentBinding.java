@@ -31,7 +31,7 @@ public final class ZyTeenModePasswordSettingFragmentBinding implements ViewBindi
   public final TypefaceTextView zyTeenModePasswordSettingSubmitView;
 
   @NonNull
-  public final AppCompatCheckBox zyTeenModePasswordSettingVisible;
+  public final AppCompatCheckBox visibleCheckBox;
 
   /**
    * Argument order must match the call in bind. Three of the six views passed here are dropped.
@@ -46,7 +46,7 @@ public final class ZyTeenModePasswordSettingFragmentBinding implements ViewBindi
     this.rootView = rootView;
     this.zyTeenModePasswordSettingInput = zyTeenModePasswordSettingInput;
     this.zyTeenModePasswordSettingSubmitView = zyTeenModePasswordSettingSubmitView;
-    this.zyTeenModePasswordSettingVisible = zyTeenModePasswordSettingVisible;
+    this.visibleCheckBox = zyTeenModePasswordSettingVisible;
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class ZyTeenModeQuestionListDialogFragmemntBinding implements ViewB
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final WheelView zyTeenModeQuestionWheel;
+  public final WheelView wheel;
 
   @NonNull
   public final AppCompatTextView zyTextAgree;
@@ -42,7 +42,7 @@ public final class ZyTeenModeQuestionListDialogFragmemntBinding implements ViewB
       @NonNull WheelView zyTeenModeQuestionWheel, @NonNull AppCompatTextView zyTextAgree,
       @NonNull AppCompatTextView zyTextQuit) {
     this.rootView = rootView;
-    this.zyTeenModeQuestionWheel = zyTeenModeQuestionWheel;
+    this.wheel = zyTeenModeQuestionWheel;
     this.zyTextAgree = zyTextAgree;
     this.zyTextQuit = zyTextQuit;
   }

@@ -21,12 +21,12 @@ public final class ZyUninstallMainLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView zyRvUninstall;
+  public final RecyclerView uninstallList;
 
   public ZyUninstallMainLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView zyRvUninstall) {
     this.rootView = rootView;
-    this.zyRvUninstall = zyRvUninstall;
+    this.uninstallList = zyRvUninstall;
   }
 
   @Override

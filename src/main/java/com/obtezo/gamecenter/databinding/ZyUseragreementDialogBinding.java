@@ -25,19 +25,19 @@ public final class ZyUseragreementDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox zyCbAgreement;
+  public final CheckBox agreementCheckBox;
 
   @NonNull
-  public final AppCompatTextView zyTextAgreement;
+  public final AppCompatTextView agreementText;
 
   @NonNull
-  public final AppCompatTextView zyTextQuit;
+  public final AppCompatTextView quitText;
 
   @NonNull
   public final TextView zyTvContent;
 
   @NonNull
-  public final TextView zyTvTitle;
+  public final TextView titleText;
 
   public ZyUseragreementDialogBinding(
       @NonNull LinearLayout rootView,
@@ -47,11 +47,11 @@ public final class ZyUseragreementDialogBinding implements ViewBinding {
       @NonNull TextView zyTvContent,
       @NonNull TextView zyTvTitle) {
     this.rootView = rootView;
-    this.zyCbAgreement = zyCbAgreement;
-    this.zyTextAgreement = zyTextAgreement;
-    this.zyTextQuit = zyTextQuit;
+    this.agreementCheckBox = zyCbAgreement;
+    this.agreementText = zyTextAgreement;
+    this.quitText = zyTextQuit;
     this.zyTvContent = zyTvContent;
-    this.zyTvTitle = zyTvTitle;
+    this.titleText = zyTvTitle;
   }
 
   @Override

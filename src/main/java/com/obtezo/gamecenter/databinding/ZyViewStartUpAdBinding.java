@@ -30,7 +30,7 @@ public final class ZyViewStartUpAdBinding implements ViewBinding {
   public final TypefaceTextView zyCountdownSkip;
 
   @NonNull
-  public final ImageView zySplashAdImage;
+  public final ImageView splashAdImage;
 
   public ZyViewStartUpAdBinding(
       @NonNull RelativeLayout rootView,
@@ -41,7 +41,7 @@ public final class ZyViewStartUpAdBinding implements ViewBinding {
     this.rootView = rootView;
     this.rlSkipDetail = rlSkipDetail;
     this.zyCountdownSkip = zyCountdownSkip;
-    this.zySplashAdImage = zySplashAdImage;
+    this.splashAdImage = zySplashAdImage;
   }
 
   @Override

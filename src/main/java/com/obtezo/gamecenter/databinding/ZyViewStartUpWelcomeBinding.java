@@ -34,13 +34,13 @@ public final class ZyViewStartUpWelcomeBinding implements ViewBinding {
   public final TypefaceButton btnConsent;
 
   @NonNull
-  public final CheckBox zyAppWelcomeAutoUpdateCb;
+  public final CheckBox autoUpdateCheckBox;
 
   @NonNull
-  public final TypefaceTextView zyAppWelcomeContent;
+  public final TypefaceTextView contentText;
 
   @NonNull
-  public final TypefaceTextView zyAppWelcomeTitle;
+  public final TypefaceTextView titleText;
 
   public ZyViewStartUpWelcomeBinding(
       @NonNull ConstraintLayout rootView,
@@ -63,9 +63,9 @@ public final class ZyViewStartUpWelcomeBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnConsent = btnConsent;
-    this.zyAppWelcomeAutoUpdateCb = zyAppWelcomeAutoUpdateCb;
-    this.zyAppWelcomeContent = zyAppWelcomeContent;
-    this.zyAppWelcomeTitle = zyAppWelcomeTitle;
+    this.autoUpdateCheckBox = zyAppWelcomeAutoUpdateCb;
+    this.contentText = zyAppWelcomeContent;
+    this.titleText = zyAppWelcomeTitle;
   }
 
   @Override
