@@ -1,6 +1,6 @@
 package app.mqtt;
 
-public interface ConnectCallback extends org.eclipse.paho.client.mqttv3.c_2 {
+public interface ConnectCallback extends org.eclipse.paho.client.mqttv3.MqttCallbackExtended {
     /**
      * Added on top of the methods inherited from the extended interface.
      */

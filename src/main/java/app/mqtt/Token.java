@@ -1,6 +1,6 @@
 package app.mqtt;
 
-import wire.MqttResponse;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 
 /**
  * Read-only result view; MqttActionToken fills it by delegating to internalToken.
@@ -14,7 +14,7 @@ public interface Token {
 
     public int getMessageId();
 
-    public MqttResponse getResponse();
+    public MqttWireMessage getResponse();
 
     public boolean getSessionPresent();
 }

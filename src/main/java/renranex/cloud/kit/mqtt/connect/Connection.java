@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.mqtt.ActionCallback;
 import app.mqtt.ConnectCallback;
-import app.mqtt.DeliveryListener;
 import app.mqtt.Token;
 
 import java.io.IOException;
@@ -35,7 +34,8 @@ import renranex.cloud.kit.mqtt.utils.Logger;
 
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.c_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 
 /**
  * Wraps one MqttAndroidClient together with its config, status and remembered subscriptions. The
@@ -61,7 +61,7 @@ public class Connection {
      */
     private final Map<String, Subscription> subscriptions = new HashMap<String, Subscription>();
     private WeakReference<IConnectionCallback> callbackRef = null;
-    private c_2 mqttCallback;
+    private MqttCallbackExtended mqttCallback;
     private TraceHandler traceHandler;
 
     private Connection(Context context, String handle, String id, ConnConfig connConfig, MqttAndroidClient client) {
@@ -115,7 +115,7 @@ public class Connection {
     /**
      * MqttCallback
      */
-    public static class MqttCallbackHandler implements c_2, ConnectCallback {
+    public static class MqttCallbackHandler implements MqttCallbackExtended, ConnectCallback {
         private static final String TAG = "Connection.MqttCallbackHandler"; // TAG
         /**
          * A weak reference lets the Connection be collected even though the client still holds
@@ -153,7 +153,7 @@ public class Connection {
         }
 
         @Override
-        public void deliveryComplete(DeliveryListener token) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
             Logger.info(TAG, "Delivery Complete ");
         }
 
