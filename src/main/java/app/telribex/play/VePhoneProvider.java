@@ -82,7 +82,7 @@ public class VePhoneProvider extends BaseSdk {
         TelriBexPlayer player = new TelriBexPlayer(application, pkgName, dd.deviceId, dd);
         player.setLocalKeyboardEnabled(enableIme);
         if (cb != null) {
-            cb.onResult(1201, player, null);
+            cb.onApply(1201, player, null);
         }
     }
 
