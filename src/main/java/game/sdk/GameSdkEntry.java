@@ -18,9 +18,9 @@ import renranex.game.lib.core.inter.SDKParams;
 
 import org.json.JSONObject;
 
-import core.BaseSdk;
-import core.DeviceCallbacks.ApplyListener;
-import core.DeviceCallbacks.InitListener2;
+import app.sdk.BaseSdk;
+import app.sdk.DeviceCallbacks.ApplyListener;
+import app.sdk.DeviceCallbacks.InitListener2;
 import game.session.Callback2;
 import game.session.QueueController;
 import errors.ErrorCodes;
@@ -179,7 +179,7 @@ public class GameSdkEntry extends BaseSdk {
                                 }
                                 int code = ErrorCodeMapper.mapErrorCode(result);
                                 if (applyListener != null) {
-                                  applyListener.onApplied(code, gameSession2, ErrorCodes.getMessage(result, ""));
+                                  applyListener.onApply(code, gameSession2, ErrorCodes.getMessage(result, ""));
                                 }
                               }
                             }

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import core.BasePlayer;
-import core.PlayerCallbacks;
+import player.PlayerCallbacks;
 import sensor.MediaHelper;
 import game.session.Callback2;
 import permission.PermissionRequester;

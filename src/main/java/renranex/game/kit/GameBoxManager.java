@@ -1,7 +1,7 @@
 package renranex.game.kit;
 
-import cloudsdk.BaseSdk;
-import cloudsdk.DeviceCallbacks;
+import app.sdk.BaseSdk;
+import app.sdk.DeviceCallbacks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -92,7 +92,7 @@ public class GameBoxManager {
 
                 } else {
                     if (queueAPICallback != null) {
-                        queueAPICallback.onQueueBateCallback(1202, new QueueInfo(4, error == null ? "" : error.msg), null);
+                        queueAPICallback.onQueueBateCallback(1202, new QueueInfo(4, error == null ? "" : error.message), null);
                     }
                 }
                 mIsEnterQueue = false;

@@ -28,7 +28,7 @@ import permission.PermissionRequester;
 import report.EventMessages;
 import report.RoundIdProvider;
 
-import status.ErrorCodes;
+import errors.ErrorCodes;
 
 /**
  * Wraps the player for one game session. The inner listeners it installs hold this controller only

@@ -1,7 +1,7 @@
 package renranex.game.kit.delegate;
 
-import sdk.BaseSdk;
-import sdk.DeviceCallbacks;
+import app.sdk.BaseSdk;
+import app.sdk.DeviceCallbacks;
 
 import android.app.Activity;
 import android.app.Application;
