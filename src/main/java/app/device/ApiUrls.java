@@ -4,7 +4,8 @@ package app.device;
  * Every device endpoint is built from baseUrl, so changing it redirects all of them at once.
  */
 public class ApiUrls {
-    private static String baseUrl = "https://api.device-service.example";
+    // A setting (system property cloud.device.url) points it at the stand-in on this machine.
+    private static String baseUrl = System.getProperty("cloud.device.url", "https://api.device-service.example");
 
     public static String connectUrl() {
         return baseUrl + "/api/device/connect";

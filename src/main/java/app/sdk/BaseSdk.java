@@ -21,13 +21,10 @@ public abstract class BaseSdk {
     private static final List<BaseSdk> ALL = new CopyOnWriteArrayList<>();
 
     /**
-     * Ticket of the device request or of the queue entered; polling and exit read it.
+     * Ticket of the device request (a busy one's enters the queue) or of the queue entered;
+     * polling and exit read it.
      */
     public static String ticket;
-    /**
-     * Ticket a busy device request gives for entering the queue.
-     */
-    public static String queueTicket;
 
     protected final Logger2 logger = Logger2.getInstance() != null ? Logger2.getInstance() : new Logger2(null);
     /**
@@ -49,7 +46,6 @@ public abstract class BaseSdk {
      */
     public static void reset() {
         ticket = null;
-        queueTicket = null;
     }
 
     /**

@@ -206,10 +206,10 @@ public class GameBoxManager {
                     callback.onAPICallback(1201, new GameController(callbacks, gameInfo));
                 }
             } else {
-                // The apply step's queueTicket is used to enter the queue. pushQueue then stores
+                // The apply step's ticket is used to enter the queue. pushQueue then stores
                 // the ticket it gets back in BaseSdk.ticket, which polling and exit read.
-                if(enableQueue && code == 1203 && BaseSdk.queueTicket != null && !BaseSdk.queueTicket.isEmpty()) {
-                    pushQueue(BaseSdk.queueTicket,callback);
+                if(enableQueue && code == 1203 && BaseSdk.ticket != null && !BaseSdk.ticket.isEmpty()) {
+                    pushQueue(BaseSdk.ticket,callback);
                 } else {
                     if (code == 1203) {
                         ActionEvent.ActionWithDataBuilder.createWithData("SDK_DEVICE_APPLY_BUSY", ErrorParams.fromCodes(error)).send();

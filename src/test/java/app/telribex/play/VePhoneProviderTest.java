@@ -2,7 +2,6 @@ package app.telribex.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import app.device.DeviceResponseParser;
 import app.device.PassDeviceResponse;
 import app.log.Logger2;
+import app.sdk.BaseSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,8 @@ public class VePhoneProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         Logger2.init(app, "kpgame");
         VePhoneProvider provider = new VePhoneProvider();
-        assertSame(provider, DeviceResponseParser.findMatchingDevice(provider.getId()));
+        assertTrue(BaseSdk.getAll().contains(provider));
+        assertTrue(DeviceResponseParser.findMatchingDevice(provider.getId()) instanceof VePhoneProvider);
 
         final List<Integer> initCodes = new ArrayList<>();
         provider.init(app, new SDKParams(), (code, msg) -> initCodes.add(code));

@@ -23,7 +23,8 @@ public class GameListTask {
     private static final String TAG = "kit.RequestTask";
 
 
-    private static final String URL_BASE = "https://gateway.playhub.example";
+    // A setting (system property cloud.gateway.url) points it at the stand-in on this machine.
+    private static final String URL_BASE = System.getProperty("cloud.gateway.url", "https://gateway.playhub.example");
     private static final String GET_GAME_LIST = URL_BASE + "/kp/api/cp/resource/games";
     private static final String GET_GAME_INFO = URL_BASE + "/kp/api/cp/resource/game/detail";
 

@@ -103,7 +103,7 @@ public class InitConfig {
      */
     private static String requestAppInfo(String corpKey) {
 
-        String urlStr = "https://gateway.playhub.example";
+        String urlStr = System.getProperty("cloud.gateway.url", "https://gateway.playhub.example");
         Logger2.info("url:" + urlStr);
 
         try {
