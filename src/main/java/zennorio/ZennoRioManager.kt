@@ -52,7 +52,7 @@ object ZennoRioManager {
         initFlag = AppPreferences.getLocalSettingPrefs().getInt("zennoRioSdkInit", 1)
     }
 
-    fun startGameFromDetail(
+    fun startZennoRio(
         activity: Activity,
         appDetailInfoBto: AppDetailInfoBto,
         scene: ArrayList<SceneInfo>,
