@@ -11,9 +11,9 @@ import kotlin.math.abs
  *
  * @param action 结果回调
  */
-suspend fun checkVipDialogCoroutine(action: (Boolean) -> Unit) {
+suspend fun checkVipDialogBlock(action: (Boolean) -> Unit) {
     val manager = CommunicationManager
-    if (!manager.isHmsAndVipSupported) {
+    if (!manager.isHmsAndVipSupported()) {
         return
     }
     val startMills = System.currentTimeMillis()
@@ -38,7 +38,7 @@ suspend fun checkVipDialogCoroutine(action: (Boolean) -> Unit) {
         // 切换到主线程处理
         withContext(Dispatchers.Main) {
             // startMills is the time the check began, not when the main thread runs the block.
-            checkVipDialogBlock(startMills, action, isAgreePrivacy)
+            VipDialogAction(startMills, action, isAgreePrivacy).run()
         }
     }
 }

@@ -10,13 +10,13 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import androidx.lifecycle.LiveData
 import com.ixvirex.unionvipfusionclientlib.data.LoginInfo
-import com.ixvirex.unionvipfusionclientlib.data.LoginInfoJson
 import com.ixvirex.unionvipfusionclientlib.data.LoginRequest
-import com.ixvirex.unionvipfusionclientlib.data.LoginRequestJson
 import com.ixvirex.unionvipfusionclientlib.data.MealExpire
-import com.ixvirex.unionvipfusionclientlib.data.MealExpireJson
 import com.ixvirex.unionvipfusionclientlib.data.ServerData
 import com.ixvirex.unionvipfusionclientlib.data.VipInfo
+import com.ixvirex.unionvipfusionclientlib.data.createLoginInfo
+import com.ixvirex.unionvipfusionclientlib.data.parseMealExpire
+import com.ixvirex.unionvipfusionclientlib.data.toJson
 import com.ixvirex.unionvipfusionclientlib.data.postValueToListeners
 import com.ixvirex.unionvipfusionclientlib.receiver.ServiceReceiver
 import com.ixvirex.unionvipfusionclientlib.util.PrefsUtil
@@ -33,47 +33,52 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import kotlin.math.abs
 
+internal val instance: CommunicationManager get() = CommunicationManager
+
 @SuppressLint("StaticFieldLeak")
 object CommunicationManager {
 
-    private var vipService: ISecureGuardService? = null
-    private lateinit var mContext: Context
-    private val supportCache = ServerData()
+    val instance get() = this
+    internal var vipService: ISecureGuardService? = null
+    internal var serviceConnection: ServiceConnection? = null
+    internal lateinit var mContext: Context
+    internal val supportCache = ServerData()
     /**
      * MainScope runs on the main dispatcher, so launches without a dispatcher, such as login and
      * the request helpers, start on the main thread.
      */
-    private val scope = MainScope()
-    private val vipHolders = mutableMapOf<String, VipInfo>()
-    private var screenUnlocked = true
+    internal val scope = MainScope()
+    internal val vipHolders = mutableMapOf<String, VipInfo>()
+    internal var screenUnlocked = true
     @Volatile
-    private var lastConnectTime = -1L
+    internal var lastConnectTime = -1L
     var vipSupported = false
     private var serverTimeJob: Job? = null
 
 
     // 重试次数计数器
-    private var retryCount = 0
+    internal var retryCount = 0
     /**
      * Twelve entries; the first three retries have no delay.
      */
-    private val retryDelays = listOf(0L, 0L, 0L, 10L, 20L, 30L, 30L, 60L, 120L, 240L, 480L, 960L) // 延迟时间
+    internal val retryDelays = listOf(0L, 0L, 0L, 10L, 20L, 30L, 30L, 60L, 120L, 240L, 480L, 960L) // 延迟时间
     /**
      * Each entry holds the same three arguments that request takes: package, provider authority
      * and callback.
      */
-    private var pendingRequests = mutableListOf<Triple<String, String?, ((ISecureGuardService?, String, String?) -> Unit)?>>()
-    private var lastCheckTime = -1L
+    internal var pendingRequests = mutableListOf<Triple<String, String?, (ISecureGuardService?, String, String?) -> Unit>>()
+    internal var lastCheckTime = -1L
 
-    private val serviceCallbacks = mutableMapOf<String, UnionVipChangeListenerWrapper>()
+    internal val serviceCallbacks = mutableMapOf<String, UnionVipChangeListenerWrapper>()
     val listeners = mutableListOf<Listener>()
-    private val receiveVipListeners = mutableListOf<(Int) -> Unit>()
-    private var lastRequestTime = -1L
+    internal val receiveVipListeners = mutableListOf<(Int) -> Unit>()
+    internal var lastRequestTime = -1L
     private fun unbindConnection(connection: ServiceConnection) {
     }
     private val serviceReceiver = object : ServiceReceiver() {
@@ -121,27 +126,27 @@ object CommunicationManager {
     /**
      * 绑定服务
      */
-    private fun bindService(
+    internal fun bindService(
         context: Context,
         packageName: String
-    ): Flow<ConnectionData> {
+    ): Flow<ConnectionData?> {
         logDebug("bind111 linkToDeath  bind 1111")
-        return bindBlock(packageName, context)
+        return callbackFlow(BindProducer(packageName, context))
     }
 
     /**
      * 检查服务连接是否存活
      */
-    private fun checkForLinkToDeath(name: String) {
+    internal fun checkForLinkToDeath(name: String) {
         scope.launch(Dispatchers.IO) {
-            checkForLinkToDeathBlock(name)
+            LinkToDeathCheck(name).run()
         }
     }
 
     /**
      * 发起dialog请求
      */
-    private fun checkVipDialog(l: (Boolean) -> Unit) {
+    internal fun checkVipDialog(l: (Boolean) -> Unit) {
         scope.launch(Dispatchers.IO) {
             checkVipDialogBlock(l)
         }
@@ -182,7 +187,7 @@ object CommunicationManager {
         // this call. When support is off, no request is made and the stale cache is still
         // returned.
         requestSdkServerTime()
-        return supportCache.getExpireTime()
+        return supportCache.expireTime
     }
 
 
@@ -191,14 +196,14 @@ object CommunicationManager {
      * 是否支持hms和vip
      */
     fun isHmsAndVipSupported(): Boolean {
-        logInfo("getSupportHmsAndVip: ${supportCache.isSupported()}, this=${CommunicationManager::class.java.hashCode()}")
-        return supportCache.isSupported()
+        logInfo("getSupportHmsAndVip: ${supportCache.isSupported}, this=${CommunicationManager::class.java.hashCode()}")
+        return supportCache.isSupported
     }
 
     /**
      * 周期信息解析 livedata
      */
-    fun getMealExpireLiveData(vipPkg: String): LiveData<MealExpire?>? {
+    fun getMealExpireLiveData(vipPkg: String): LiveData<MealExpire>? {
         return if (vipHolders[vipPkg] == null) {
             logError("查看是否调用了initVip方法")
             null
@@ -224,12 +229,12 @@ object CommunicationManager {
     /**
      * 尝试从本地provider中获取用户登录信息和周期信息
      */
-    private fun initDataFromSp(vipPkg: String, cp: VipInfo, needRequest: Boolean) {
+    internal fun initDataFromSp(vipPkg: String, cp: VipInfo, needRequest: Boolean) {
         if (!isHmsAndVipSupported()) {
             logError("initDataFromSp: hms 或 安全不支持，请确认后在尝试绑定服务")
             return
         }
-        val mealExpire = ProviderUtil.getVipFromSecurity(mContext, vipPkg)
+        val mealExpire = ProviderUtil.getVipFromSecuritySP(mContext, vipPkg)
         logInfo("initVip>>>>>>mealExpire>>vipPkg:" + vipPkg)
 
         //处理mealExpire
@@ -237,7 +242,7 @@ object CommunicationManager {
             requestMealExpireInfo(vipPkg)
             false
         } else if (mealExpire != null) {
-            val mealExpireBean = MealExpireJson.parseMealExpire(mealExpire)
+            val mealExpireBean = parseMealExpire(mealExpire)
             logDebug("initVip>>>>>>mealExpire>>>$mealExpireBean》》》$vipPkg")
             postMealExpireData(vipPkg, mealExpireBean, cp)
             mealExpireBean.openId.isEmpty()
@@ -245,7 +250,7 @@ object CommunicationManager {
             false
         }
         //处理loginInfo
-        val loginInfoFromSp = ProviderUtil.getLoginInfo(mContext)
+        val loginInfoFromSp = ProviderUtil.getLoginInfoFromSecuritySP(mContext)
 
         // Either an empty cached login openID or the mealExpire result above is enough to request
         // the local Huawei openId.
@@ -253,7 +258,7 @@ object CommunicationManager {
             requestLoginInfoNoCache(vipPkg)
             needGetHuaweiLogin
         } else if (loginInfoFromSp != null) {
-            val loginInfoBean = LoginInfoJson.createLoginInfo(loginInfoFromSp)
+            val loginInfoBean = createLoginInfo(loginInfoFromSp)
             logDebug("initVip>>>>>>loginInfo>>>${loginInfoBean}")
             postLoginInfoData(vipPkg, loginInfoBean, cp)
             loginInfoBean.openID.isEmpty() || needGetHuaweiLogin
@@ -262,7 +267,7 @@ object CommunicationManager {
         }
         // The "all" entry is stored encrypted. A null read or null decrypt leaves stringLiveData
         // unchanged.
-        val serverString = ProviderUtil.getVipFromSecurity(mContext, "all")
+        val serverString = ProviderUtil.getVipFromSecuritySP(mContext, "all")
         val string = serverString?.decrypt()
         logDebug("initVip>>>>>>mealExpire>>>${string}》》》$vipPkg")
         string?.let {
@@ -276,9 +281,9 @@ object CommunicationManager {
     //获取登录信息
     private fun getLoginInfoBean(vipPkg: String): LoginInfo? =
         vipHolders[vipPkg]!!.loginInfoLiveData.value ?: run {
-            val loginInfoFromSp = ProviderUtil.getLoginInfo(mContext)
+            val loginInfoFromSp = ProviderUtil.getLoginInfoFromSecuritySP(mContext)
             loginInfoFromSp?.let {
-                val loginInfoBean = LoginInfoJson.createLoginInfo(loginInfoFromSp)
+                val loginInfoBean = createLoginInfo(loginInfoFromSp)
                 logDebug("getLoginInfoBean>>>>>>loginInfo>>>${loginInfoBean}》》》$vipPkg")
                 val loginInfoLiveData = vipHolders[vipPkg]!!.loginInfoLiveData
                 loginInfoLiveData.postValueToListeners(loginInfoBean, vipPkg)
@@ -291,7 +296,7 @@ object CommunicationManager {
     fun registerVip(vipPkg: String) {
         // Calling this again for the same package replaces its VipInfo, so LiveData returned
         // earlier for that package gets no further updates.
-        supportCache.setVipPackage(PrefsUtil.getString2(mContext, PrefsUtil.SERVER_URL_KEY) ?: "")
+        supportCache.vipPackage = PrefsUtil.getString2(mContext, PrefsUtil.serverUrlKey) ?: ""
         vipHolders[vipPkg] = VipInfo()
     }
 
@@ -352,10 +357,10 @@ object CommunicationManager {
         // A default-constructed MealExpire counts as missing, just like null, so the provider is
         // read again.
         if (value == null || value == MealExpire()) {
-            val mealExpireFromSp = ProviderUtil.getVipFromSecurity(mContext, vipPkg)
+            val mealExpireFromSp = ProviderUtil.getVipFromSecuritySP(mContext, vipPkg)
             logDebug("getMealExpireInfoValue>>>>>>mealExpire>>vipPkg:" + vipPkg)
             if (mealExpireFromSp != null) {
-                val mealExpireInfoBean = MealExpireJson.parseMealExpire(mealExpireFromSp)
+                val mealExpireInfoBean = parseMealExpire(mealExpireFromSp)
                 logDebug("getMealExpireInfoValue>>>>>>mealExpire>>>${mealExpireInfoBean}》》》$vipPkg")
                 vipHolders[vipPkg]!!.mealExpireLiveData.postValueToListeners(mealExpireInfoBean, vipPkg)
                 value = mealExpireInfoBean
@@ -376,7 +381,7 @@ object CommunicationManager {
     /**
      * 检测是否是短时间内的操作
      */
-    private fun isLastCheckRecent(): Boolean {
+    internal fun isLastCheckRecent(): Boolean {
         val currentTime = System.currentTimeMillis()
         // abs makes a backwards clock change still count as recent. The window is 3000 ms, and the
         // initial -1 is far enough away to read as not recent.
@@ -388,7 +393,7 @@ object CommunicationManager {
      */
     fun login(loginRequest: LoginRequest) {
         logInfo("login: loginRequest=$loginRequest")
-        val data = LoginRequestJson.toJson(loginRequest)
+        val data = loginRequest.toJson()
         logDebug("login: data=$data")
         scope.launch {
             loginBlock(data)
@@ -543,7 +548,7 @@ object CommunicationManager {
      * 客户端绑定会员服务
      * @param callback 服务连接的回调，为null时仅进行绑定操作，不进行数据操作。
      */
-    private fun request(
+    internal fun request(
         vipPkg: String = mContext.packageName,
         vipProviderAuthority: String? = null,
         callback: ((ISecureGuardService?, String, String?) -> Unit)? = null
@@ -557,7 +562,7 @@ object CommunicationManager {
         logInfo("request: bindService isBinderAlive=$isAlive, mIService=$vipService")
         if (vipService == null || !isAlive) {
             scope.launch {
-                requestBlock(callback, vipPkg, vipProviderAuthority)
+                requestTask(callback, vipPkg, vipProviderAuthority, this@CommunicationManager)
             }
         } else {
             logInfo("request: service is alive  =  $vipPkg,  ${serviceCallbacks[vipPkg]}")
@@ -565,7 +570,7 @@ object CommunicationManager {
             if (serviceCallbacks[vipPkg] == null) {
                 vipService?.let { service ->
                     val wrapper = UnionVipChangeListenerWrapper(vipPkg, this)
-                    service.registerVipChangeListener(vipPkg, BuildInfo.ClientVersion, wrapper)
+                    service.registerCallBack(vipPkg, BuildInfo.ClientVersion, wrapper)
                     serviceCallbacks[vipPkg] = wrapper
                 }
             }
@@ -580,16 +585,16 @@ object CommunicationManager {
     /**
      * 查询是否已领取会员
      */
-    private fun requestIsReceiveVip(packageName: String, callback: (Int) -> Unit) {
+    internal fun requestIsReceiveVip(packageName: String, callback: (Int) -> Unit) {
         // requestIsReceiveVipBlock builds the service callback, which runs once the binding is
         // available.
-        request(callback = requestIsReceiveVipBlock(packageName, callback))
+        request(callback = RequestIsReceiveVipCallback(packageName, callback))
     }
 
     /**
      * 重新尝试获取获取华为账号的openId
      */
-    private fun requestLocalHuaweiOpenId(vipPkg: String) {
+    internal fun requestLocalHuaweiOpenId(vipPkg: String) {
         scope.launch {
             requestLocalHuaweiOpenIdBlock(vipPkg)
 
@@ -599,7 +604,7 @@ object CommunicationManager {
     /**
      * 查询登录用户信息，不使用缓存
      */
-    private fun requestLoginInfoNoCache(vipPkg: String) {
+    internal fun requestLoginInfoNoCache(vipPkg: String) {
         scope.launch {
             requestLoginInfoNoCacheBlock(vipPkg)
         }
@@ -609,7 +614,7 @@ object CommunicationManager {
      * 查询周期信息，填充内部缓存中的mealExpire
      */
 
-    private fun requestMealExpireInfo(vipPkg: String) {
+    internal fun requestMealExpireInfo(vipPkg: String) {
         logInfo("requestMealExpireInfo $vipPkg")
         scope.launch {
             requestMealExpireInfoBlock(vipPkg)
@@ -620,7 +625,7 @@ object CommunicationManager {
     /**
      * 向服务端请求时间，刷新缓存，已有请求时先取消
      */
-    private fun requestSdkServerTime() {
+    internal fun requestSdkServerTime() {
         if (!isHmsAndVipSupported()) {
             logError("requestSdkServerTime: hms 或 安全不支持，无法请求时间接口")
             return
@@ -666,14 +671,14 @@ object CommunicationManager {
         // finishes, even though the work runs on IO; on the main thread this freezes the UI for
         // that time.
         return runBlocking(Dispatchers.IO) {
-            supportHmsAndVip()
+            com.ixvirex.unionvipfusionclientlib.supportHmsAndVipSync()
         }
     }
 
     /**
      * 重置所有vip数据
      */
-    private fun actionCopy() {
+    internal fun actionCopy() {
         val toMap = vipHolders.toMap()
         logInfo("action copy=$toMap")
         toMap.forEach {

@@ -8,17 +8,17 @@ import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
  * @param vipPkg vip包名
  * @param request 是否请求
  */
-fun initVipDataWithRequestCoroutine(vipPkg: String, request: Boolean) {
+fun initVipDataWithRequestBlock(vipPkg: String, request: Boolean) {
     val manager = CommunicationManager
-    UnionVipHelper.logInfo("initVipData: mSupportHmsAndVip=${manager.mSupportHmsAndVip}.mSupportHmsAndVip")
+    UnionVipHelper.logInfo("initVipData: mSupportHmsAndVip=${manager.supportCache.isSupported}")
     manager.requestSdkServerTime()
-    val vipInfo = manager.getVipHolders()[vipPkg]
+    val vipInfo = manager.vipHolders[vipPkg]
     // Cached data is loaded only for packages already in the holder map.
     if (vipInfo != null) {
         manager.initDataFromSp(vipPkg, vipInfo, request)
     }
     // The service is run only when no callback exists for this package, so repeat calls skip it.
-    if (manager.getServiceCallbacks()[vipPkg] == null) {
-        manager.runOnService(vipPkg)
+    if (manager.serviceCallbacks[vipPkg] == null) {
+        manager.request(vipPkg)
     }
 }

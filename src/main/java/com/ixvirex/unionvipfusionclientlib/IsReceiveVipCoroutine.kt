@@ -11,7 +11,7 @@ import com.ixvirex.unionvipfusionclientlib.data.observeSupport
 suspend fun isReceiveVipCoroutine(vipPkg: String, callback: (Int) -> Unit) {
     val manager = CommunicationManager
     // The request is made only from the first lambda given to observeSupport.
-    manager.checkSupportHmsAndVip().observeSupport(manager.mSupportHmsAndVip, {
+    manager.supportHmsAndVip().observeSupport(manager.supportCache, {
         manager.requestIsReceiveVip(vipPkg, callback)
     })
 }

@@ -7,11 +7,11 @@ import kotlin.time.toDuration
 
 internal class LinkToDeathCheck(val vipPkg: String) {
     suspend fun run() {
-        UnionVipHelper.logInfo("checkForLinkToDeath: linkToDeath screenOn= ${CommunicationManager.isScreenUnlocked} ")
+        UnionVipHelper.logInfo("checkForLinkToDeath: linkToDeath screenOn= ${CommunicationManager.screenUnlocked} ")
 
         // retryCount indexes retryDelays, so this bound keeps the lookups below in range. It gives
         // up when unsupported, when the screen is locked, or when retries are used up.
-        if (!CommunicationManager.isHmsAndVipSupported || !CommunicationManager.isScreenUnlocked || CommunicationManager.retryCount >= CommunicationManager.retryDelays.size) {
+        if (!CommunicationManager.isHmsAndVipSupported() || !CommunicationManager.screenUnlocked || CommunicationManager.retryCount >= CommunicationManager.retryDelays.size) {
             return
         }
 
@@ -22,6 +22,6 @@ internal class LinkToDeathCheck(val vipPkg: String) {
         // Incremented after the wait, so each death uses the next, later delay.
         ++CommunicationManager.retryCount
         UnionVipHelper.logDebug("checkForLinkToDeath: linkToDeath request ")
-        CommunicationManager.requestVipStatus(vipPkg)
+        CommunicationManager.request(vipPkg)
     }
 }

@@ -7,9 +7,9 @@ import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
  *
  * @param data 登录数据
  */
-fun loginCoroutine(data: String) {
+fun loginBlock(data: String) {
     val manager = CommunicationManager
-    manager.runOnService { iSecureGuardService, _, _ ->
+    manager.request { iSecureGuardService, _, _ ->
         UnionVipHelper.logDebug("login =  $iSecureGuardService, $data")
         // A null service skips the login, and only the debug log records the attempt.
         iSecureGuardService?.login(data)

@@ -1,6 +1,6 @@
 package com.ixvirex.unionvipfusionclientlib
 
-import vipservice.ISecureGuardService
+import aidl.ISecureGuardService
 import com.ixvirex.unionvipfusionclientlib.util.PrefsUtil
 import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
 
@@ -10,6 +10,6 @@ class LoginInfoNoCacheCallback(private val vipPackage: String) : (ISecureGuardSe
         val time = System.currentTimeMillis()
         // The time is stored even when service is null, so it records the attempt, not a reply.
         PrefsUtil.putLong(CommunicationManager.mContext, "vip_request_Login_time", time)
-        service?.setLoginInfo(vip)
+        service?.requestLoginInfo(vip)
     }
 }

@@ -5,9 +5,9 @@ import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
 class LoginStatusCheck {
     fun run() {
         // Logs out only when a service is returned. A null service does nothing.
-        CommunicationManager.requestVipStatus(callback = { interfaceService, _, _ ->
+        CommunicationManager.request(callback = { interfaceService, _, _ ->
             UnionVipHelper.logDebug("checkLoginStatus =  $interfaceService, ")
-            interfaceService?.logout()
+            interfaceService?.checkLoginStatus()
         })
     }
 }

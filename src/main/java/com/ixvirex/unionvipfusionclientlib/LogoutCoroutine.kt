@@ -7,12 +7,12 @@ import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
  *
  * @param data 登出数据
  */
-fun logoutCoroutine(data: String) {
+fun logoutBlock(data: String) {
     val manager = CommunicationManager
-    manager.runOnService { iSecureGuardService, _, _ ->
+    manager.request { iSecureGuardService, _, _ ->
         if (iSecureGuardService != null) {
             // A direct logout needs feature 4; otherwise the user is sent to account settings.
-            if (iSecureGuardService.isSupported(4)) {
+            if (iSecureGuardService.support(4)) {
                 iSecureGuardService.logout(data)
             } else {
                 UnionVipHelper.openHwidSettings(manager.mContext)

@@ -1,8 +1,8 @@
 package com.ixvirex.unionvipfusionclientlib
 
-import vipservice.ISecureGuardService
+import aidl.ISecureGuardService
 import com.ixvirex.unionvipfusionclientlib.data.MealExpire
-import com.ixvirex.unionvipfusionclientlib.data.VipHolder
+import com.ixvirex.unionvipfusionclientlib.data.VipInfo
 import com.ixvirex.unionvipfusionclientlib.util.PrefsUtil
 import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
 
@@ -17,16 +17,16 @@ class MealExpireInfoCallback(private val vipPackage: String) : (ISecureGuardServ
         val openID = loginInfo?.openID
         // With no openID and isSupportMealExpire(2) true, expiry is requested only when none is
         // held; otherwise the service is asked to notify.
-        if (openID.isNullOrEmpty() && service?.isSupportMealExpire(2) == true) {
-            val holder: VipHolder? = CommunicationManager.vipHolders[vipPackage]
+        if (openID.isNullOrEmpty() && service?.support(2) == true) {
+            val holder: VipInfo? = CommunicationManager.vipHolders[vipPackage]
             val expire = holder?.mealExpireLiveData?.value
             UnionVipHelper.logInfo("requestMealExpireInfo vip=  $expire")
             // an all-default MealExpire means no expiry data has arrived yet
             if ((expire == null || expire == MealExpire()) && service != null) {
-                service.requestVipMealExpire(vip)
+                service.requestDeviceMealExpireInfo(vip)
             }
         } else {
-            service?.notifyVipMealExpire(vip)
+            service?.requestMealExpireInfo(vip)
         }
     }
 }

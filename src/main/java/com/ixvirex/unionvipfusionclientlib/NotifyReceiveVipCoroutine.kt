@@ -7,15 +7,15 @@ import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
  *
  * @param isReceiveVip 领取vip状态
  */
-fun notifyReceiveVipCoroutine(isReceiveVip: Long) {
+fun notifyReceiveVipBlock(isReceiveVip: Long) {
     val manager = CommunicationManager
     UnionVipHelper.logInfo("notifyReceiveVip isReceiveVip=  $isReceiveVip")
     // 通知回调
-    manager.getReceiveVipListeners().toMutableList().forEach {
+    manager.receiveVipListeners.toMutableList().forEach {
         it(isReceiveVip.toInt())
     }
     // 清空回调
-    manager.getReceiveVipListeners().clear()
+    manager.receiveVipListeners.clear()
     // 保存领取vip状态
-    manager.mSupportHmsAndVip.receiveVipState.value = isReceiveVip
+    manager.supportCache.receiveVipState.value = isReceiveVip
 }

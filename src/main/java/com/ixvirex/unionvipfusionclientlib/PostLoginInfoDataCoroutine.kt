@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
  * @param vipPkg vip包名
  * @param loginInfo 登录信息
  */
-fun postLoginInfoDataCoroutine(vipPkg: String, loginInfo: LoginInfo) {
+fun postLoginInfoDataBlock(vipPkg: String, loginInfo: LoginInfo) {
     val manager = CommunicationManager
-    manager.runOnService { iSecureGuardService, _, _ ->
+    manager.request { iSecureGuardService, _, _ ->
         manager.scope.launch(Dispatchers.IO) {
             // Login info is fetched again only when the two stored request times say it is due.
             if (UnionVipHelper.shouldRequestMealExpire(
-                    manager.mContext, manager.mSupportHmsAndVip.key(),
+                    manager.mContext, manager.supportCache.vipPackage,
                     "vip_request_Login_time", "vip_server_request_Login_time"
                 )
             ) {
@@ -25,7 +25,7 @@ fun postLoginInfoDataCoroutine(vipPkg: String, loginInfo: LoginInfo) {
             }
             // 登录成功手动请求下会员id是否开通
             if (loginInfo.openID.isNotEmpty()) {
-                iSecureGuardService?.requestVip(vipPkg)
+                iSecureGuardService?.requestReceiveVip(vipPkg)
             }
         }
     }

@@ -5,6 +5,6 @@ import com.ixvirex.unionvipfusionclientlib.data.VipInfo
 internal fun registerListenerTask(listener: Listener, vipInfo: VipInfo) {
     with(instance) {
         // needListener is true here. The post-bind reload in requestTask passes false.
-        initDataFromSp(listener.vipPkg, vipInfo, needListener = true)
+        initDataFromSp(listener.vipPkg, vipInfo, needRequest = true)
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvirex.unionvipfusionclientlib
 
-import vipservice.ISecureGuardService
+import aidl.ISecureGuardService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper

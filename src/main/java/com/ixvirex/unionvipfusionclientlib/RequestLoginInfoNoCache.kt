@@ -3,7 +3,7 @@ package com.ixvirex.unionvipfusionclientlib
 /**
  * 请求获取library所在App的内部登录信息
  */
-fun requestLoginInfoNoCache(vipPackage: String) {
+fun requestLoginInfoNoCacheBlock(vipPackage: String) {
     // vipPackage goes both to runAction and to the callback.
-    CommunicationManager.runAction(vipPackage, callback = LoginInfoNoCacheCallback(vipPackage))
+    CommunicationManager.request(vipPackage, callback = LoginInfoNoCacheCallback(vipPackage))
 }

@@ -3,7 +3,7 @@ package com.ixvirex.unionvipfusionclientlib
 /**
  * 请求获取library的套餐的过期时间
  */
-fun requestMealExpireInfo(vipPackage: String) {
+fun requestMealExpireInfoBlock(vipPackage: String) {
     // The callback chooses between requesting and notifying the expiry.
-    CommunicationManager.runAction(vipPackage, callback = MealExpireInfoCallback(vipPackage))
+    CommunicationManager.request(vipPackage, callback = MealExpireInfoCallback(vipPackage))
 }

@@ -8,7 +8,7 @@ import kotlin.math.abs
 /**
  * 至少间隔3分钟才从服务器获取一次时间
  */
-suspend fun requestSdkServerTime() {
+suspend fun requestSdkServerTimeBlock() {
     val curTime = System.currentTimeMillis()
     // A negative value means never fetched; abs also refetches when the clock moves back over
     // three minutes.

@@ -7,10 +7,10 @@ import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import remote.IVipService
+import aidl.ISecureGuardService
 
 internal suspend fun requestTask(
-    function1: ((IVipService?, String, String) -> Unit)?,
+    function1: ((ISecureGuardService?, String, String?) -> Unit)?,
     vipPkg: String,
     data: String?,
     manager: CommunicationManager
@@ -28,7 +28,7 @@ internal suspend fun requestTask(
             // Clearing the callbacks makes every holder register again on the newly bound service.
             serviceCallbacks.clear()
             // Bind errors are swallowed, and queued requests stay pending for a later bind.
-            bindService(appContext, vipPkg).catch {
+            bindService(mContext, vipPkg).catch {
             }.collect {
                 UnionVipHelper.logDebug("request=collect= $it")
                 if (it != null) {
@@ -40,7 +40,7 @@ internal suspend fun requestTask(
                         if (serviceCallbacks[s] == null) {
                             vipService?.let {
                                 val f = UnionVipChangeListenerWrapper(s, manager)
-                                it.registerVipListener(s, ClientConfig.ClientVersion.toInt(), f)
+                                it.registerCallBack(s, BuildInfo.ClientVersion, f)
                                 serviceCallbacks[s] = f
                             }
                         }
@@ -61,21 +61,21 @@ internal suspend fun requestTask(
                     }
                     // The remote status and server queries run on the IO dispatcher.
                     scope.launch(Dispatchers.IO) {
-                        val isReceived = requestRemoteStatus()
+                        val isReceived = supportHmsAndVip()
                         postSupportHmsAndVipValue(isReceived, supportCache, {
-                            supportCache.resetStatusCode(vipService?.queryStatusCode())
-                            supportCache.vipPackage = vipService?.queryServerUrl() ?: ""
+                            supportCache.resetStatusCode(vipService?.serverVersion)
+                            supportCache.vipPackage = vipService?.serverUrl ?: ""
                             UnionVipHelper.logInfo("request mServerUrl = ${supportCache.vipPackage}")
                             requestSdkServerTime()
                             PrefsUtil.putString(
-                                appContext,
+                                mContext,
                                 PrefsUtil.serverUrlKey,
                                 supportCache.vipPackage
                             )
                             // This reloads the holder with needListener = false, because its
                             // listener was attached at registration.
                             vipHolders[vipPkg]?.also { holder ->
-                                initDataFromSp(vipPkg, holder, needListener = false)
+                                initDataFromSp(vipPkg, holder, needRequest = false)
                             }
                         })
                     }

@@ -1,6 +1,6 @@
 package com.ixvirex.unionvipfusionclientlib
 
-import aidl.IServiceCallback
+import aidl.UnionVipChangeListener
 import aidl.ISecureGuardService
 import android.os.IBinder
 import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
@@ -154,7 +154,7 @@ class ServiceWrapper(var service: ISecureGuardService) : ISecureGuardService {
         }
     }
 
-    override fun registerCallBack(runnableName: String?, flags: Int, callback: IServiceCallback?) {
+    override fun registerCallBack(runnableName: String?, flags: Int, callback: UnionVipChangeListener?) {
         val start = System.currentTimeMillis()
         UnionVipHelper.logDebug("IServiceWrapper wrapper registerCallBack: start: $start")
         try {

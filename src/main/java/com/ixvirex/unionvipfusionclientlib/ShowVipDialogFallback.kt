@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
  * 显示Vip弹窗
  */
 internal fun showVipDialogFallback(vipPkg: String, action: (Boolean) -> Unit) =
-    CommunicationManager.requestVip(
+    CommunicationManager.request(
         callback = { service, _, _ ->
             UnionVipHelper.logInfo("showVipDialog =  $service, ")
             if (service != null) {
                 // Capability 3 must be reported before shouldShowVip is asked. Otherwise
                 // checkVipDialog decides.
-                if (service.isSupported(3)) {
-                    val shouldShow = service.shouldShowVip(vipPkg)
+                if (service.support(3)) {
+                    val shouldShow = service.needShowVipDialog(vipPkg)
                     if (shouldShow) {
                         // Consent is read on the callback's thread, before switching to Main for
                         // action.
@@ -30,7 +30,7 @@ internal fun showVipDialogFallback(vipPkg: String, action: (Boolean) -> Unit) =
                             }.onSuccess {
                                 // 回调成功后记录本次弹窗时间
                                 withContext(Dispatchers.IO) {
-                                    ProviderUtil.updateShowTime(
+                                    ProviderUtil.setCloseVipAdDialogTime(
                                         CommunicationManager.mContext,
                                         System.currentTimeMillis()
                                     )

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
  * always runs on the main thread.
  */
 internal fun launchShowVipDialog(vipPkg: String, action: (Boolean) -> Unit) =
-    CommunicationManager.requestVip(
+    CommunicationManager.request(
         callback = { service, _, _ ->
             UnionVipHelper.logInfo("showVipDialog =  $service, ")
             if (service != null) {
                 // If the service lacks capability 3, or there is no service at all, checkVipDialog
                 // makes the decision instead.
-                if (service.isSupported(3)) {
-                    val shouldShow = service.shouldShowVip(vipPkg)
+                if (service.support(3)) {
+                    val shouldShow = service.needShowVipDialog(vipPkg)
                     UnionVipHelper.logInfo("showVipDialog shouldShow=  $shouldShow, ")
                     if (shouldShow) {
                         val isAgreePrivacy = ProviderUtil.isAgreePrivacy(CommunicationManager.mContext)
@@ -31,7 +31,7 @@ internal fun launchShowVipDialog(vipPkg: String, action: (Boolean) -> Unit) =
                                 // 回调成功后记录本次弹窗时间
                                 withContext(Dispatchers.IO) {
                                     // Runs off the main thread.
-                                    ProviderUtil.updateShowTime(
+                                    ProviderUtil.setCloseVipAdDialogTime(
                                         CommunicationManager.mContext,
                                         System.currentTimeMillis()
                                     )

@@ -5,6 +5,6 @@ package com.ixvirex.unionvipfusionclientlib
  */
 object SupportChangedAction : () -> Unit {
     override fun invoke() {
-        CommunicationManager.runActionCopy()
+        CommunicationManager.actionCopy()
     }
 }

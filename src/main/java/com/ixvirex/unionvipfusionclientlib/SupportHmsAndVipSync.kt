@@ -5,6 +5,6 @@ import com.ixvirex.unionvipfusionclientlib.data.postSupportHmsAndVipValue
 suspend fun supportHmsAndVipSync(): Boolean {
     val newSupported = CommunicationManager.supportHmsAndVip(0)
     // Posts the result even when it is unchanged.
-    newSupported.postSupportHmsAndVipValue(CommunicationManager.supportCache)
+    postSupportHmsAndVipValue(newSupported, CommunicationManager.supportCache)
     return newSupported
 }

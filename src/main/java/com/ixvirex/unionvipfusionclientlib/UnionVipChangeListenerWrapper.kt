@@ -2,7 +2,7 @@ package com.ixvirex.unionvipfusionclientlib
 
 import aidl.UnionVipChangeListener
 import com.ixvirex.unionvipfusionclientlib.data.LoginInfo
-import com.ixvirex.unionvipfusionclientlib.data.LoginInfoJson
+import com.ixvirex.unionvipfusionclientlib.data.createLoginInfo
 import com.ixvirex.unionvipfusionclientlib.data.MealExpire
 import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
 import com.ixvirex.unionvipfusionclientlib.util.decrypt
@@ -52,7 +52,7 @@ internal class UnionVipChangeListenerWrapper(
         UnionVipHelper.logDebug("UnionVipChangeListener wrapper notifyLoginInfo, params=$loginInfo, params2=: start: $start, createTime=$createTime")
         try {
             val infoBean = if (!loginInfo.isNullOrBlank()) {
-                LoginInfoJson.createLoginInfo(loginInfo)
+                createLoginInfo(loginInfo)
             } else {
                 null
             }

@@ -19,9 +19,9 @@ class VipConfigService : Service() {
                 val packageName = packageName
                 CommunicationManager.login(
                     LoginRequest(
-                        recoverVIP = true,
-                        packageName = packageName,
-                        mealName = mealExpireName
+                        autoLogin = true,
+                        vipPkg = packageName,
+                        mealExpireName = mealExpireName
                     )
                 )
             }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * fields become empty, and isNotifyMealExpire defaults to true.
  */
 internal fun createLoginInfo(key: String?): LoginInfo {
-    val content = key?.let { decrypt(key) }
+    val content = key?.let { key.decrypt() }
     UnionVipHelper.logDebug("createLoginFromJson: decrypt length=${content?.length}")
     // Non-empty text that is not valid JSON throws JSONException here.
     val jsonObject = if (content.isNullOrEmpty()) null else JSONObject(content)

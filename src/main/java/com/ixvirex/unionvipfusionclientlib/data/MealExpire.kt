@@ -25,7 +25,7 @@ data class MealExpire(
         if (openId.isBlank()) {
             return VipType.unlogin
         }
-        val serverTime = CommunicationManager.instance.serverTime
+        val serverTime = CommunicationManager.instance.getServerTime()
         // Expiry is judged against the later of the locally held server time and this record's
         // serverNowTime, so a lagging local clock cannot extend a membership.
         val tryOutServerTime = serverTime.coerceAtLeast(serverNowTime)
@@ -42,7 +42,7 @@ data class MealExpire(
     }
 
     fun vipTypeNotCheckLogin(): VipType {
-        val serverTime = CommunicationManager.instance.serverTime
+        val serverTime = CommunicationManager.instance.getServerTime()
         val tryOutServerTime = serverTime.coerceAtLeast(serverNowTime)
 
         return when {

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 internal fun parseMealExpire(mealExpireStr: String): MealExpire {
     if (mealExpireStr.isBlank()) return MealExpire()
-    val json = decrypt(mealExpireStr)
+    val json = mealExpireStr.decrypt()
     // Malformed JSON throws JSONException, as do the typed getters below on a value of the wrong
     // type.
     val jsonObject = json?.let { JSONObject(it) }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ixvirex.unionvipfusionclientlib.CommunicationManager
 import com.ixvirex.unionvipfusionclientlib.util.UnionVipHelper
 
-internal fun postSupportHmsAndVipValueExt(
+internal fun postSupportHmsAndVipValue(
     boolean: Boolean,
     serverData: ServerData,
     supportAction: () -> Unit = {},
@@ -17,7 +17,7 @@ internal fun postSupportHmsAndVipValueExt(
     if (boolean) {
         supportAction()
     } else {
-        CommunicationManager.instance.setVipSupported(false)
+        CommunicationManager.vipSupported = false
         unSupportAction()
     }
 }

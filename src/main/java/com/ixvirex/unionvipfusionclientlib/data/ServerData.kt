@@ -1,6 +1,7 @@
 package com.ixvirex.unionvipfusionclientlib.data
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class ServerData {
     /**
@@ -11,6 +12,10 @@ internal class ServerData {
     var supportLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var vipPackage = ""
     var expireTime: Long = -1
+    /**
+     * 领取vip状态，后台线程写入
+     */
+    val receiveVipState = MutableStateFlow(-1L)
     fun resetStatusCode(statusCode: Int?) {
     }
 }

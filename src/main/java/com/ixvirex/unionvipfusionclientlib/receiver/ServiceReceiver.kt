@@ -7,7 +7,7 @@ import android.content.Intent
 /**
  * Every broadcast delivered here is ignored, since onReceive has no effect.
  */
-class ServiceReceiver : BroadcastReceiver () {
+open class ServiceReceiver : BroadcastReceiver () {
     override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts are received but not acted on.
     }
