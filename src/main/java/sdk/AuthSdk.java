@@ -63,4 +63,12 @@ public class AuthSdk {
     public void setDebugMode(boolean isDebug) {
         AuthManager.getInstance().setDebugMode(isDebug);
     }
+
+    public void setLoadingVisibility(boolean visible) {
+        AuthManager.getInstance().setLoadingVisibility(visible);
+    }
+
+    public void finishAuthActivity() {
+        AuthManager.getInstance().finishAuthActivity();
+    }
 }

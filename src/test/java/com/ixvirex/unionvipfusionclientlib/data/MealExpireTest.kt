@@ -4,6 +4,7 @@ import android.app.Application
 import com.ixvirex.unionvipfusionclientlib.CommunicationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,12 @@ import org.robolectric.annotation.Config
 class MealExpireTest {
     private val now = 1_700_000_000_000L
     private val day = 86_400_000L
+
+    @Before
+    fun withoutSecurityApp() {
+        // No server time is fetched while the security app is not supported.
+        CommunicationManager.supportCache.isSupported = false
+    }
 
     @After
     fun resetServerTime() {

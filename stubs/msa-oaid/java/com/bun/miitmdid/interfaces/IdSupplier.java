@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the MSA OAID SDK's identifier supplier (see MdidSdkHelper).
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+    boolean isSupported();
+
+    boolean isLimited();
+
+    String getOAID();
+
+    String getVAID();
+
+    String getAAID();
+}
