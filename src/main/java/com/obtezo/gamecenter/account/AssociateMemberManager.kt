@@ -13,7 +13,7 @@ import com.qq.e.R
 import com.obtezo.gamecenter.network.request.SyncAssociateMemberInfoReq
 import com.obtezo.gamecenter.network.source.Injection
 import event.EventHelper
-import callback.LoginCallback
+import login.LoginCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ object AssociateMemberManager {
         if (cachedVipState != null) return cachedVipState!!
 
         // 首次调用才真正调用联合会员方法
-        val result = CommunicationManager.isVip()
+        val result = CommunicationManager.isLoggedIn()
         cachedVipState = result
         return result!!
     }
@@ -153,7 +153,7 @@ object AssociateMemberManager {
             }
             // Refreshed on every change so that isLoggedIn below returns this fresh value instead
             // of an older cached one.
-            cachedVipState = CommunicationManager.isVip()
+            cachedVipState = CommunicationManager.isLoggedIn()
             if (cachedVipState == false) {
                 ZMGameAccount.logout()
             }
@@ -260,7 +260,7 @@ object AssociateMemberManager {
      * 联合会员全量缓存清理
      */
     fun clear() {
-        CommunicationManager.clearVipData()
+        CommunicationManager.actionCopy()
     }
 
     fun getTag() = TAG

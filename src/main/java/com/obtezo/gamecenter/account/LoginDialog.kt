@@ -14,7 +14,7 @@ import androidx.annotation.Dimension
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import callback.LoginCallback
+import login.LoginCallback
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
 import com.obtezo.gamecenter.databinding.DialogLoginBinding
 import com.obtezo.gamecenter.module.login.LoginStore
@@ -33,6 +33,8 @@ import com.evnotix.gamecenter.R
 import event.AppEventBus
 import org.json.JSONObject
 import app.policy.PolicyLinks
+import sdk.AuthSdk
+import theme.AuthThemeConfig
 
 class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
 
@@ -122,7 +124,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
                     !isProtocolChecked() -> showToastRes(R.string.zy_string_login_protocol_unselect_error)
                     TextUtils.isEmpty(phone) -> showToastRes(R.string.zy_string_login_phone_number_lost_error)
                     TextUtils.isEmpty(code) -> showToastRes(R.string.zy_string_login_verify_code_lost_error)
-                    else -> obtainViewModel().loginWithCode(phone, code)
+                    else -> obtainViewModel().loginVerificationCode(phone, code)
                 }
             }
         }
@@ -131,23 +133,23 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
     }
 
     override fun initData() {
-        // The handleResult lambdas are in the order request, error, failure, success. level1 is
-        // sending the code, level2 is code login and level3 is one-key login.
-        obtainViewModel().level1Result.observe(this, BaseObserver.handleResult(
+        // The handleResult lambdas are in the order request, error, failure, success, for
+        // sending the code, code login and one-key login.
+        obtainViewModel().sendCodeResult.observe(this, BaseObserver.handleResult(
             { onSendCodeRequest() },
             { onSendCodeError(it) },
             { onSendCodeFailure(it) },
             { onSendCodeSuccess(it) }
         ))
 
-        obtainViewModel().level2Result.observe(this, BaseObserver.handleResult(
+        obtainViewModel().loginCodeResult.observe(this, BaseObserver.handleResult(
             { onVerifyLoginRequest() },
             { onVerifyLoginError(it) },
             { onVerifyLoginFailure(it) },
             { onVerifyLoginSuccess(it) }
         ))
 
-        obtainViewModel().level3Result.observe(this, BaseObserver.handleResult(
+        obtainViewModel().flashLoginResult.observe(this, BaseObserver.handleResult(
             { onOneKeyLoginRequest() },
             { onOneKeyLoginError(it) },
             { onOneKeyLoginFailure(it) },
@@ -218,8 +220,8 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
             // saving, posting and dismissing.
             resp.data?.token?.let { reportLogin("verification_code_login", resp.data?.userInfo?.phone!!, it) }
             // Account state and storage are updated before LOGIN_SUCCESS is posted.
-            ZMGameAccount.setLoginResp(resp)
-            LoginStore.getInstance().saveLoginResp(resp)
+            ZMGameAccount.loginResp = resp
+            LoginStore.instance.saveLoginResp(resp)
             AppEventBus.post("LOGIN_SUCCESS", resp)
             showToastRes(R.string.zy_string_login_success)
             dismiss()
@@ -264,8 +266,8 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
                 resp.data?.userInfo?.phone = readPhone()
             }
             resp.data?.token?.let { reportLogin("onekey_login", resp.data?.userInfo?.phone!!, it) }
-            ZMGameAccount.setLoginResp(resp)
-            LoginStore.getInstance().saveLoginResp(resp)
+            ZMGameAccount.loginResp = resp
+            LoginStore.instance.saveLoginResp(resp)
             AppEventBus.post("LOGIN_SUCCESS", resp)
             showToastRes(R.string.zy_string_login_success)
             dismiss()
@@ -298,8 +300,8 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
     }
 
     private fun onLoginAuthClick(tvOneKey: View) {
-        d0.a_2.b().f(buildAuthConfig())
-        d0.a_2.b().e(false,
+        AuthSdk.getInstance().setThemeConfig(buildAuthConfig())
+        AuthSdk.getInstance().authorize(false,
             { code, result -> onLoginAuthResult(code, result) },
             { code, result -> onOneKeyLoginResult(code, result) }
         )
@@ -317,8 +319,8 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
 
     private fun onOneKeyLoginResult(code: Int, result: String) {
         // These two calls run on every result, before the code is checked.
-        d0.a_2.b().g(false)
-        d0.a_2.b().a()
+        AuthSdk.getInstance().setLoadingVisibility(false)
+        AuthSdk.getInstance().finishAuthActivity()
 
         "oneKeyLoginListener code=$code,result=$result"
         if (code == 1000) {// 获取一键登录凭证成功
@@ -364,7 +366,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
-    private fun buildAuthConfig(): j0.b_2 {
+    private fun buildAuthConfig(): AuthThemeConfig {
         val unCheckDrawable = resources.getDrawable(R.drawable.shanyan_demo_auth_bt_cus_c)
         val authPageDrawable = resources.getDrawable(R.drawable.shanyan_demo_dialog_bg_one)
         val checkedDrawable = resources.getDrawable(R.drawable.ic_cb_checked)
@@ -396,7 +398,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
 
         // The width is screen width minus 50 and the top offset is half the screen height minus
         // 150 dp. The two added views sit 170 dp and 28 dp from the top, centered horizontally.
-        val builder: j0.b_2.b_3 = j0.b_2.b_3()
+        val builder: AuthThemeConfig.Builder = AuthThemeConfig.Builder()
             .S1(
                 true,
                 DensityUtils.getScreenWidth(context, true) - 50,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import bus.MessageBus
-import callback.LoginCallback
+import login.LoginCallback
 import com.google.gson.Gson
 import com.obtezo.gamecenter.app.MarketApplication
 import com.obtezo.gamecenter.module.login.LoginStore
@@ -21,7 +21,7 @@ object ZMGameAccount {
     /**
      * Starts from whatever LoginStore holds when this object is first loaded.
      */
-    var loginResp: LoginResp? = LoginStore.getInstance().loginResp
+    var loginResp: LoginResp? = LoginStore.instance.getLoginResp()
     private var prefs = MarketApplication.getRootContext().getSharedPreferences("zm_setting", Context.MODE_PRIVATE);
 
 
@@ -45,7 +45,7 @@ object ZMGameAccount {
     val token: String get() = loginResp?.data?.token ?: ""
 
 
-    fun initShanYanSDK() {
+    fun initShanYanSdk() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val appContext = MarketApplication.getRootContext()
@@ -130,7 +130,7 @@ object ZMGameAccount {
                 lastLoginPopupTime = currentTime
                 lastActivityName = activity!!::class.java.name
                 LoginDialog().also { dialog ->
-                    dialog.setLoginCallback(listener)
+                    dialog.callback = listener
                     dialog.show(it.supportFragmentManager, it::class.java.simpleName)
                 }
             }
