@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WeightedPosition;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -29,13 +29,13 @@ public class IndicatorAnimator {
     public List<MagicIndicator> indicators = new ArrayList();
 
     // For an index outside the list, extrapolates from the nearest edge item by whole widths
-    public static WeightedPosition getPositionData(List<WeightedPosition> list, int index) {
+    public static PositionData getPositionData(List<PositionData> list, int index) {
         if (index < 0 || index > list.size() - 1) {
             // With three items and index 4, offset is 2, so the result is the last item shifted
             // right by two widths. The list must not be empty.
             int offset = index < 0 ? index : index - (list.size() - 1);
-            WeightedPosition reference = index < 0 ? list.get(0) : list.get(list.size() - 1);
-            WeightedPosition result = new WeightedPosition();
+            PositionData reference = index < 0 ? list.get(0) : list.get(list.size() - 1);
+            PositionData result = new PositionData();
             result.left = reference.left + (reference.width() * offset);
             result.top = reference.top;
             result.right = reference.right + (reference.width() * offset);

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface RefreshKernel {
@@ -11,6 +12,6 @@ public interface RefreshKernel {
     RefreshKernel resetStatus();
     ValueAnimator animateOffset(int offset);
     RefreshKernel setState(@NonNull RefreshState state);
-    RefreshKernel addInternal(@NonNull RefreshInternal internal, int spinner);
+    RefreshKernel addInternal(@NonNull RefreshComponent internal, int spinner);
     RefreshKernel setHeaderHeight(int headerHeight, boolean updateHeader);
 }

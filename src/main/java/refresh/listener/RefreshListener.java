@@ -1,6 +1,6 @@
 package refresh.listener;
 
-import app.refresh.Header;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import app.refresh.RefreshFooter;
 
 /**
@@ -13,15 +13,15 @@ public interface RefreshListener extends OnRefreshListener, OnLoadMoreListener, 
 
     void onHeaderMoving(RefreshFooter header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void onFooterMoving(Header header, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
+    void onFooterMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
 
     void onHeaderReleased(RefreshFooter footerHeight, int extendHeight, int headerHeight);
 
-    void onFooterFinish(Header layout, boolean success);
+    void onFooterFinish(RefreshHeader layout, boolean success);
 
     void onHeaderStartAnimation(RefreshFooter headerHeight, int extendHeight, int maxDragHeight);
 
-    void onFooterReleased(Header footerHeight, int extendHeight, int fullHeight);
+    void onFooterReleased(RefreshHeader footerHeight, int extendHeight, int fullHeight);
 
-    void onFooterStartAnimation(Header headerHeight, int extendHeight, int maxDragHeight);
+    void onFooterStartAnimation(RefreshHeader headerHeight, int extendHeight, int maxDragHeight);
 }

@@ -26,8 +26,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int leftPos, int rightPos, float leftOffset, boolean leftToRight) {
-        setTextColor(ColorBlender.blend(leftOffset, b, a));
+    public void onEnter(int leftPos, int rightPos, float leftOffset, boolean leftToRight) {
+        setTextColor(ColorBlender.blend(leftOffset, getNormalColor(), getSelectedColor()));
         // Scale rises from minScale at offset 0 to 1 at offset 1. With minScale 0.8, offset 0.5
         // gives 0.9.
         setScaleX(minScale + (1.0f - minScale) * leftOffset);
@@ -39,8 +39,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int leftPos, int rightPos, float leftOffset, boolean leftToRight) {
-        setTextColor(ColorBlender.blend(leftOffset, a, b));
+    public void onLeave(int leftPos, int rightPos, float leftOffset, boolean leftToRight) {
+        setTextColor(ColorBlender.blend(leftOffset, getSelectedColor(), getNormalColor()));
         // Mirror of a: scale falls from 1 at offset 0 to minScale at offset 1.
         setScaleX((minScale-1.0f) * leftOffset+1.0f);
         setScaleY((minScale-1.0f) * leftOffset+1.0f);

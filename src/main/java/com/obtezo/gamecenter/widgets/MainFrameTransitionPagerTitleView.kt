@@ -27,18 +27,18 @@ class MainFrameTransitionPagerTitleView(context: Context) :
         setPadding(dp8, 0, dp8, 0)
     }
 
-    override fun b(
+    override fun onEnter(
         index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean
     ) {
-        super.b(index, totalCount, leavePercent, leftToRight)
+        super.onEnter(index, totalCount, leavePercent, leftToRight)
         // Counts as selected once leavePercent reaches 0.85, and the size snaps to 20. Below that
         // it grows from 16, e.g. 0.5 gives 18.
         isSelected = leavePercent >= 0.85f
         textSize = if (isSelected) 20f else 16f + leavePercent * 4
     }
 
-    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, enterPercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, enterPercent, leftToRight)
         isSelected = enterPercent >= 0.85f
         // Counts as selected once enterPercent reaches 0.85, and the size snaps to 16. Below that
         // it shrinks from 20, e.g. 0.5 gives 18.
