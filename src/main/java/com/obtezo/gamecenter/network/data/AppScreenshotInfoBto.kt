@@ -1,8 +1,8 @@
 package com.obtezo.gamecenter.network.data
 
-import y.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class AppScreenshotInfoBto : a_2 {
+class AppScreenshotInfoBto : MultiItemEntity {
 
 
     companion object {
@@ -70,8 +70,9 @@ class AppScreenshotInfoBto : a_2 {
     /**
      * Returns one of the six constants 0 to 5 above.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
 
-        return listItemType
-    }
+            return listItemType
+        }
 }

@@ -47,7 +47,7 @@ public final class AppSourceInfo {
         return this.trackData;
     }
 
-    public final String isEffective() {
+    public final String getEffective() {
         return this.isEffective;
     }
 

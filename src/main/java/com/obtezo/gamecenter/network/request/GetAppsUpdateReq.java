@@ -2,7 +2,7 @@ package com.obtezo.gamecenter.network.request;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.obtezo.gamecenter.network.data.AppSnapshotBto;
+import com.obtezo.gamecenter.module.appupdate.data.InstalledApp;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class GetAppsUpdateReq extends BaseReq {
      */
     @Expose
     @SerializedName("appLst")
-    private List<AppSnapshotBto> appList;
+    private List<InstalledApp> appList;
 
-    public List<AppSnapshotBto> getAppList() {
+    public List<InstalledApp> getAppList() {
         return appList;
     }
 
@@ -35,7 +35,7 @@ public class GetAppsUpdateReq extends BaseReq {
         return marketId;
     }
 
-    public void setAppList(List<AppSnapshotBto> apps) {
+    public void setAppList(List<InstalledApp> apps) {
         appList = apps;
     }
 

@@ -2,7 +2,7 @@ package com.obtezo.gamecenter.network.request;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.obtezo.gamecenter.network.data.AppSnapshotBto;
+import com.obtezo.gamecenter.module.appupdate.data.InstalledApp;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public class GetRecommedAppReq extends BaseReq {
      */
     @Expose
     @SerializedName("appLst")
-    private List<AppSnapshotBto> appList;
+    private List<InstalledApp> appList;
 
     @Expose
     @SerializedName("openId")
     private String openId;
 
-    public List<AppSnapshotBto> getAppList() {
+    public List<InstalledApp> getAppList() {
         return appList;
     }
 
@@ -26,7 +26,7 @@ public class GetRecommedAppReq extends BaseReq {
         return openId;
     }
 
-    public void setAppList(List<AppSnapshotBto> appList) {
+    public void setAppList(List<InstalledApp> appList) {
         this.appList = appList;
     }
 

@@ -19,7 +19,7 @@ public final class OtherInfo {
         return errorInfo;
     }
 
-    public final String isReserved() {
+    public final String getReserved() {
         return isReserved;
     }
 

@@ -10,7 +10,7 @@ public final class Injection {
      * Hands out ZyRepository.INSTANCE typed as IDataSource, so callers depend only on the
      * interface.
      */
-    public final IDataSource  provideRepository(){
+    public static IDataSource provideRepository(){
         return ZyRepository.INSTANCE;
     }
 }

@@ -90,7 +90,7 @@ object ZyRepository : IDataSource {
         // This writes into the caller's request object, so any terminalInfo the caller set is
         // replaced, and the object keeps the new value after the call. It must run before toJson,
         // or the body would carry the old value.
-        req.terminalInfo = SenderDataProvider.generateTerminalInfo(MarketApplication.rootContext)
+        req.terminalInfo = SenderDataProvider.generateTerminalInfo(MarketApplication.getRootContext())
         // A new Gson is built on every call. Only fields annotated with @Expose are written, so a
         // field added to a request class without @Expose never reaches the server.
         val body = GsonBuilder()
@@ -190,10 +190,10 @@ object ZyRepository : IDataSource {
         site: Int
     ): GetIntelligentRecommendResp {
         val req = IntelligentRecommendReq()
-        req.pNameList = pNameList
+        req.setpNameList(pNameList)
         req.label = label
         req.site = site
-        req.terminalInfo = SenderDataProvider.generateTerminalInfo(MarketApplication.rootContext)
+        req.terminalInfo = SenderDataProvider.generateTerminalInfo(MarketApplication.getRootContext())
 
         // Uses the same header code, 101138, as getRecommend, but a different zyApi endpoint and
         // response type.

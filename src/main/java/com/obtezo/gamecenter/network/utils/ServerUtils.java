@@ -1,6 +1,6 @@
 package com.obtezo.gamecenter.network.utils;
 
-import analytics.AnalyticsEvent;
+import constants.AnalyticsEvent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
