@@ -2,8 +2,9 @@
  * Stand-in for the mini-game SDK's game server, which is a game's server and is not rebuilt: a plain
  * Java program on the JDK's HttpServer that answers the SDK's requests from a small data file
  * (games.json): the layout of a scene with its games, game infos by id, the support config, tourist
- * login and token refresh, game token, membership, popups and ad config (empty), reports (accepted),
- * and for each game a plain H5 page (/h5/<game_id>/index.html) and a one-colour icon.
+ * login, phone login and token refresh, game token, membership, popups and ad config (empty), reports
+ * (accepted), a plain lucky-draw page, and for each game a plain H5 page (/h5/<game_id>/index.html)
+ * and a one-colour icon.
  *
  * Start: java -cp target/test-classes:<gson-2.10.1.jar> minigameserver.MiniGameServer <port>
  * and point the app at it with the system property minigame.url=http://localhost:<port>
@@ -111,6 +112,12 @@ public final class MiniGameServer {
                 }
                 return;
             }
+            if (path.equals("/xyx_sdk/lucky_draw")) {
+                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>抽奖</title></head>"
+                        + "<body><h1>抽奖</h1><p>今天的抽奖次数已用完</p></body></html>";
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/icons/") && path.endsWith(".png")) {
                 JsonObject game = findGame(path.substring("/icons/".length(), path.length() - ".png".length()));
                 if (game == null) {
@@ -191,6 +198,7 @@ public final class MiniGameServer {
                 reply.add("related_games", new JsonArray());
                 return reply;
             }
+            case "/xyx_sdk/user/send_verify_code":
             case "/xyxjili/gamedata/report":
             case "/aixtask/get_stats":
                 return ok();

@@ -35,8 +35,8 @@ import app.brimevex.LayoutView;
 import app.config.GameDataCache;
 
 /**
- * The mini-game list the host app puts on its screen. When attached it loads the "main" scene's
- * layout from the game server (CubeViewPresenter) and shows the games that layout brought, four
+ * The mini-game list the host app puts on its screen. When attached it loads a scene's ("main"
+ * unless set) layout from the game server (CubeViewPresenter) and shows the games that layout brought, four
  * a row; a tap opens the game's page. The activity it sits in is kept for the SDK's links
  * (getActivity).
  */
@@ -51,6 +51,7 @@ public class GameView extends LinearLayout implements LayoutView {
     private final RecyclerView listView;
     private final GameListAdapter adapter = new GameListAdapter();
     private final List<CubeLayoutInfo> cards = new ArrayList<>();
+    private String scene = SCENE_MAIN;
     private boolean loadStarted;
 
     public GameView(Context context) {
@@ -84,7 +85,7 @@ public class GameView extends LinearLayout implements LayoutView {
         // The SDK must be set up first (CmGameSdk.init); without its server there is nothing to load.
         if (!loadStarted && !TextUtils.isEmpty(AppEnv.getBaseUrl())) {
             loadStarted = true;
-            presenter.loadLayout(SCENE_MAIN);
+            presenter.loadLayout(scene);
         }
     }
 
@@ -104,6 +105,13 @@ public class GameView extends LinearLayout implements LayoutView {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** The scene of the game server to show (before the view is attached); "main" by default. */
+    public void setScene(String scene) {
+        if (!TextUtils.isEmpty(scene)) {
+            this.scene = scene;
+        }
     }
 
     /** The cards shown so far. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.common.dialog.BaseDialog;
-import com.cmcm.cmgame.shortcut.creator.ShortcutCreator;
+import com.cmcm.cmgame.shortcut.core.ShortcutCreateInvoker;
 
 import ui.image.ImageLoaderHelper;
 import app.model2.AdRequest;
@@ -95,7 +95,7 @@ public class CreateShortcutDialog extends BaseDialog implements View.OnClickList
         // The create click reports action 23 before the shortcut is created.
         reportShowEvent();
         // This passes whatever drawable the big image holds at the moment of the click.
-        new ShortcutCreator().createShortcut(getContext(), shortcutInfo, bigImage.getDrawable());
+        new ShortcutCreateInvoker().createShortcut(getContext(), shortcutInfo, bigImage.getDrawable());
     }
 
     public final void openSettings() {
