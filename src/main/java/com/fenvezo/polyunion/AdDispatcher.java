@@ -36,8 +36,8 @@ public class AdDispatcher {
             // price 3.0 it stays 3.0.
             item.setCtrRate(Math.max(minPrice, item.getPrice()));
 
-            AdFailureInfo info = new AdFailureInfo(item.getAppIdValue(), item.getSlotId(), "",
-                    item.getChannelValue() + "", item.getLoopType(),
+            AdFailureInfo info = new AdFailureInfo(item.getAppId(), item.getSlotId(), "",
+                    item.getChannel() + "", item.getLoopType(),
                     item.getStrategySort(), item.getPrice());
 
             // The loop index, not the item's own strategy sort, goes on as strategySort.
@@ -131,7 +131,7 @@ public class AdDispatcher {
                 item = adLoopRequestInfo.getDspList().get(0);
             }
             String errCode = item.getErrCode();
-            String fenvezoErrCodeValue = item.getFenvezoErrCodeValue();
+            String fenvezoErrCodeValue = item.getFenvezoErrCode();
             AdReporter.getInstance().reportBidding(item, isSuccess, errCode, fenvezoErrCodeValue);
         } else {
             if (item != null) {

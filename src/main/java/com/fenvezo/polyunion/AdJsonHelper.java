@@ -73,10 +73,10 @@ public class AdJsonHelper {
 
     public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            // The lock is the HttpManager class object, so it is shared with any other code that
-            // synchronizes on HttpManager.class. The inner null check stops a thread that waited
+            // The lock is the AdJsonHelper class object, so it is shared with any other code that
+            // synchronizes on AdJsonHelper.class. The inner null check stops a thread that waited
             // on the lock from building a second client.
-            synchronized (HttpManager.class) {
+            synchronized (AdJsonHelper.class) {
                 if (httpClient == null) {
                     // Connect and write time out after 3000 ms and reads after 2000 ms, so a slow
                     // tracking endpoint ends in onFailure.
@@ -1313,15 +1313,15 @@ public class AdJsonHelper {
                 json.put("appid", adSourceItem.getOwnerAppId());
                 json.put("slotid", adSourceItem.getOwnerSlotId());
                 //第三方的appid和slotid
-                json.put("third_appid", adSourceItem.getAppIdValue());
+                json.put("third_appid", adSourceItem.getAppId());
                 json.put("third_slotid", adSourceItem.getSlotId());
-                json.put("criteriaid", adSourceItem.getOwnerCacheCount());
+                json.put("criteriaid", adSourceItem.getCacheCount());
                 json.put("searchid", adSourceItem.getDspKey());
                 json.put("realSearchId", adSourceItem.getSlotName());
                 json.put("dspcode", adSourceItem.getOwnerPageCount());
 
                 json.put("sdk_ver", AdUtils.getSdkVersion());
-                json.put("channel", adSourceItem.getChannelValue());
+                json.put("channel", adSourceItem.getChannel());
                 json.put("unit_price",adSourceItem.getPrice());
                 json.put("req_type", adSourceItem.getRank());
                 json.put("pinterest_configuration_id", adSourceItem.getConfigId());

@@ -869,7 +869,7 @@ public class AdRequestManager implements AdResultCallback, DspCallback, AdViewLi
             this.currentItems.addAll(adLoopRequestInfo.getDspList());
             requestItems();
         } else if (adLoopRequestInfo.getDspList() != null && adLoopRequestInfo.getDspList().size() > 0 && adLoopRequestInfo.getDspList().get(0) != null && adLoopRequestInfo.getDspList().get(0).getErrCode().equals("0")
-                && adLoopRequestInfo.getDspList().get(0).getFenvezoErrCodeValue().equals("0")) {
+                && adLoopRequestInfo.getDspList().get(0).getFenvezoErrCode().equals("0")) {
             this.currentItem = adLoopRequestInfo.getDspList().get(0);
             // A first item with both codes "0" sets the bid floor to its price.
             this.bidFloor = this.currentItem.getPrice();
@@ -922,7 +922,7 @@ public class AdRequestManager implements AdResultCallback, DspCallback, AdViewLi
             // With no groups, the first DSP item is reported as a bidding loss if its price is
             // above 0.
             if (adLoopRequestInfo.getDspList() != null && adLoopRequestInfo.getDspList().size() > 0 && adLoopRequestInfo.getDspList().get(0).getPrice() > 0.0F) {
-                AdReporter.getInstance().reportBidding(adLoopRequestInfo.getDspList().get(0), false, adLoopRequestInfo.getDspList().get(0).getErrCode(), adLoopRequestInfo.getDspList().get(0).getFenvezoErrCodeValue());
+                AdReporter.getInstance().reportBidding(adLoopRequestInfo.getDspList().get(0), false, adLoopRequestInfo.getDspList().get(0).getErrCode(), adLoopRequestInfo.getDspList().get(0).getFenvezoErrCode());
             }
         }
     }

@@ -79,14 +79,14 @@ public class AdSdkInitializer {
                 }
                 break;
             case BAIDU:
-                initBaidu(ctx, item.getAppIdValue());
+                initBaidu(ctx, item.getAppId());
                 item.getAdSource().setInitialized(true);
                 if (callback != null) {
                     callback.success(item);
                 }
                 break;
             case GDT:
-                GDTAdSdk.init(ctx, item.getAppIdValue());
+                GDTAdSdk.init(ctx, item.getAppId());
                 item.getAdSource().setInitialized(true);
                 if (callback != null) {
                     callback.success(item);
@@ -94,7 +94,7 @@ public class AdSdkInitializer {
                 break;
             case KUAISHOU:
                 KsAdSDK.init(ctx, new SdkConfig.Builder()
-                        .appId(item.getAppIdValue())
+                        .appId(item.getAppId())
                         .showNotification(true)
                         .customController(new KsCustomController() {
                             // Location is never granted to the Kuaishou SDK, and installed-package
@@ -116,10 +116,10 @@ public class AdSdkInitializer {
                 break;
             case TOUTIAO:
                 TTAdSdk.init(ctx, new TTAdConfig.Builder()
-                        .appId(item.getAppIdValue())
+                        .appId(item.getAppId())
                         .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
-                        .appName(SdkSettings.getTtAppName())
-                        .titleBarTheme(SdkSettings.getTtLoadingTheme())
+                        .appName(SdkConfig2.getTtAppName())
+                        .titleBarTheme(SdkConfig2.getTtLoadingTheme())
                         .allowShowNotify(true) //是否允许sdk展示通知栏提示
                         .allowShowPageWhenScreenLock(false) //是否在锁屏场景支持展示广告落地页
                         .customController(new TTCustomController() {
@@ -146,7 +146,7 @@ public class AdSdkInitializer {
                             }
 
                         })
-                        .directDownloadNetworkType(SdkSettings.getTtAllowedNetworkTypes())
+                        .directDownloadNetworkType(SdkConfig2.getTtAllowedNetworkTypes())
                         .supportMultiProcess(false)
                         .build(), new TTAdSdk.InitCallback() {
                     @Override
@@ -176,7 +176,7 @@ public class AdSdkInitializer {
             case EC:
                 // The item's app id is used as the slot id of the EC config.
                 AdRequestConfig2 config2 = new AdRequestConfig2.Builder()
-                        .setSlotId(item.getAppIdValue())
+                        .setSlotId(item.getAppId())
                         .build();
                 AdSdkManager.init(ctx, config2);
                 item.getAdSource().setInitialized(true);
@@ -201,12 +201,12 @@ public class AdSdkInitializer {
     public void initTanx(@NonNull Context context, AdLoopRequestInfo.AdSourceItem item,
                          InitCallback callback) {
         TanxConfig config = new TanxConfig.Builder()
-                .appName(SdkSettings.appName) //应用名称
+                .appName(SdkConfig2.getTtAppName()) //应用名称
                 .appId(item.getSlotId()) //媒体id
-                .appKey(SdkSettings.getTanxAppKey()) // 媒体app key
+                .appKey(SdkConfig2.getTanxAppKey()) // 媒体app key
                 .idAllSwitch(true)
-                .netDebug(SdkSettings.isDebug())
-                .debug(SdkSettings.isDebug())
+                .netDebug(SdkConfig2.isDebug())
+                .debug(SdkConfig2.isDebug())
                 .imageLoader(new GlideImageLoader())
                 .dark(new SettingConfig().setNightConfig()).build();
         TanxSdk.init((Application) context, config, new TanxInitListener() {
@@ -237,7 +237,7 @@ public class AdSdkInitializer {
         }
         new BDAdConfig.Builder()
                 // 设置是否使用https加密传输
-                .setHttps(!SdkSettings.isDebug())
+                .setHttps(!SdkConfig2.isDebug())
                 // 设置appsid
                 .setAppsid(appId)
                 .build(context)

@@ -502,7 +502,7 @@ public class AdUtils {
                     dspInfoBack.onError("无可用dsp广告位,errCode: " + dspErrCodeFlow, searchIdServer, criteriaId, dspErrCodeFlow, android.os.SystemClock.elapsedRealtime() - requestDspStarttime, reqType, group_id, group_type);
                     return;
                 }
-                DownloadRepository downloadRepository = new DownloadRepository(adslotId, serverForceSlotId, adPlacement,
+                AdLoopRequestInfo downloadRepository = new AdLoopRequestInfo(adslotId, serverForceSlotId, adPlacement,
                         searchIdServer, realSearchId, criteriaId, adParallel, dspCodeFlow, biddingArray, adSlotArray, timeList, serverFilterWord,
                         scenarioList, serverReqType, biddingType, cacheNum, adNum);
                 downloadRepository.setMaxCount(serverMaxCount);
@@ -510,7 +510,7 @@ public class AdUtils {
                 downloadRepository.setPrice(serverBiddingTime);
                 downloadRepository.setTimeout(group_id);
                 downloadRepository.setSortOrder(group_type);
-                downloadRepository.setBiddingType(biddingType);
+                downloadRepository.setLoopCount(biddingType);
 
                 // Only reqType 2 and 4 enable the repository.
                 if (reqType == 2 || reqType == 4) {

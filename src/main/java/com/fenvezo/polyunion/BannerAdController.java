@@ -684,7 +684,7 @@ public class BannerAdController {
 
     private void loadFenvezo(@NonNull Context ctx) {
         AdReporter.getInstance().reportSourceRequest(adConfig);
-        API api = new API(adConfig.getChannelValue() + "", adConfig.getAppIdValue(), adConfig.getSlotId(), adConfig.getOwnerCacheCount(), adConfig.getDspKey());
+        API api = new API(adConfig.getChannel() + "", adConfig.getAppId(), adConfig.getSlotId(), adConfig.getCacheCount(), adConfig.getDspKey());
         adView = new AdView(ctx, adMode == 20151018 ? AdSize.Banner : AdSize.NativeBanner, adConfig.getOwnerAppId(), adConfig.getOwnerSlotId(), api);
         adView.setBannerInterval(refreshInterval);
         adView.setListener(new FenvezoBannerListener(this, ctx));

@@ -196,7 +196,7 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
                 // With no groups, a priced first DSP item is still reported as a lost bid.
                 if (response.getDspList()!=null && response.getDspList().size()>0 && response.getDspList().get(0).getPrice()>0){
                     AdReporter.getInstance().reportBidding(response.getDspList().get(0), false,
-                        response.getDspList().get(0).getErrCode(),response.getDspList().get(0).getFenvezoErrCodeValue());
+                        response.getDspList().get(0).getErrCode(),response.getDspList().get(0).getFenvezoErrCode());
                 }
             }
 
@@ -301,11 +301,11 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
             if (response.getDspList() != null && response.getDspList().size() > 0) {
                 if (adSourceItem != null && bestAdItem) {
                     AdReporter.getInstance().reportBidding(adSourceItem, bestAdItem, adSourceItem.getErrCode(),
-                        adSourceItem.getFenvezoErrCodeValue());
+                        adSourceItem.getFenvezoErrCode());
                 } else {
                     AdLoopRequestInfo.AdSourceItem firstItem = response.getDspList().get(0);
                     AdReporter.getInstance().reportBidding(firstItem, bestAdItem, firstItem.getErrCode(),
-                        firstItem.getFenvezoErrCodeValue());
+                        firstItem.getFenvezoErrCode());
                 }
             } else {
                 if (currentItems != null && currentItems.size() > 0) {
@@ -657,7 +657,7 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
         } else {
             // An uninitialised source is created only after its init succeeds. Init failure is
             // ignored, so itemIndex does not advance for that source.
-            AppStatusUtils.getInstance().initSource(context, adSourceItem, new InitCallback() {
+            AdSdkInitializer.getInstance().initSource(context, adSourceItem, new InitCallback() {
                 @Override
                 public void success(AdLoopRequestInfo.AdSourceItem item) {
                     createBannerFor(item);

@@ -131,7 +131,7 @@ public class CacheHelper {
                 if (sourceInfo == null || !isSuccess) {
                     sourceInfo = dspCreativeInfo.getDspList().get(0);
                 }
-                AdReporter.getInstance().reportBidding(sourceInfo, isSuccess, sourceInfo.getErrCode(), sourceInfo.getFenvezoErrCodeValue());
+                AdReporter.getInstance().reportBidding(sourceInfo, isSuccess, sourceInfo.getErrCode(), sourceInfo.getFenvezoErrCode());
             }
 
         }

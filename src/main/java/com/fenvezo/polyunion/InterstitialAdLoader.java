@@ -652,7 +652,7 @@ public class InterstitialAdLoader {
 
     private void loadFenvezoInterstitial(final Context context) {
         AdReporter.getInstance().reportSourceRequest(adInfo);
-        API api = new API(adInfo.getChannelValue() + "", adInfo.getAppIdValue(), adInfo.getSlotId(), adInfo.getOwnerCacheCount(), adInfo.getDspKey());
+        API api = new API(adInfo.getChannel() + "", adInfo.getAppId(), adInfo.getSlotId(), adInfo.getCacheCount(), adInfo.getDspKey());
         adView = new AdView(context, AdSize.InterstitialAd, adInfo.getOwnerAppId(), adInfo.getOwnerSlotId(), api);
 
         // The FENVEZO size is set only when both sizes are positive. It is registered statically per

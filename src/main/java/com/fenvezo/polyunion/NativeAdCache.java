@@ -230,7 +230,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
             NativeAdLoader requestBase = new CacheAdRequest(this, requestConfig);
             saveAdToMap(adSources.get(i), requestConfig);
             AdLoopRequestInfo.AdSourceItem data = adSources.get(i);
-            AdFailureInfo error = new AdFailureInfo(data.getAppIdValue(), data.getSlotId(), "", "" + data.getChannelValue(), data.getLoopType(), data.getStrategySort(), data.getPrice());
+            AdFailureInfo error = new AdFailureInfo(data.getAppId(), data.getSlotId(), "", "" + data.getChannel(), data.getLoopType(), data.getStrategySort(), data.getPrice());
             cacheAdIfReady(context, requestBase, error, data, i);
         }
     }
@@ -247,7 +247,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
     }
 
     private void initAndCacheAd(Context context, NativeAdLoader requestAd, AdLoopRequestInfo.AdSourceItem data, AdFailureInfo error, int i) {
-        AppStatusUtils.getInstance().initSource(context, data, new InitCallback() {
+        AdSdkInitializer.getInstance().initSource(context, data, new InitCallback() {
             @Override
             public void success(AdLoopRequestInfo.AdSourceItem source) {
                 data.setCached(true);

@@ -294,7 +294,7 @@ public class RewardVideoAdController implements RewardVideoListener, DspCallback
             loadCandidates();
         } else {
             if (adResponse.getDspList() != null && adResponse.getDspList().size() > 0
-                    && adResponse.getDspList().get(0) != null && adResponse.getDspList().get(0).getErrCode().equals("0") && adResponse.getDspList().get(0).getFenvezoErrCodeValue().equals("0")) {
+                    && adResponse.getDspList().get(0) != null && adResponse.getDspList().get(0).getErrCode().equals("0") && adResponse.getDspList().get(0).getFenvezoErrCode().equals("0")) {
                 // 执行竞价策略
                 bidding = true;
                 currentItem = adResponse.getDspList().get(0);

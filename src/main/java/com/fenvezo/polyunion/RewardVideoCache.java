@@ -287,7 +287,7 @@ public class RewardVideoCache implements DspCallback, AdLoadListener, RewardVide
                 advanceGroup();
                 return;
             }
-            if (!bidEntry.getBidResponse().isValid()) {
+            if (!bidEntry.getBidResponse().isAdAvailable()) {
                 advanceGroup();
                 return;
             }

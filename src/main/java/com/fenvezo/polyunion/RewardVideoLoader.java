@@ -131,7 +131,7 @@ public class RewardVideoLoader {
 
     private void loadFenvezo() {
         AdReporter.getInstance().reportSourceRequest(slot);
-        API api = new API(slot.getChannelValue() + "", slot.getAppIdValue(), slot.getSlotId(), slot.getOwnerCacheCount(), slot.getDspKey());
+        API api = new API(slot.getChannel() + "", slot.getAppId(), slot.getSlotId(), slot.getCacheCount(), slot.getDspKey());
         fenvezoAdView = new AdView(context, AdSize.VideoAd, slot.getOwnerAppId(), slot.getOwnerSlotId(), api);
         // Screen direction 1 maps to Fenvezo orientation 0 and anything else maps to 1.
         fenvezoAdView.setRewardVideoOrientation(SdkConfig2.getRewardVideoScreenDirection() == 1 ? 0 : 1);

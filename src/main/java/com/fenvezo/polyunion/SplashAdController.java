@@ -425,11 +425,11 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
     }
 
     /**
-     * Delivered through TaskDispatcher. The listener is cleared afterwards, so no later callback
+     * Delivered on the main thread. The listener is cleared afterwards, so no later callback
      * of any kind reaches the app.
      */
     public void notifyFailed(String message) {
-        TaskDispatcher.dispatch(new Runnable() {
+        ThreadHelper.postToMain(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -465,7 +465,7 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
                         AdReporter.getInstance().reportBidding(bannerRequest.getDspList().get(0)
                                 , false
                                 , bannerRequest.getDspList().get(0).getErrCode()
-                                , bannerRequest.getDspList().get(0).getFenvezoErrCodeValue());
+                                , bannerRequest.getDspList().get(0).getFenvezoErrCode());
                     }
                 }
                 return;
@@ -647,7 +647,7 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
             AdReporter.getInstance().reportBidding(item
                     , win
                     , item.getErrCode()
-                    , item.getFenvezoErrCodeValue());
+                    , item.getFenvezoErrCode());
         } else if (channelList != null && channelList.size() > 0) {
             AdSourceItem sourceItem = new AdLoopRequestInfo().copyItem(channelList.get(0));
             if (sourceItem != null) {

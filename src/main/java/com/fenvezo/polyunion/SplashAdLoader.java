@@ -76,7 +76,7 @@ public class SplashAdLoader {
     private int countdown = 5;
     private Handler mainHandler;
     private SplashAdLoader self;
-    DownloadRepository.AdSourceItem adInfo;
+    AdLoopRequestInfo.AdSourceItem adInfo;
     private CountDownTimer countdownTimer;
     private boolean adShown;
     private TTAdNative toutiaoNative;
@@ -126,7 +126,7 @@ public class SplashAdLoader {
         return results;
     }
 
-    public DownloadRepository.AdSourceItem getAdInfo() {
+    public AdLoopRequestInfo.AdSourceItem getAdInfo() {
         return adInfo;
     }
 
@@ -174,7 +174,7 @@ public class SplashAdLoader {
     }
 
 
-    public SplashAdLoader(final Activity activity, AdLifecycleListener lifecycleListener, AdRequestConfig splashParams, DownloadRepository.AdSourceItem info, List<AdFailureInfo> results, int width, int height, AdViewListener adListener) {
+    public SplashAdLoader(final Activity activity, AdLifecycleListener lifecycleListener, AdRequestConfig splashParams, AdLoopRequestInfo.AdSourceItem info, List<AdFailureInfo> results, int width, int height, AdViewListener adListener) {
         // If the activity is null or finishing, or info is null, nothing is initialised and no
         // timer starts. No result is ever reported for such a loader.
         if (null != activity && !activity.isFinishing() && null != info) {
@@ -205,7 +205,7 @@ public class SplashAdLoader {
 
     private void loadFenvezo(Context activity) {
         AdReporter.getInstance().reportSourceRequest(adInfo);
-        API api = new API(adInfo.getChannelValue() + "", adInfo.getAppIdValue(), adInfo.getSlotId(), adInfo.getOwnerCacheCount(), adInfo.getDspKey());
+        API api = new API(adInfo.getChannel() + "", adInfo.getAppId(), adInfo.getSlotId(), adInfo.getCacheCount(), adInfo.getDspKey());
         adView = new AdView(activity, AdSize.SplashAd, adInfo.getOwnerAppId(), adInfo.getOwnerSlotId(), api);
         // The custom size is only applied when both dimensions are positive. Otherwise the SDK's
         // default splash size stays.
@@ -739,7 +739,7 @@ public class SplashAdLoader {
         gdtSplashAd.fetchAdOnly();
     }
 
-    private void startTimeout(final DownloadRepository.AdSourceItem info) {
+    private void startTimeout(final AdLoopRequestInfo.AdSourceItem info) {
         if (info == null) {
             return;
         }
@@ -771,14 +771,14 @@ public class SplashAdLoader {
     }
 
     // 记录本次广告源请求的结果
-    void addResult(DownloadRepository.AdSourceItem info, String message) {
+    void addResult(AdLoopRequestInfo.AdSourceItem info, String message) {
         // Nothing is recorded after a timeout. Status is 1 only for the exact message "success"
         // and 0 for any other text. The list is created on first use.
         if (!timedOut.get()) {
             AdFailureInfo failureInfo = new AdFailureInfo(info.getOwnerAppId(), info.getOwnerSlotId(), message,
-                    info.getAdSource().getName(), info.getCostTime(), info.getOrderIndex(), info.getPrice());
+                    info.getAdSource().getName(), info.getLoopType(), info.getStrategySort(), info.getPrice());
             failureInfo.setStatus(message.equals("success") ? 1 : 0);
-            failureInfo.setSlotId(info.getSlotId());
+            failureInfo.setExtraInfo(info.getSlotId());
             if (results == null) {
                 results = new ArrayList<>();
             }

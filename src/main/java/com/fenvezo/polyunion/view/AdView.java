@@ -436,7 +436,7 @@ public class AdView extends RelativeLayout {
             }
             case 20151021: {
                 rewardVideoAd = new RewardVideoAdController(activity, rewardVideoListener);
-                rewardVideoAd.load(this, requestConfig);
+                rewardVideoAd.loadAd(this, requestConfig);
                 break;
             }
             default:

@@ -3,7 +3,7 @@ package com.fenvezo.polyunion.view;
 import android.content.Context;
 
 import com.fenvezo.polyunion.AdFailureInfo;
-import com.fenvezo.polyunion.AdSourceItem;
+import com.fenvezo.polyunion.AdLoopRequestInfo.AdSourceItem;
 import com.fenvezo.polyunion.listener.CacheListener;
 import com.fenvezo.polyunion.util.Log;
 
@@ -80,7 +80,7 @@ public class CacheAdRequest extends NativeAdLoader {
      * Exceptions thrown by a loader are only printed and trigger no listener callback.
      */
     @Override
-    public void requestByAdSource(Context context, AdSourceItem item, int position, AdFailureInfo requestInfo) {
+    public void loadAds(Context context, AdSourceItem item, int position, AdFailureInfo requestInfo) {
         try {
             switch (item.getAdSource()) {
                 case KUAISHOU:

@@ -1233,7 +1233,7 @@ public abstract class NativeAdLoader {
         }
         AdReporter.getInstance().reportSourceRequest(sourceItem);
         // The channel value is turned into a String by concatenation.
-        API api = new API(sourceItem.getChannelValue() + "", sourceItem.getAppIdValue(), sourceItem.getSlotId(), sourceItem.getOwnerCacheCount(), sourceItem.getDspKey());
+        API api = new API(sourceItem.getChannel() + "", sourceItem.getAppId(), sourceItem.getSlotId(), sourceItem.getCacheCount(), sourceItem.getDspKey());
         NativeVideoAd nativeVideoAd = new NativeVideoAd(context, VideoLayoutType.Normal, sourceItem.getOwnerAppId(), sourceItem.getOwnerSlotId(), api);
         nativeVideoAd.setAutoPlay(videoAutoPlayPolicy != AdRequestConfig.VideoAutoPlayPolicy.NEVER);
         nativeVideoAd.setVoiceOn(videoVoiceOn);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvezo.polyunion.AdFailureInfo;
 import com.fenvezo.polyunion.NativeRequestCallback;
-import com.fenvezo.polyunion.AdSourceItem;
+import com.fenvezo.polyunion.AdLoopRequestInfo.AdSourceItem;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
      * Exceptions thrown by a loader are only printed and trigger no callback.
      */
     @Override
-    public void requestByAdSource(Context context, AdSourceItem item, int position, AdFailureInfo requestInfo) {
+    public void loadAds(Context context, AdSourceItem item, int position, AdFailureInfo requestInfo) {
         try {
             switch (item.getAdSource()) {
                 case KUAISHOU:

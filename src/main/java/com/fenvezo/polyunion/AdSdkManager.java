@@ -1,0 +1,4 @@
+package com.fenvezo.polyunion;
+
+public class AdSdkManager {
+}

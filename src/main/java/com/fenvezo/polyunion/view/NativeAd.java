@@ -1,0 +1,4 @@
+package com.fenvezo.polyunion.view;
+
+public class NativeAd {
+}

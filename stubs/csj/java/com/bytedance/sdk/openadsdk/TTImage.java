@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk;
+
+/** Stand-in for CSJ (Pangle ad SDK, com.bytedance.sdk.openadsdk): only the members the app calls. */
+public interface TTImage {
+    String getImageUrl();
+}

@@ -1,0 +1,6 @@
+package com.fenvezo.union;
+
+/** Stand-in for the fenvezo union ad SDK (com.fenvezo.union): only the members the app calls. */
+public enum VideoLayoutType {
+    Normal
+}

@@ -1,0 +1,9 @@
+package com.kwad.sdk.api;
+
+/** Stand-in for Kuaishou ad SDK (com.kwad.sdk.api): only the members the app calls. */
+public interface KsFeedAd {
+    int getECPM();
+    int getInteractionType();
+    int getMaterialType();
+    void setVideoSoundEnable(boolean p0);
+}

@@ -1,0 +1,8 @@
+package com.kwad.sdk.api;
+
+/** Stand-in for Kuaishou ad SDK (com.kwad.sdk.api): only the members the app calls. */
+public class KsScene {
+    public static class Builder {
+    }
+    public void setBidResponse(String p0) {}
+}

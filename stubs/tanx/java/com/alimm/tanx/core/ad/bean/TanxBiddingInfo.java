@@ -1,0 +1,6 @@
+package com.alimm.tanx.core.ad.bean;
+
+/** Stand-in for Tanx ad SDK (com.alimm.tanx): only the members the app calls. */
+public class TanxBiddingInfo {
+    public void setBidResult(boolean p0) {}
+}
