@@ -216,11 +216,11 @@ public class AdJsonHelper {
         return json;
     }
 
-    public static void reportEvent(Context context, AdConfig.AdSourceItem adSourceItem, String eid, Map<String, String> edata, JSONObject obj) {
+    public static void reportEvent(Context context, AdLoopRequestInfo.AdSourceItem adSourceItem, String eid, Map<String, String> edata, JSONObject obj) {
         reportEventToUrl(context, adSourceItem, eid, edata, obj, ApiUrls.getTrackingUrl());
     }
 
-    public static void reportEventToUrl(Context context, AdConfig.AdSourceItem adSourceItem, String eid,
+    public static void reportEventToUrl(Context context, AdLoopRequestInfo.AdSourceItem adSourceItem, String eid,
                                       Map<String, String> edata, JSONObject temp, @NonNull final String url) {
         try {
             JSONObject edataJson = new JSONObject();
@@ -1227,7 +1227,7 @@ public class AdJsonHelper {
         return json;
     }
 
-    public static JSONObject buildAdJson(AdConfig.AdSourceItem item, Object ad) {
+    public static JSONObject buildAdJson(AdLoopRequestInfo.AdSourceItem item, Object ad) {
         // A missing ad, item or source gives an empty object without touching the SDK.
         if (ad == null || item == null || item.getAdSource() == null) {
             return new JSONObject();
@@ -1284,7 +1284,7 @@ public class AdJsonHelper {
         return new JSONObject();
     }
 
-    public static JSONObject buildRequestJson(Context context, AdConfig.AdSourceItem adSourceItem) {
+    public static JSONObject buildRequestJson(Context context, AdLoopRequestInfo.AdSourceItem adSourceItem) {
         JSONObject json = new JSONObject();
         try {
             //device,media等
@@ -1302,7 +1302,7 @@ public class AdJsonHelper {
         return json;
     }
 
-    public static JSONObject buildAdParamJson(AdConfig.AdSourceItem adSourceItem) {
+    public static JSONObject buildAdParamJson(AdLoopRequestInfo.AdSourceItem adSourceItem) {
         JSONObject json = new JSONObject();
         if (adSourceItem != null) {
             try {
@@ -1318,7 +1318,7 @@ public class AdJsonHelper {
                 json.put("criteriaid", adSourceItem.getCacheCount());
                 json.put("searchid", adSourceItem.getDspKey());
                 json.put("realSearchId", adSourceItem.getSlotName());
-                json.put("dspcode", adSourceItem.getOwnerPageCount());
+                json.put("dspcode", adSourceItem.getPageCount());
 
                 json.put("sdk_ver", AdUtils.getSdkVersion());
                 json.put("channel", adSourceItem.getChannel());
@@ -1330,7 +1330,7 @@ public class AdJsonHelper {
 
                 json.put("bidding_type",adSourceItem.getDisplayMode());
                 json.put("strategy_sort",adSourceItem.getStrategySort());
-                json.put("group_type",adSourceItem.getSortWeight());
+                json.put("group_type",adSourceItem.getGroupType());
 
                 // Group type 1 is sent as 1, and every other value, including 0, as 2.
                 json.put("source_ad_type",adSourceItem.getGroupType()==1?1:2);

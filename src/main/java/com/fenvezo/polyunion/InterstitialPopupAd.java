@@ -628,7 +628,7 @@ public class InterstitialPopupAd {
         Log.i("onCloseBtnClick invoke: " + isClicked) ;
         try {
             if (isClicked && adInfo != null ) {
-                AdReporter.getInstance().reportClose(adInfo.getAdsResponse().getCurrentChannel(), null, null, false);
+                AdReporter.getInstance().reportAdClose(adInfo.getAdsResponse().getCurrentChannel(), null, null, false);
             }
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();

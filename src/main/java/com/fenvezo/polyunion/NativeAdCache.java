@@ -118,7 +118,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
                     pendingBatches.remove(0);
                     if (adStore != null && pendingBatches.size() > 0) {
                         Log.e("NativeCacheAd 迭代器回归起点: ");
-                        adStore.flattenWaterfall(pendingBatches);
+                        adStore.oneWaterfallFlow(pendingBatches);
                         if(pendingBatches.get(0).size() > 0){
                             Log.e("NativeCacheAd 迭代器回归起点: " + pendingBatches.get(0).size());
                             batchIterator = pendingBatches.get(0).iterator();
@@ -151,7 +151,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
             Log.i("NativeCacheAd onDspInfosBack: ");
             // In cache mode 4 with an invalid slot id, the groups are cleared, so the empty branch
             // below reports with no ads loaded.
-            if (!(AdUtils.isValidSlotId(slotResponseGroup.getSlotId()))  && slotResponseGroup.getGroups() != null && cacheMode ==4) {
+            if (!(AdUtils.isNotBlank(slotResponseGroup.getSlotId()))  && slotResponseGroup.getGroups() != null && cacheMode ==4) {
                 slotResponseGroup.getGroups().clear();
                 creative.setImageUrl("无法缓存广告");
             }
@@ -194,7 +194,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
         if (config.getRequestTimeout() < 10000L) {
             config.setRequestTimeout(10000L);
         }
-        if (!AdUtils.isNotEmpty(SdkConfig2.getAppId())) {
+        if (!AdUtils.isNotBlank(SdkConfig2.getAppId())) {
             // pendingBatches is still null here, so this ends in notifyResult, which reports
             // nothing while dspChannel is unset.
             cacheFailure(null, "40003 应用ID为空");

@@ -10,8 +10,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * derived from the map.
  */
 public class PriceSlot {
+    private String slotId;
     private float topPrice = 0;
     private ConcurrentHashMap<Float, List<BidEntry>> priceBuckets;
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
 
     public float getTopPrice() {
         return topPrice;

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
+import java.util.Comparator;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ public final class ThreadHelper {
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 使用带优先级的线程池
-            PriorityBlockingQueue<Runnable> mQueue = new PriorityBlockingQueue<>(256, new ChannelPriorityComparator());
+            PriorityBlockingQueue<Runnable> mQueue = new PriorityBlockingQueue<Runnable>(256, (Comparator) new ChannelPriorityComparator());
             executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 10L, TimeUnit.SECONDS, mQueue, new ThreadPoolExecutor.DiscardPolicy());
         } else {
             Executor exec;
@@ -43,7 +44,7 @@ public final class ThreadHelper {
             } catch (Exception e) {
                 // 若发生任何异常，就用自定义的线程池
                 // 使用带优先级的线程池
-                PriorityBlockingQueue<Runnable> mQueue = new PriorityBlockingQueue<>(256, new ChannelPriorityComparator());
+                PriorityBlockingQueue<Runnable> mQueue = new PriorityBlockingQueue<Runnable>(256, (Comparator) new ChannelPriorityComparator());
                 // This fallback uses DiscardOldestPolicy, whereas the branch above uses
                 // DiscardPolicy.
                 exec = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 10L, TimeUnit.SECONDS, mQueue, new ThreadPoolExecutor.DiscardOldestPolicy());

@@ -1,6 +1,5 @@
 package com.fenvezo.union;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +28,9 @@ public class AdView extends RelativeLayout {
     public static void preLoad(Context context, String client, String channel, OaidProvider<String> oaidProvider) {
         clientId = client == null ? "" : client;
         channelId = channel == null ? "" : channel;
+    }
+
+    public static void preLoad(Context context) {
     }
 
     public static void setLogSwitch(boolean on) {
@@ -81,6 +83,12 @@ public class AdView extends RelativeLayout {
         noFill(() -> listener.onAdFailed(NO_FILL));
     }
 
+    public void setBannerInterval(int seconds) {
+    }
+
+    public void setVideoListener(VideoPlayListener listener) {
+    }
+
     public void setRewardVideoOrientation(int orientation) {
     }
 
@@ -88,10 +96,23 @@ public class AdView extends RelativeLayout {
         return false;
     }
 
-    public void showVideoAd(Activity activity) {
+    public void showVideoAd() {
     }
 
     public void onDestroyAd() {
+    }
+
+    public int getSplashAdMaterialType() {
+        return 0;
+    }
+
+    public void refreshBannerNow() {
+    }
+
+    public void showInterstialAd(int style) {
+    }
+
+    public void showInterstialAdByPopup(int style) {
     }
 
     static void noFill(Runnable report) {

@@ -18,7 +18,7 @@ public class AdRequestConfig {
     private int adSize;
     private String sceneId = "";
     private String slotId = "";
-    private int requestTimeout = 5000;
+    private long requestTimeout = 5000;
     private int gdtSplashTimeoutMillis = 3000;
     private int toutiaoSplashTimeoutMillis = 3600;
     private int widthPx;
@@ -62,11 +62,11 @@ public class AdRequestConfig {
         this.slotId = slotId;
     }
 
-    public int getRequestTimeout() {
+    public long getRequestTimeout() {
         return requestTimeout;
     }
 
-    public void setRequestTimeout(int requestTimeout) {
+    public void setRequestTimeout(long requestTimeout) {
         this.requestTimeout = requestTimeout;
     }
 
@@ -179,7 +179,7 @@ public class AdRequestConfig {
             return this;
         }
 
-        public Builder requestTimeOutMillis(int millis) {
+        public Builder requestTimeOutMillis(long millis) {
             config.requestTimeout = millis;
             return this;
         }

@@ -364,13 +364,13 @@ public class AdView extends RelativeLayout {
 
     public void showInterstialAd(final Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.showAd(activity);
+            interstitialAd.show(activity);
         }
     }
 
     public void showInterstialAdByPopup(Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.showByPopup(activity);
+            interstitialAd.show3(activity);
         }
     }
 

@@ -121,7 +121,7 @@ public class CacheAdRequest extends NativeAdLoader {
                     loadEcFeedAd(context, item, requestInfo, true, position);
                     break;
                 case FENVEZO:
-                    loadNativeVideoAd(context,item,requestInfo,true,position);
+                    loadFenvezoNativeVideoAd(context,item,requestInfo,true,position);
                     break;
                 default:
                     if (cacheListener != null) {

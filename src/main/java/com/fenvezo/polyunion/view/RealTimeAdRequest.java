@@ -113,7 +113,7 @@ public class RealTimeAdRequest extends NativeAdLoader {
                     loadEcFeedAd(context, item, requestInfo, true, position);
                     break;
                 case FENVEZO:
-                    loadNativeVideoAd(context,item,requestInfo,true,position);
+                    loadFenvezoNativeVideoAd(context,item,requestInfo,true,position);
                     break;
                 default:
                     if (realTimeListener != null) {

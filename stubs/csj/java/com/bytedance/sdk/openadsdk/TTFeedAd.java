@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 /** Stand-in for CSJ (Pangle ad SDK, com.bytedance.sdk.openadsdk): only the members the app calls. */
-public interface TTFeedAd {
+public interface TTFeedAd extends TTNativeAd {
     public interface VideoAdListener {
         void onProgressUpdate(long current, long duration);
         void onVideoAdComplete(TTFeedAd ad);

@@ -44,4 +44,5 @@ public interface TTNativeExpressAd {
     void setSlideIntervalTime(int p0);
     void setVideoAdListener(ExpressVideoAdListener p0);
     void showInteractionExpressAd(Activity p0);
+    android.view.View getExpressAdView();
 }

@@ -1,7 +1,21 @@
 package com.kwad.sdk.api;
 
-/** Stand-in for Kuaishou ad SDK (com.kwad.sdk.api): only the members the app calls. */
+import android.content.Context;
+
+/** Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): init succeeds; its loader answers every load with "no ad". */
 public class KsAdSDK {
-    public static KsLoadManager getLoadManager() { return null; }
-    public static void setPersonalRecommend(boolean p0) {}
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+    private static boolean personalRecommend = true;
+
+    public static boolean init(Context context, SdkConfig config) {
+        return true;
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+
+    public static void setPersonalRecommend(boolean enable) {
+        personalRecommend = enable;
+    }
 }

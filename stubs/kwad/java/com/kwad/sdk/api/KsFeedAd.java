@@ -6,4 +6,5 @@ public interface KsFeedAd {
     int getInteractionType();
     int getMaterialType();
     void setVideoSoundEnable(boolean p0);
+    void setBidEcpm(int p0);
 }

@@ -1,9 +1,21 @@
 package com.kwad.sdk.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
-/** Stand-in for Kuaishou ad SDK (com.kwad.sdk.api): only the members the app calls. */
+/**
+ * Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): the ad loader. Every load answers "no ad"
+ * (code NO_FILL) through the listener's onError, on the main thread.
+ */
 public class KsLoadManager {
+    private static final int NO_FILL = 40003;
+    private static final String NO_FILL_MSG = "no ad";
+
+    KsLoadManager() {
+    }
+
     public interface FeedAdListener {
         void onError(int code, String msg);
         void onFeedAdLoad(List<KsFeedAd> adList);
@@ -31,10 +43,33 @@ public class KsLoadManager {
         void onRequestResult(int i);
         void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd);
     }
-    public String getBidRequestToken(KsScene p0) { return null; }
-    public void loadConfigFeedAd(KsScene p0, FeedAdListener p1) {}
-    public void loadInterstitialAd(KsScene p0, InterstitialAdListener p1) {}
-    public void loadNativeAd(KsScene p0, NativeAdListener p1) {}
-    public void loadRewardVideoAd(KsScene p0, RewardVideoAdListener p1) {}
-    public void loadSplashScreenAd(KsScene p0, SplashScreenAdListener p1) {}
+    /** The stand-in has no bidding token to offer. */
+    public String getBidRequestToken(KsScene scene) {
+        return "";
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        noFill(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        noFill(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        noFill(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        noFill(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        noFill(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+
+    private static void noFill(Runnable report) {
+        new Handler(Looper.getMainLooper()).post(report);
+    }
 }

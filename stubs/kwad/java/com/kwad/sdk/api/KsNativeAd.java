@@ -1,5 +1,7 @@
 package com.kwad.sdk.api;
 
+import java.util.List;
+
 /** Stand-in for Kuaishou ad SDK (com.kwad.sdk.api): only the members the app calls. */
 public interface KsNativeAd {
     String getActionDescription();
@@ -11,9 +13,10 @@ public interface KsNativeAd {
     String getAppPackageName();
     double getAppScore();
     int getECPM();
-    java.util.List<String> getImageList();
+    List<KsImage> getImageList();
     int getInteractionType();
     int getMaterialType();
     int getVideoDuration();
     String getVideoUrl();
+    void setBidEcpm(int p0);
 }

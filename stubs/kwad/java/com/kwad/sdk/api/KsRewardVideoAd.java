@@ -20,4 +20,5 @@ public interface KsRewardVideoAd {
     boolean isAdEnable();
     void setRewardAdInteractionListener(RewardAdInteractionListener p0);
     void showRewardVideoAd(Activity p0, KsVideoPlayConfig p1);
+    void setBidEcpm(int p0);
 }

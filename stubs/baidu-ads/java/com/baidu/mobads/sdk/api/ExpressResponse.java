@@ -7,4 +7,5 @@ public interface ExpressResponse {
     void biddingFail(String p0, HashMap<String,Object> p1);
     int getAdActionType();
     String getECPMLevel();
+    void biddingSuccess(String p0);
 }

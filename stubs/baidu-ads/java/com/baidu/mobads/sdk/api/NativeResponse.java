@@ -21,9 +21,10 @@ public interface NativeResponse {
     String getECPMLevel();
     String getIconUrl();
     String getImageUrl();
-    int getMaterialType();
+    MaterialType getMaterialType();
     java.util.List<String> getMultiPicUrls();
     String getPublisher();
     String getTitle();
     String getVideoUrl();
+    void biddingSuccess(String p0);
 }

@@ -1,5 +1,7 @@
 package com.qq.e.ads.nativ;
 
+import com.qq.e.ads.cfg.VideoOption;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,4 +39,5 @@ public class NativeExpressAD {
     private void noFill(Runnable report) {
         new Handler(Looper.getMainLooper()).post(report);
     }
+    public void setVideoOption(VideoOption p0) {}
 }

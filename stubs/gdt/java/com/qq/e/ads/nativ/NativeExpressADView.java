@@ -12,10 +12,14 @@ public class NativeExpressADView extends FrameLayout {
         super(context);
     }
 
+    public void render() {
+    }
+
     public String getApkInfoUrl() { return null; }
     public AdData getBoundData() { return null; }
     public int getECPM() { return 0; }
     public void sendLossNotification(int p0, int p1, String p2) {}
     public void setBidECPM(int p0) {}
     public void setDownloadConfirmListener(DownloadConfirmListener p0) {}
+    public void sendWinNotification(int p0) {}
 }

@@ -24,4 +24,5 @@ public interface NativeUnifiedADData {
     void sendLossNotification(int p0, int p1, String p2);
     void setBidECPM(int p0);
     void setDownloadConfirmListener(DownloadConfirmListener p0);
+    void sendWinNotification(int p0);
 }

@@ -38,4 +38,5 @@ public class RewardVideoAD {
     private void noFill(Runnable report) {
         new Handler(Looper.getMainLooper()).post(report);
     }
+    public void sendWinNotification(int p0) {}
 }

@@ -8,4 +8,8 @@ public class GDTAdManager {
     public String getSDKInfo(String posId) {
         return "";
     }
+
+    public String getBuyerId(java.util.Map<String, Object> params) {
+        return "";
+    }
 }

@@ -1,8 +1,22 @@
 package com.alimm.tanx.ui.image;
 
-/** Stand-in for Tanx ad SDK (com.alimm.tanx): only the members the app calls. */
+import android.view.View;
+
+/** Stand-in for the Tanx ad SDK (com.alimm.tanx): a GIF the SDK asks the app's loader to show, by URL or resource (-1 for none). */
 public class GifConfig {
-    public int getGifRes() { return 0; }
-    public String getGifUrl() { return null; }
-    public android.view.View getGifView() { return null; }
+    private String gifUrl;
+    private int gifRes = -1;
+    private View gifView;
+
+    public String getGifUrl() {
+        return gifUrl;
+    }
+
+    public int getGifRes() {
+        return gifRes;
+    }
+
+    public View getGifView() {
+        return gifView;
+    }
 }

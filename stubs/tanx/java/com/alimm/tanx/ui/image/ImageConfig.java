@@ -1,12 +1,30 @@
 package com.alimm.tanx.ui.image;
 
-/** Stand-in for Tanx ad SDK (com.alimm.tanx): only the members the app calls. */
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/** Stand-in for the Tanx ad SDK (com.alimm.tanx): an image the SDK asks the app's loader for. */
 public class ImageConfig {
-    public interface GifCallback {
-    }
+    private Context context;
+    private String url;
 
     public interface ImageBitmapCallback {
+        void onSuccess(Bitmap bitmap);
+
+        void onFailure(String message);
     }
-    public android.content.Context getContext() { return null; }
-    public String getUrl() { return null; }
+
+    public interface GifCallback {
+        void onSuccess();
+
+        void onFailure(String message);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,6 +1,15 @@
 package com.alimm.tanx.core.ad.bean;
 
-/** Stand-in for Tanx ad SDK (com.alimm.tanx): only the members the app calls. */
+/** Stand-in for the Tanx ad SDK (com.alimm.tanx): the app's bidding answer for an ad. */
 public class TanxBiddingInfo {
-    public void setBidResult(boolean p0) {}
+    private boolean bidResult;
+    private long adPrice;
+
+    public void setBidResult(boolean bidResult) {
+        this.bidResult = bidResult;
+    }
+
+    public void setAdPrice(long adPrice) {
+        this.adPrice = adPrice;
+    }
 }

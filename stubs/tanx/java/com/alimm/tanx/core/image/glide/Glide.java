@@ -1,7 +1,7 @@
 package com.alimm.tanx.core.image.glide;
 
 import android.content.Context;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.alimm.tanx.core.image.glide.load.engine.DiskCacheStrategy;
 import com.alimm.tanx.core.image.glide.request.target.SimpleTarget;
@@ -33,7 +33,7 @@ public class Glide {
             target.onLoadFailed(null, null);
         }
 
-        public void into(ImageView view) {
+        public void into(View view) {
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.alimm.tanx.core.ad.ad.feed;
 
+import com.alimm.tanx.core.ad.ITanxAd;
+
 import com.alimm.tanx.core.ad.bean.BidInfo;
 
 import com.alimm.tanx.core.ad.bean.TanxBiddingInfo;
 
 /** Stand-in for Tanx ad SDK (com.alimm.tanx): only the members the app calls. */
-public interface ITanxFeedAd {
+public interface ITanxFeedAd extends ITanxAd {
     BidInfo getBidInfo();
     TanxBiddingInfo getBiddingInfo();
     void setBiddingResult(TanxBiddingInfo p0);
