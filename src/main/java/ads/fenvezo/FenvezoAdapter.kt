@@ -17,10 +17,10 @@ import app.ads.BannerAd
 
 import app.screen.ScreenMetrics
 
-import ads.listener.BannerAdListener
-import ads.listener.InterstitialAdListener
-import ads.listener.RewardVideoAdListener
-import ads.listener.SplashAdListener
+import adlistener.BannerAdListener
+import adlistener.InterstitialAdListener
+import adlistener.RewardVideoAdListener
+import adlistener.SplashAdListener
 
 import com.fenvezo.polyunion.listener.AdViewListener
 import com.fenvezo.polyunion.listener.NativeAdsListener
@@ -38,7 +38,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 import org.json.JSONArray
 import org.json.JSONObject
 
-import provider.OaidProvider2
+import com.fenvezo.union.OaidProvider as OaidProvider2
 
 /**
  * Adapts the Fenvezo ad SDK to the app's own listener and wrapper types; every loader returns a
@@ -341,7 +341,7 @@ object FenvezoAdapter {
         private val listener: BannerAdListener,
     ) : NativeAdsListener {
 
-        override fun onAdReady(ads: MutableList<out NativeAdsResponse>) {
+        override fun onAdReady(ads: MutableList<NativeAdsResponse>) {
             val adList = ArrayList<Any>()
             for (ad in ads) {
                 adList.add(NativeAdsResponseWrapper(ad))

@@ -8,11 +8,11 @@ import app.ads.AdClosable
 import app.ads.AdController
 import app.ads.AdDisposable
 import app.ads.BannerAd
-import app.ads.listener.BannerAdListener
-import app.ads.listener.InterstitialAdListener
-import app.ads.listener.RewardVideoAdListener
-import app.ads.listener.SplashAdListener
-import app.oaid.OaidProvider2
+import adlistener.BannerAdListener
+import adlistener.InterstitialAdListener
+import adlistener.RewardVideoAdListener
+import adlistener.SplashAdListener
+import com.fenvezo.union.OaidProvider as OaidProvider2
 import com.fenvezo.polyunion.newedition.contract.InitSDKListener
 
 /**

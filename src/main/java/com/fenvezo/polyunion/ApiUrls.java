@@ -1,32 +1,25 @@
 package com.fenvezo.polyunion;
 
 /**
- * Each URL depends on SdkConfig2.isDebug(), which is false until init sets it, so production hosts
- * are used until then.
+ * The ad server's address is a setting, the system property "polyunion.server" (for example
+ * http://127.0.0.1:9081); runs and tests point it at this machine, and so does its default. The
+ * strategy, tracking and goods-search paths are the server's own.
  */
 public class ApiUrls {
 
+    private static String getServer() {
+        return System.getProperty("polyunion.server", "http://127.0.0.1:9081");
+    }
+
     public static String getBiddingUrl() {
-        if (SdkConfig2.isDebug()) {
-            return "http://203.0.113.10:9081/strategy/bidding/v2";
-        } else {
-            return "https://ads.example/strategy/bidding/v2";
-        }
+        return getServer() + "/strategy/bidding/v2";
     }
 
     public static String getTrackingUrl() {
-        if (SdkConfig2.isDebug()) {
-            return "http://203.0.113.10:9081/track/bidding/v2";
-        } else {
-            return "https://ads.example/track/bidding/v2";
-        }
+        return getServer() + "/track/bidding/v2";
     }
 
     public static String getGoodsSearchUrl() {
-        if (SdkConfig2.isDebug()) {
-            return "http://203.0.113.10:9082/sdk/goods/search/v2";
-        } else {
-            return "https://shop.example/sdk/goods/search/v2";
-        }
+        return getServer() + "/sdk/goods/search/v2";
     }
 }

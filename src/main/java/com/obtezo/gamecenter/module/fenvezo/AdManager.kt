@@ -50,7 +50,7 @@ object AdManager {
         if (!isSdkInitEnabled()) return
         try {
             // The SDK flag is the inverse of the argument: passing true here sends false.
-            MarketAdManager.setPersonalizedAdsFlag(!allowPersonalizedAds)
+            MarketAdManager.setPersonalizedAds(!allowPersonalizedAds)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -62,20 +62,20 @@ object AdManager {
      */
     fun isSdkInitEnabled(): Boolean = sdkInitSwitch == 1
 
-    fun loadCommonInterstitialAd(activity: Activity, adId: String, marketInterstitialAdListener: InterstitialAdListener) {
+    fun loadInterstitialAd(activity: Activity, adId: String, marketInterstitialAdListener: InterstitialAdListener) {
         if (!isSdkInitEnabled()) return
         // The old interstitial is destroyed before its reference is replaced, so only one is held
         // at a time.
         GlobalScope.launch(Dispatchers.Main) {
             interstitialAd?.destroy()
-            interstitialAd = MarketAdManager.loadInterstitialAd(activity, adId, marketInterstitialAdListener)
+            interstitialAd = MarketAdManager.loadRewardVideoAd(activity, adId, marketInterstitialAdListener)
         }
     }
 
     fun loadCommonInterstitialAd(activity: Activity, adId: String) {
         GlobalScope.launch(Dispatchers.Main) {
             interstitialAd?.destroy()
-            interstitialAd = MarketAdManager.loadInterstitialAd(activity, adId, object : InterstitialAdListener {
+            interstitialAd = MarketAdManager.loadRewardVideoAd(activity, adId, object : InterstitialAdListener {
                 override fun onAdLoadFail(msg: String?) {}
 
                 // This overload shows the ad as soon as it finishes loading.
@@ -96,7 +96,7 @@ object AdManager {
     fun loadCommonRewardVideoAd(activity: Activity, adId: String) {
         GlobalScope.launch(Dispatchers.Main) {
             rewardVideoAd?.destroy()  // 动态，避免泄露
-            rewardVideoAd = MarketAdManager.loadRewardVideoAd(activity, adId, object : RewardVideoAdListener {
+            rewardVideoAd = MarketAdManager.loadInterstitialAd(activity, adId, object : RewardVideoAdListener {
                 override fun onAdFailed(msg: String?) {
 
                 }
@@ -153,7 +153,7 @@ object AdManager {
     @JvmStatic
     private var splashAdList: MutableList<AdClosable> = mutableListOf()
 
-    fun loadSplashAd(context: Activity, adId: String, adContainer: RelativeLayout, adListener: SplashAdListener, coroutineScope: CoroutineScope?) {
+    fun showSplashAd(context: Activity, adId: String, adContainer: RelativeLayout, adListener: SplashAdListener, coroutineScope: CoroutineScope?) {
         if (!isSdkInitEnabled()) return
         // The caller's scope is used when given, so cancelling it drops a splash that has not
         // started yet. Without a scope, GlobalScope is used.
@@ -170,7 +170,7 @@ object AdManager {
      * @param context
      * @param initSDKListener
      */
-    fun initFenvezoAd(context: Context?, initSDKListener: InitSDKListener) {
+    fun initFenvezoSdk(context: Context?, initSDKListener: InitSDKListener) {
         if (!isSdkInitEnabled()) return
         // This object never resets the flag, so initSdk runs at most once per process, even if
         // that call threw.
@@ -180,9 +180,9 @@ object AdManager {
         sdkInitializing = true
         try {
             MarketAdManager.initSdk(context!!, "YOUR_FENVEZO_APP_ID", AppStatusUtils.getAppName(context),
-                    !AppSettings.isProcedureAdShield, false, { AppConfig.adInitValue }, initSDKListener)
+                    !AppSettings.procedureAdShield, false, { AppConfig.oaid }, initSDKListener)
             // The value sent to setPersonalizedAdsFlag ends up equal to isProcedureAdShield.
-            applyPersonalizedAdsSetting(!AppSettings.isProcedureAdShield)
+            applyPersonalizedAdsSetting(!AppSettings.procedureAdShield)
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (oom: OutOfMemoryError) {
@@ -192,7 +192,7 @@ object AdManager {
     }
 
 
-    private fun showSplashAd(activity: Activity, adId: String, container: RelativeLayout, splashAdListener: SplashAdListener?) {
+    private fun showSplashAd(activity: Activity, adId: String, container: RelativeLayout, splashAdListener: SplashAdListener) {
         if (!isSdkInitEnabled()) return
         splashAd = MarketAdManager.showSplashAd(activity, adId, container, splashAdListener)
     }
@@ -205,7 +205,7 @@ object AdManager {
         interstitialAd?.destroy()
     }
 
-    fun saveSdkInitSwitch(value: Int?) {
+    fun setSdkInitFlag(value: Int?) {
         // A null value is stored as 0, which disables the SDK.
         AppPreferences.getLocalSettingPrefs().putInt("fenvezoSdkInit", value ?: 0)
     }

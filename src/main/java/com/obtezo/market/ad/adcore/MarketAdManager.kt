@@ -13,7 +13,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.RelativeLayout
 import com.fenvezo.polyunion.newedition.contract.InitSDKListener
-import provider.OaidProvider
+import com.fenvezo.union.OaidProvider
 
 /**
  * Routes ad requests to the SDK chosen in currentPlatform. Until initSdk has run, every loader
