@@ -1,6 +1,7 @@
 package adapter.modules;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 /**
  * Builds the drag module for the given adapter.

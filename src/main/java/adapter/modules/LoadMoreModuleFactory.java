@@ -1,6 +1,7 @@
 package adapter.modules;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Builds the load-more module for the given adapter.

@@ -3,8 +3,8 @@ package app.ads2
 import android.app.Application
 import com.qq.e.comm.managers.GDTAdSdk
 import com.obtezo.gamecenter.utils.PreferenceHelper
-import gamesdk.GameSdk
-import sdkconfig.AppConfig
+import cmgame.sdk.CmGameSdk as GameSdk
+import app.config.AppConfig
 import app.config.ProbabilityConfig
 
 object AdSdkInitializer {
