@@ -16,7 +16,7 @@ import java.io.IOException;
  * downloadState rules kept by the mark methods: markPaused, markStarted and markDownloading leave
  * 3 and 5 alone. markRetrying and prepareSelfUpdate keep only 3. markIdle always resets to 0.
  */
-public class DownloadTask extends download.DownloadTask {
+public class DownloadTask extends download.DownloadBaseInfo {
 
     public int downloadState = 0;
     public boolean onlyWifi = false;
@@ -61,7 +61,7 @@ public class DownloadTask extends download.DownloadTask {
             this.message = data.getChannel();
             // Falls back to 0 so the remaining fields are still read.
             try {
-                this.retries = data.getErrorMessage();
+                this.retries = data.getPriority();
             } catch (Throwable throwable) {
                 this.retries = 0;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.request.DownloadRequest2;
+import app.downloadinfo.DownloadRequest2;
 
 import com.obtezo.gamecenter.downloader.DownloadException;
 

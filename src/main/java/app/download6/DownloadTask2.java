@@ -59,7 +59,7 @@ public class DownloadTask2 implements DownloadTask, DownloadCallback {
         this.context = context;
         this.taskId = downloadRequest.getTaskId();
         //在wifi下载
-        boolean downloadInWifi = downloadRequest.getDownloadInWifi();
+        boolean downloadInWifi = downloadRequest.getDownloadInWifi() == 1;
         this.packageName = downloadRequest.getPackageName();
         this.checkRedirect = downloadRequest.getCheckRedirect();
         this.fileInfo = new DownloadRequest2(downloadRequest.getUrl(), downloadRequest.getName() ,

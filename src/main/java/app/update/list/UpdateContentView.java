@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.download.DownloadActionListener;
 import install.AppInstallChecker;
-import task.DownloadTask;
+import app.download3.DownloadTask;
 import app.update2.UpdateAppInfo;
 import app.update2.UpdateManager;
 

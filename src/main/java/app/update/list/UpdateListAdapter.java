@@ -44,7 +44,7 @@ import com.evnotix.gamecenter.R;
 
 import app.download.DownloadActionListener;
 import app.download3.DownloadServiceLauncher;
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 import app.image.ImageLoader;
 import app.settings.AppSettings;
 import app.update2.ProgressState;
@@ -57,7 +57,7 @@ import java.util.HashSet;
 
 import kotlin.Unit;
 
-import downloadmanager.DownloadManager;
+import app.download5.DownloadManager;
 import appinstall.AppInstallChecker;
 
 @SuppressLint("ResourceAsColor")

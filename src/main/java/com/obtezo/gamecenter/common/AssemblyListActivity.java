@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 import eventbus.AppEventBus;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;

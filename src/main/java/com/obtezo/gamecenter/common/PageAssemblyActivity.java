@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.assembly.PageAssemblyView;
 import app.download.DownloadActionListener;
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;

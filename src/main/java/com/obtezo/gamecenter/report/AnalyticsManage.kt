@@ -15,8 +15,8 @@ import com.obtezo.gamecenter.network.source.Injection
 import com.obtezo.gamecenter.utils.SelectModeManager
 import com.obtezo.gamecenter.utils.AppPreferences
 
-import download.DownloadTask
-import downloader.DownloadManager
+import app.download3.DownloadTask
+import app.download5.DownloadManager
 
 import java.lang.reflect.Field
 

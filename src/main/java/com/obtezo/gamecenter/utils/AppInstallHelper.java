@@ -15,8 +15,8 @@ import com.evnotix.gamecenter.R;
 
 import appinfo.AppInstallChecker;
 import appinfo.SecurityInfo;
-import core.DownloadManager;
-import download.DownloadTask;
+import app.download5.DownloadManager;
+import app.download3.DownloadTask;
 import download.InstallJob;
 import install.InstallManager;
 import app.download8.StorageSpaceChecker;

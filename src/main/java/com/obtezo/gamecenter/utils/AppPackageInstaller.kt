@@ -11,7 +11,7 @@ import android.os.StatFs
 import android.os.SystemClock
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
-import app.download.DownloadManager
+import app.download5.DownloadManager
 import app.download3.DownloadTask
 import app.download8.StorageSpaceChecker
 import app.packages.PackageUtils

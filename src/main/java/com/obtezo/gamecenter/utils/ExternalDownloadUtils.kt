@@ -13,8 +13,8 @@ import com.obtezo.gamecenter.network.source.Injection
 import com.obtezo.gamecenter.report.SourceReportManage
 import download.UpdateCheckUtil
 import app.download3.DownloadServiceLauncher
-import downloader.DownloadTask
-import downloadmanager.DownloadManager
+import app.download3.DownloadTask
+import app.download5.DownloadManager
 import install.AppInstallChecker
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers

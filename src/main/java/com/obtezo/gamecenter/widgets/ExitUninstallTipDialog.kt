@@ -9,8 +9,8 @@ import com.obtezo.gamecenter.utils.AppInstallHelper
 import com.obtezo.gamecenter.utils.AppUtils
 import com.evnotix.gamecenter.R
 import app.download3.DownloadServiceLauncher
-import download.DownloadTask
-import downloadmanager.DownloadManager
+import app.download3.DownloadTask
+import app.download5.DownloadManager
 
 /**
  * Exit confirmation. With tip_type 0 it lists finished downloads whose version is already

@@ -15,7 +15,7 @@ import com.obtezo.gamecenter.common.download.service.RuntimeService
 import com.obtezo.gamecenter.utils.ExternalDownloadUtils
 
 import app.download3.DownloadServiceLauncher
-import task.DownloadTask
+import app.download3.DownloadTask
 
 import download.listener.DownloadHandler
 import download.listener.DownloadListener2

@@ -11,19 +11,18 @@ import androidx.annotation.Nullable;
 import com.obtezo.gamecenter.downloader.model.DownloadRequest;
 
 import app.download6.ThreadDispatcher;
-import download.DownloadManager;
+import com.obtezo.gamecenter.downloader.DownloadManager;
 import download.DownloadNotifier;
 import app.download5.StoragePaths;
-import ipc.DownloadCallback;
+import downloader.ipc.DownloadCallback;
 import downloader.ipc.DownloadIpcService;
 import app.download8.DownloadTaskIdStore;
-import task.TaskManager;
 
 public class DownloaderService extends Service implements DownloadManager.CallbackProvider
 {
 
     public ThreadDispatcher handler;
-    public TaskManager taskManager;
+    public app.download7.DownloadManager taskManager;
     public DownloadNotifier notifier;
 
     public DownloadManager downloadManager;
@@ -44,7 +43,7 @@ public class DownloaderService extends Service implements DownloadManager.Callba
 
         handler = new ThreadDispatcher();
 
-        taskManager = TaskManager.getInstance(getApplicationContext());
+        taskManager = app.download7.DownloadManager.getInstance(getApplicationContext());
 
         downloadManager = DownloadManager.getInstance(getApplicationContext());
 
@@ -166,7 +165,7 @@ public class DownloaderService extends Service implements DownloadManager.Callba
                 public void run()
                 {
                     if (urls != null && urls.length > 0) {
-                        DownloadTaskIdStore.setUrls(urls);
+                        DownloadTaskIdStore.log(urls);
                     }
                 }
             });

@@ -32,7 +32,7 @@ import com.obtezo.gamecenter.utils.ToastUtils;
 import com.evnotix.gamecenter.R;
 
 import app.download3.DownloadServiceLauncher;
-import download.DownloadTask;
+import app.download3.DownloadTask;
 import app.permission.PermissionDispatcher;
 import event.EventDispatcher;
 import app.settings.AppSettings;

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import download.DownloadTask;
+import app.download3.DownloadTask;
 import download.listener.DownloadListener2;
 
 import com.obtezo.gamecenter.common.AssemblyListActivity;

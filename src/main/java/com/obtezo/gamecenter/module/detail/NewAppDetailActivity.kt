@@ -75,7 +75,7 @@ import appconfig.AppConfig
 import zennorio.ZennoRioManager
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher
-import downloadtask.DownloadTask
+import app.download3.DownloadTask
 import app.reflect.LiveEventBus
 import app.image.ImageLoader
 import kotlinx.coroutines.delay

@@ -73,7 +73,7 @@ import com.evnotix.gamecenter.R
 
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher
-import downloadtask.DownloadTask
+import app.download3.DownloadTask
 import imageload.ImageLoadHelper
 import app.settings.AppSettings
 import app.update.UpdateChecker
@@ -84,7 +84,7 @@ import zennorio.ZennoRioManager
 import onekeyinstall.OneKeyInstallManager
 import downloadcore.DownloadTaskManager
 import downloadcore.MainHandlerHolder
-import downloadobserve.DownloadObservable
+import observable.DownloadObservable
 import devicestate.NetworkStateUtils
 import devicestate.TimeFormatUtils
 import network.NetworkUtils

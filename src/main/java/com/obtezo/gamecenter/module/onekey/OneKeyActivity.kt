@@ -24,7 +24,7 @@ import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
 import app.download3.DownloadServiceLauncher
-import downloader.DownloadTask
+import app.download3.DownloadTask
 import installer.OneKeyInstallManager
 import messagebus.MessageBus
 import uihelper.DarkModeChecker

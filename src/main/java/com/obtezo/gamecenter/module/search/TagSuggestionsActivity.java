@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.callback2.SelfUpdateCallback
 import app.callback2.UpdateCallback
-import download.DownloadTask
+import app.download3.DownloadTask
 import app.update.UpdateChecker
 import com.google.gson.Gson
 import com.obtezo.gamecenter.app.MarketApplication
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import downloader.DownloadManager
+import app.download5.DownloadManager
 import config.AppConfig
 import install.AppInstallChecker
 

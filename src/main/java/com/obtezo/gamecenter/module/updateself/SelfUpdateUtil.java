@@ -25,7 +25,7 @@ import com.evnotix.gamecenter.R;
 import config.AppConfig;
 import device.SystemInstallUtils;
 import app.download3.DownloadServiceLauncher;
-import download.DownloadTask;
+import app.download3.DownloadTask;
 import handler.MainHandlerHolder;
 import security.AppInstallChecker;
 import security.SecurityInfo;

@@ -11,13 +11,12 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;
 import com.obtezo.gamecenter.common.download.service.IDownloadService;
 import com.obtezo.gamecenter.common.download.service.RuntimeService;
 
-import downloadlistener.BaseDownloadHandler;
 import download.listener.DownloadListener2;
 
 import java.util.Observable;
@@ -184,7 +183,7 @@ public abstract class DownloadActivity extends Activity implements DownloadListe
 
     public abstract void onServiceBound();
 
-    public static class DownloadHandler extends BaseDownloadHandler {
+    public static class DownloadHandler extends download.listener.DownloadHandler {
 
         public DownloadHandler(DownloadListener2 listener) {
             super(listener);

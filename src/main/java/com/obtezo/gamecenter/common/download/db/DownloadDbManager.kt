@@ -4,7 +4,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.download2.DownloadRecord
-import downloadtask.DownloadTask
+import app.download3.DownloadTask
 import com.obtezo.gamecenter.app.MarketApplication
 
 /**

@@ -15,11 +15,11 @@ import com.obtezo.gamecenter.utils.ExternalDownloadUtils;
 import com.obtezo.gamecenter.utils.ToastUtils;
 import com.evnotix.gamecenter.R;
 
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 
 import app.download8.DownloadTaskIdStore;
 
-import manager.DownloadManager;
+import app.download5.DownloadManager;
 import manager.NotifyManager;
 
 import java.lang.reflect.Method;

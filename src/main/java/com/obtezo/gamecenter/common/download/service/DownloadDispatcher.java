@@ -32,17 +32,17 @@ import config.AppConfig;
 import download.InstallJob;
 
 import app.download3.DownloadServiceLauncher;
-import downloads.DownloadTask;
+import app.download3.DownloadTask;
 import app.download3.UserEventHandler;
 
 import app.download4.DownloadHelper;
 import helper.LogUtils;
 import app.download4.NotificationHelper;
 
-import ipc.DownloadCallback;
+import downloader.ipc.DownloadCallback;
 import downloader.ipc.DownloadIpcService;
 
-import manager.DownloadManager;
+import app.download5.DownloadManager;
 import manager.NotifyManager;
 import manager.SplashManager;
 
@@ -331,7 +331,7 @@ public class DownloadDispatcher {
                   DownloadTaskIdStore.getOrCreateTaskId(context, task.getPackageName(),
                           task.getVersionCode() + ""),
                   task.getUrl(), task.getDirectory(), task.getPackageName(), task
-                  .getAppName(), task.getMd5(), false, task.isOnlyWifi() ? 1 : 0);
+                  .getFileName(), task.getOffset(), false, task.isOnlyWifi() ? 1 : 0);
           taskStore.markQueued(task);
           remoteService.addTask(request);
           LogUtils.logInfo("DownloadDispatcher : ",
@@ -477,11 +477,11 @@ public class DownloadDispatcher {
             task.getVersionCode() + "");
     // The value passed to removeTask follows deleteMode. A mode of 1 deletes the apk and passes 1,
     // and 2 keeps it and passes 0. Any other mode deletes the apk and passes 1 when
-    // deleteFileOnCancel is set, otherwise it is passed unchanged. For example, mode 0 passes 0,
+    // deletePackage is set, otherwise it is passed unchanged. For example, mode 0 passes 0,
     // or 1 with the setting on.
     if (deleteMode != 1) {
       if (deleteMode != 2) {
-        if (AppSettings.deleteFileOnCancel) {
+        if (AppSettings.deletePackage) {
           task.getApkFile().delete();
           deleteMode = 1;
         }
@@ -498,7 +498,7 @@ public class DownloadDispatcher {
       if (remoteService == null) {
         throw new DownloadException(960, "remote service not connected");
       }
-      remoteService.removeTask(taskId, deleteMode);
+      remoteService.updatePriority(taskId, deleteMode);
     } catch (RemoteException ignored) {
     } catch (DownloadException e) {
       LogUtils.logInfo("DownloadDispatcher : ", "cancelTask", "service is unbinded");
@@ -639,8 +639,8 @@ public class DownloadDispatcher {
                     task.getUrl(),
                     task.getDirectory(),
                     task.getPackageName(),
-                    task.getAppName(),
-                    task.getMd5(),
+                    task.getFileName(),
+                    task.getOffset(),
                     false,
                     task.isOnlyWifi() ? 1 : 0));
   }

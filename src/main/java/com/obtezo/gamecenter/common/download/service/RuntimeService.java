@@ -20,7 +20,7 @@ import com.obtezo.gamecenter.utils.ExternalDownloadUtils;
 import com.obtezo.gamecenter.utils.PreferenceHelper;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 import app.download3.SelfUpdateHandler;
 import app.download3.UserEventHandler;
 
@@ -30,7 +30,7 @@ import app.update.UpdateChecker;
 
 import config.AppConfig;
 
-import manager.DownloadManager;
+import app.download5.DownloadManager;
 import manager.NotifyManager;
 
 import java.lang.ref.WeakReference;

@@ -21,7 +21,7 @@ import app.policy.PolicyLinks
 import app.reflect.LiveEventBus
 import app.settings.AppSettings
 import app.download3.DownloadServiceLauncher
-import download.DownloadTask
+import app.download3.DownloadTask
 import app.webview.WebViewCallback
 import install.AppInstallChecker
 import login.LoginCallback

@@ -2,7 +2,7 @@ package com.obtezo.gamecenter.module.appupdate.activity;
 
 import app.update.list.UpdateContentView;
 import app.download.DownloadActionListener;
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 import app.update.UpdateChecker;
 
 import android.app.NotificationManager;

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.download.DownloadActionListener
-import downloadtask.DownloadTask
+import app.download3.DownloadTask
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean
 import com.obtezo.gamecenter.databinding.ActivityClassificationBinding

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;

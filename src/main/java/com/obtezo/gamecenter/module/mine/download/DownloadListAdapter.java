@@ -30,8 +30,8 @@ import com.obtezo.gamecenter.utils.ToastUtils;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 import com.evnotix.gamecenter.R;
 
-import downloadmanager.DownloadManager;
-import downloadtask.DownloadTask;
+import app.download5.DownloadManager;
+import app.download3.DownloadTask;
 import app.image.ImageLoader;
 import installchecker.AppInstallChecker;
 import app.settings.AppSettings;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DownloadActionListener;
 import app.download3.DownloadServiceLauncher;
-import downloadservice.DownloadTask;
+import app.download3.DownloadTask;
 import com.obtezo.gamecenter.common.adapter.RelatedRecommendAdapter;
 import com.obtezo.gamecenter.network.data.AppInfoBto;
 import com.obtezo.gamecenter.network.request.SceneInfo;

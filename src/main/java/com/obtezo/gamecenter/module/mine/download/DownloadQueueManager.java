@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.download3.DownloadServiceLauncher;
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 import com.qq.e.R;
 import com.obtezo.gamecenter.app.MarketApplication;
 import com.obtezo.gamecenter.utils.AppStatusUtils;
-import core.DownloadManager;
+import app.download5.DownloadManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.evnotix.gamecenter.R;
 
 import core.ExecutorHolder;
 import app.download.DownloadActionListener;
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 import app.image.ImageLoader;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.obtezo.gamecenter.module.mine.download
 
 import androidx.lifecycle.MutableLiveData
-import task.DownloadTask
+import app.download3.DownloadTask
 import com.obtezo.gamecenter.dialog.AppInstallManageDialogFragment
 import com.obtezo.gamecenter.network.base.BaseResult
 import com.obtezo.gamecenter.network.base.BaseViewModel

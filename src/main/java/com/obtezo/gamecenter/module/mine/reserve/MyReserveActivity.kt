@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.download.DownloadActionListener
-import task.DownloadTask
+import app.download3.DownloadTask
 import eventbus.MessageBus
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity

@@ -30,7 +30,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.obtezo.gamecenter.widgets.CustomDecoration
 import com.evnotix.gamecenter.R
-import download.DownloadTask
+import app.download3.DownloadTask
 import exposure.ItemExposureHelper
 import exposure.ItemExposureTracker
 import app.download.DownloadActionListener

@@ -30,10 +30,10 @@ import com.evnotix.gamecenter.R;
 
 import app.download.DownloadActionListener;
 import app.download3.DownloadServiceLauncher;
-import download.DownloadTask;
+import app.download3.DownloadTask;
 import app.image.ImageLoader;
 import install.AppInstallChecker;
-import observer.DownloadObservable;
+import observable.DownloadObservable;
 import app.settings.AppSettings;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import app.callback2.UpdateCallback
 import app.download3.DownloadServiceLauncher
-import download.DownloadTask
+import app.download3.DownloadTask
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
 import com.obtezo.gamecenter.databinding.DialogSelfUpdateBinding
 import com.obtezo.gamecenter.module.updateself.SelfUpdateInfo

@@ -1,0 +1,11 @@
+package app.range;
+
+/**
+ * A closed range of comparable values, start..endInclusive.
+ */
+public interface BoundedRange<T extends Comparable<T>> {
+
+    T getStart();
+
+    T getEndInclusive();
+}
