@@ -73,10 +73,10 @@ public class AdJsonHelper {
 
     public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            // The lock is the HttpManager class object, so it is shared with any other code that
-            // synchronizes on HttpManager.class. The inner null check stops a thread that waited
+            // The lock is the AdJsonHelper class object, so it is shared with any other code that
+            // synchronizes on AdJsonHelper.class. The inner null check stops a thread that waited
             // on the lock from building a second client.
-            synchronized (HttpManager.class) {
+            synchronized (AdJsonHelper.class) {
                 if (httpClient == null) {
                     // Connect and write time out after 3000 ms and reads after 2000 ms, so a slow
                     // tracking endpoint ends in onFailure.
@@ -216,11 +216,11 @@ public class AdJsonHelper {
         return json;
     }
 
-    public static void reportEvent(Context context, AdConfig.AdSourceItem adSourceItem, String eid, Map<String, String> edata, JSONObject obj) {
+    public static void reportEvent(Context context, AdLoopRequestInfo.AdSourceItem adSourceItem, String eid, Map<String, String> edata, JSONObject obj) {
         reportEventToUrl(context, adSourceItem, eid, edata, obj, ApiUrls.getTrackingUrl());
     }
 
-    public static void reportEventToUrl(Context context, AdConfig.AdSourceItem adSourceItem, String eid,
+    public static void reportEventToUrl(Context context, AdLoopRequestInfo.AdSourceItem adSourceItem, String eid,
                                       Map<String, String> edata, JSONObject temp, @NonNull final String url) {
         try {
             JSONObject edataJson = new JSONObject();
@@ -1227,7 +1227,7 @@ public class AdJsonHelper {
         return json;
     }
 
-    public static JSONObject buildAdJson(AdConfig.AdSourceItem item, Object ad) {
+    public static JSONObject buildAdJson(AdLoopRequestInfo.AdSourceItem item, Object ad) {
         // A missing ad, item or source gives an empty object without touching the SDK.
         if (ad == null || item == null || item.getAdSource() == null) {
             return new JSONObject();
@@ -1284,7 +1284,7 @@ public class AdJsonHelper {
         return new JSONObject();
     }
 
-    public static JSONObject buildRequestJson(Context context, AdConfig.AdSourceItem adSourceItem) {
+    public static JSONObject buildRequestJson(Context context, AdLoopRequestInfo.AdSourceItem adSourceItem) {
         JSONObject json = new JSONObject();
         try {
             //device,media等
@@ -1302,7 +1302,7 @@ public class AdJsonHelper {
         return json;
     }
 
-    public static JSONObject buildAdParamJson(AdConfig.AdSourceItem adSourceItem) {
+    public static JSONObject buildAdParamJson(AdLoopRequestInfo.AdSourceItem adSourceItem) {
         JSONObject json = new JSONObject();
         if (adSourceItem != null) {
             try {
@@ -1313,15 +1313,15 @@ public class AdJsonHelper {
                 json.put("appid", adSourceItem.getOwnerAppId());
                 json.put("slotid", adSourceItem.getOwnerSlotId());
                 //第三方的appid和slotid
-                json.put("third_appid", adSourceItem.getAppIdValue());
+                json.put("third_appid", adSourceItem.getAppId());
                 json.put("third_slotid", adSourceItem.getSlotId());
-                json.put("criteriaid", adSourceItem.getOwnerCacheCount());
+                json.put("criteriaid", adSourceItem.getCacheCount());
                 json.put("searchid", adSourceItem.getDspKey());
                 json.put("realSearchId", adSourceItem.getSlotName());
-                json.put("dspcode", adSourceItem.getOwnerPageCount());
+                json.put("dspcode", adSourceItem.getPageCount());
 
                 json.put("sdk_ver", AdUtils.getSdkVersion());
-                json.put("channel", adSourceItem.getChannelValue());
+                json.put("channel", adSourceItem.getChannel());
                 json.put("unit_price",adSourceItem.getPrice());
                 json.put("req_type", adSourceItem.getRank());
                 json.put("pinterest_configuration_id", adSourceItem.getConfigId());
@@ -1330,7 +1330,7 @@ public class AdJsonHelper {
 
                 json.put("bidding_type",adSourceItem.getDisplayMode());
                 json.put("strategy_sort",adSourceItem.getStrategySort());
-                json.put("group_type",adSourceItem.getSortWeight());
+                json.put("group_type",adSourceItem.getGroupType());
 
                 // Group type 1 is sent as 1, and every other value, including 0, as 2.
                 json.put("source_ad_type",adSourceItem.getGroupType()==1?1:2);
