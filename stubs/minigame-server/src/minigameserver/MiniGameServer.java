@@ -43,6 +43,7 @@ public final class MiniGameServer {
     private final JsonObject data;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong nextUid = new AtomicLong(1000);
+    private static MiniGameServer shared;
 
     private MiniGameServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -69,6 +70,17 @@ public final class MiniGameServer {
         }));
         http.start();
         return server;
+    }
+
+    /**
+     * One server for all tests of a run: the SDK keeps its URLs in static fields, fixed the first
+     * time they are read, so every test must talk to the same address.
+     */
+    public static synchronized MiniGameServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
     }
 
     public int port() {

@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 
 import minigameserver.MiniGameServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +44,12 @@ public class H5GameActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MiniGameServer.start(0);
+        server = MiniGameServer.shared();
         app = RuntimeEnvironment.getApplication();
         e0_2.p(app);
         e0_2.o(app);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void tapOpensTheGamePageOfTheStandIn() throws Exception {

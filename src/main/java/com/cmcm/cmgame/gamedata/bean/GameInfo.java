@@ -43,6 +43,9 @@ public class GameInfo implements Cloneable, Serializable {
     /** Position of the game in its card (column, row); set by the card that shows it. */
     private transient Point point;
 
+    /** When the user last played the game (ms), from the last-played list. */
+    private transient long lastPlayTime;
+
     public String getGameId() {
         return gameId;
     }
@@ -101,6 +104,10 @@ public class GameInfo implements Cloneable, Serializable {
 
     public void setPoint(Point point) {
         this.point = point;
+    }
+
+    public void setLastPlayTime(long lastPlayTime) {
+        this.lastPlayTime = lastPlayTime;
     }
 
     @Override
