@@ -89,7 +89,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JumpRouter.route(view.getContext(), item.getTarget());
+                JumpRouter.routeUrl(view.getContext(), item.getTarget());
                 // Action 17 is the click report; the player sends action 16 when the tile becomes
                 // visible.
                 new ActionReporter().setAction(17).setGameId(gameId).setTabId(listener.getLabel()).setTemplateId(templateId).report();
