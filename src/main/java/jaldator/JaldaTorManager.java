@@ -55,7 +55,7 @@ public class JaldaTorManager {
     }
 
     public static JaldaTorManager getInstance() {
-        return SINGLETON_HOLDER.getInstance();
+        return SINGLETON_HOLDER.get();
     }
 
     public JaldaTorManager() {

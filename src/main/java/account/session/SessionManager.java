@@ -416,14 +416,14 @@ public class SessionManager {
     public boolean isLoggedIn() {
         // Both a non-zero uid and a non-empty token are required; either alone counts as logged
         // out.
-        return getUid() != 0 && !TextUtils.isEmpty(getToken2());
+        return getUid2() != 0 && !TextUtils.isEmpty(getToken2());
     }
 
     /**
      * The in-memory userInfo wins once set; the cache is read only while userInfo is null. A user
      * object with a zero uid therefore reports zero even if the cache holds an id.
      */
-    public long getUid() {
+    public long getUid2() {
         if (getUserInfo() != null) {
             return getUserInfo().getUid();
         }

@@ -2,6 +2,6 @@ package cmgame.sdk;
 
 public interface TextCallback {
 
-  void onText(String text);
+  void onResult(String text);
 
 }

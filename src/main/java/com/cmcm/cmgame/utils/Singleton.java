@@ -1,7 +1,7 @@
 package com.cmcm.cmgame.utils;
 
 /**
- * A lazily made single instance: create() runs once, on the first getInstance().
+ * A lazily made single instance: create() runs once, on the first get().
  */
 public abstract class Singleton<T> {
 
@@ -9,7 +9,7 @@ public abstract class Singleton<T> {
 
     public abstract T create();
 
-    public final T getInstance() {
+    public final T get() {
         T result = instance;
         if (result == null) {
             synchronized (this) {

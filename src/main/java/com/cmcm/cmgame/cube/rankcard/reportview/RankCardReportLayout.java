@@ -2,7 +2,7 @@ package com.cmcm.cmgame.cube.rankcard.reportview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
@@ -10,7 +10,7 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
  * The frame around one game of a ranking card; keeps the game, its tab and the card template for
  * the card's reports.
  */
-public class RankCardReportLayout extends LinearLayout {
+public class RankCardReportLayout extends RelativeLayout {
 
     private GameInfo gameInfo;
     private String tabId;
