@@ -10,7 +10,7 @@ import app.download3.DownloadTask;
 import com.obtezo.gamecenter.utils.AppPackageInstaller;
 import com.obtezo.gamecenter.utils.ToastUtils;
 import com.evnotix.gamecenter.R;
-import threading.MainHandlerHolder;
+import handler.MainHandlerHolder;
 
 import java.io.File;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import stats.sdk.core.data.base.types.ReportState;
 import device.CachedValues;
 import device.DeviceInfo2;
 
-import helper.Logger2;
+import util.Logger2;
 import helper.ScreenUtils;
 import helper.UrlProvider;
 

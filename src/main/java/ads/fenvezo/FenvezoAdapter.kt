@@ -38,7 +38,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 import org.json.JSONArray
 import org.json.JSONObject
 
-import provider.OaidProvider2
+import provider.OaidProvider as OaidProvider2
 
 /**
  * Adapts the Fenvezo ad SDK to the app's own listener and wrapper types; every loader returns a

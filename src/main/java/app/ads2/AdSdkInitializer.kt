@@ -4,7 +4,7 @@ import android.app.Application
 import com.qq.e.comm.managers.GDTAdSdk
 import com.obtezo.gamecenter.utils.PreferenceHelper
 import gamesdk.GameSdk
-import sdkconfig.AppConfig
+import app.config.AppConfig
 import app.config.ProbabilityConfig
 
 object AdSdkInitializer {

@@ -12,7 +12,7 @@ import app.ads.listener.BannerAdListener
 import app.ads.listener.InterstitialAdListener
 import app.ads.listener.RewardVideoAdListener
 import app.ads.listener.SplashAdListener
-import app.oaid.OaidProvider2
+import provider.OaidProvider as OaidProvider2
 import com.fenvezo.polyunion.newedition.contract.InitSDKListener
 
 /**

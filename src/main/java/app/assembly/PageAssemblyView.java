@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.Map;
 
 import h6.AssemblyInfo;
-import p5.AppConfig;
+import config.AppConfig;
 import app.download.DownloadActionListener;
-import y6.ExposureItem;
-import y6.ItemExposureListener;
-import y6.ItemExposureHelper;
-import y6.ItemExposureTracker;
+import exposure.ExposureItem;
+import exposure.ItemExposureListener;
+import exposure.ItemExposureHelper;
+import exposure.ItemExposureTracker;
 
 /**
  * Shows a paged list of assembly items. requestPage loads the first page, and scrolling near the

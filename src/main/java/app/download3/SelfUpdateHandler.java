@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.obtezo.gamecenter.app.AppConfig;
+import config.AppConfig;
 import com.obtezo.gamecenter.module.appupdate.AppUpdateModule;
 import com.obtezo.gamecenter.module.updateself.SelfUpdateHelper;
 import com.obtezo.gamecenter.module.updateself.SelfUpdateUtil;

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.download3.DownloadTask;
 import downloader.ipc.DownloadIpcService;
 

@@ -14,7 +14,7 @@ import com.obtezo.gamecenter.utils.PreferenceHelper;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import app.download3.DownloadServiceLauncher;
-import p5.AppConfig;
+import config.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

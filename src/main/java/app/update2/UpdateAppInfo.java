@@ -1,6 +1,6 @@
 package app.update2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.download3.DownloadTask;
 import appupdate.AppUpdateInfo;
 

@@ -58,7 +58,7 @@ import java.util.HashSet;
 import kotlin.Unit;
 
 import downloadmanager.DownloadManager;
-import appinstall.AppInstallChecker;
+import install.AppInstallChecker;
 
 @SuppressLint("ResourceAsColor")
 public class UpdateListAdapter extends BaseExpandableListAdapter {

@@ -54,8 +54,8 @@ import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.SelectModeManager
 import adsdk.SplashAdListener
 import app.analytics.AnalyticsManager
-import appconfig.AppConfig
-import common.MainHandlerHolder
+import config.AppConfig
+import handler.MainHandlerHolder
 import common.NotifyManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,9 +64,9 @@ import app.permission2.PermissionListener
 import permissionui.PermissionRationale
 import app.policy.PolicyLinks
 import app.ads2.AdSdkInitializer
-import toolkit.AppInstallChecker
-import toolkit.DarkModeChecker
-import toolkit.StatusBarHelper
+import install.AppInstallChecker
+import util.DarkModeChecker
+import statusbar.StatusBarHelper
 import kotlin.math.abs
 
 class SplashActivity : BaseVBActivity<ZySplashLayoutBinding>(), SplashAdListener {

@@ -30,7 +30,7 @@ import com.obtezo.gamecenter.utils.ext.setLongTag
 import com.obtezo.gamecenter.utils.ext.showToast
 import com.obtezo.gamecenter.utils.ext.showToastRes
 import com.evnotix.gamecenter.R
-import event.AppEventBus
+import app.reflect.LiveEventBus as AppEventBus
 import org.json.JSONObject
 import app.policy.PolicyLinks
 

@@ -14,12 +14,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.StatisticsAgent;
 import app.download3.DownloadServiceLauncher;
 import app.download4.NetworkUtils;
 import app.layout.ViewLayoutConfig;
-import app.reflect.AppEventBus;
+import app.reflect.LiveEventBus;
 import app.settings.AppSettings;
 import app.settings.MarketFrameCache;
 import app.update.UpdateChecker;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.format.NumberFormatter;
+import format.NumberFormatter;
 
 /**
  * Adds one footer row after the data when the footer is enabled. The footer uses view type

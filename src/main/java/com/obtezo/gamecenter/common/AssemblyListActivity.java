@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
 import downloadtask.DownloadTask;
-import eventbus.AppEventBus;
+import app.reflect.LiveEventBus;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;

@@ -54,7 +54,7 @@ class AppInstallManageDialogFragment : BaseVBDialogFragment<DialogAppInstallMana
             it.getString("flag", "")
         }
         // Returns false when the "content" argument is missing or blank.
-        return !isEmptyOrBlank(content) && !isEmptyOrBlank(content)
+        return !content.isEmptyOrBlank() && !content.isEmptyOrBlank()
     }
 
     override fun initData() {}

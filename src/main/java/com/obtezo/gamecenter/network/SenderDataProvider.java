@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 
 import config.AppConfig;
 
-import security.AppInstallChecker;
+import install.AppInstallChecker;
 import security.SecurityInfo;
 
 import netstate.NetworkUtil;

@@ -18,7 +18,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import app.download3.DownloadServiceLauncher;
 
-import core.MainHandlerHolder;
+import handler.MainHandlerHolder;
 
 import config.AppConfig;
 
@@ -26,7 +26,7 @@ import network.MarketUtils;
 
 import app.settings.AppSettings;
 
-import bus.MessageBus;
+import app.reflect.LiveEventBus;
 
 /**
  * Acts on connectivity broadcasts only while a main or basic-mode activity is alive and full mode
@@ -40,19 +40,19 @@ public class MarketReceiver extends BroadcastReceiver {
     public static long lastNetworkCheckTime;
 
     public static void setMobileDownloadTipHint(int size) {
-        MessageBus.INSTANCE.post("mobile_download_tip", size);
+        LiveEventBus.INSTANCE.post("mobile_download_tip", size);
     }
 
     public static void clearDetailVideoPauseTip() {
-        MessageBus.INSTANCE.post("detail_video_pause_tip", 0);
+        LiveEventBus.INSTANCE.post("detail_video_pause_tip", 0);
     }
 
     public static void clearReserveDownloadTip() {
-        MessageBus.INSTANCE.post("reserve_download_tip", 0);
+        LiveEventBus.INSTANCE.post("reserve_download_tip", 0);
     }
 
     public static void setMobileDownloadTipOff(int size) {
-        MessageBus.INSTANCE.post("mobile_download_tip", size);
+        LiveEventBus.INSTANCE.post("mobile_download_tip", size);
     }
 
     public static void handleFlowInstallOn(Context context) {

@@ -13,8 +13,8 @@ import com.obtezo.gamecenter.app.MarketApplication;
 import com.obtezo.gamecenter.report.AnalyticsManage;
 import com.evnotix.gamecenter.R;
 
-import appinfo.AppInstallChecker;
-import appinfo.SecurityInfo;
+import install.AppInstallChecker;
+import security.SecurityInfo;
 import core.DownloadManager;
 import download.DownloadTask;
 import download.InstallJob;

@@ -12,8 +12,8 @@ import app.account.LoginCallback
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher
 import app.download3.DownloadTask
-import app.install.AppInstallChecker
-import app.reflect.AppEventBus
+import install.AppInstallChecker
+import app.reflect.LiveEventBus as AppEventBus
 import app.settings.AppSettings
 import zennorio.ZennoRioManager
 import com.google.gson.Gson

@@ -221,4 +221,19 @@ public class AppPreferences {
     public static AppPreferences getConfigChangePrefs() {
         return getPrefs("sp_config_change");
     }
+
+    /**
+     * The self-update file: the pending update's fields and the request times. Keys written here
+     * (such as "policy") are read back through getSelfUpdatePrefs.
+     */
+    public static AppPreferences getDefaultPrefs() {
+        return getSelfUpdatePrefs();
+    }
+
+    /**
+     * The unnamed instance, which is "local_setting".
+     */
+    public static AppPreferences getInstance() {
+        return getPrefs(null);
+    }
 }

@@ -2,7 +2,7 @@ package com.obtezo.gamecenter.utils
 
 import android.content.Context
 import android.text.TextUtils
-import appconfig.AppConfig
+import config.AppConfig
 import com.google.gson.Gson
 import com.obtezo.gamecenter.app.MarketApplication
 import com.obtezo.gamecenter.network.request.BaseReq

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.res.Configuration
 import com.alimm.tanx.ui.R
 import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.obtezo.gamecenter.app.MarketApplication
-import h3.f_2
 
 /**
  * 状态栏工具类
@@ -63,31 +63,31 @@ object StatusBarUtils {
         isNeedImmersiveStatusBar: Boolean,
         isGestureNavigation: Boolean
     ) {
-        // The immersive branch skips C(BarHide.FLAG_SHOW_BAR). The gesture-navigation branch is
-        // the non-gesture chain without i(true).
+        // The immersive branch skips hideBar(BarHide.FLAG_SHOW_BAR). The gesture-navigation branch is
+        // the non-gesture chain without navigationBarEnable(true).
         if (isNeedImmersiveStatusBar) {
-            f_2.o0(activity)
-                .P(true)
-                .N(R.color.white)
-                .D()
+            ImmersionBar.with(activity)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(R.color.white)
+                .init()
         } else {
             if (!isGestureNavigation) {
-                f_2.o0(activity)
-                    .C(BarHide.FLAG_SHOW_BAR)
-                    .i(true)
-                    .i0(true)
-                    .L(true)
-                    .P(true)
-                    .N(R.color.white)
-                    .D()
+                ImmersionBar.with(activity)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .navigationBarEnable(true)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .navigationBarDarkIcon(true)
+                    .navigationBarColor(R.color.white)
+                    .init()
             } else {
-                f_2.o0(activity)
-                    .C(BarHide.FLAG_SHOW_BAR)
-                    .i0(true)
-                    .L(true)
-                    .P(true)
-                    .N(R.color.white)
-                    .D()
+                ImmersionBar.with(activity)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .navigationBarDarkIcon(true)
+                    .navigationBarColor(R.color.white)
+                    .init()
             }
         }
     }
@@ -104,9 +104,9 @@ object StatusBarUtils {
         }
         // isLightMode = true  → 黑色
         // isLightMode = false → 白色
-        f_2.o0(activity)
-            .g0(if (isLightMode) R.color.black else R.color.white)
-            .i0(!isLightMode)
-            .D()
+        ImmersionBar.with(activity)
+            .statusBarColor(if (isLightMode) R.color.black else R.color.white)
+            .statusBarDarkFont(!isLightMode)
+            .init()
     }
 }

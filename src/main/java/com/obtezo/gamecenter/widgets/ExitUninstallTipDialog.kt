@@ -2,7 +2,7 @@ package com.obtezo.gamecenter.widgets
 
 import android.content.Context
 import android.view.View
-import appinstall.AppInstallChecker
+import install.AppInstallChecker
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
 import com.obtezo.gamecenter.databinding.ZyMarketExitUninstallTipBinding
 import com.obtezo.gamecenter.utils.AppInstallHelper

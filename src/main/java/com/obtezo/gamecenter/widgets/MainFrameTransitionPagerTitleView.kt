@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.text.TextUtils
 import android.view.Gravity
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import util.DimenUtils
+import com.obtezo.gamecenter.utils.DensityUtils as DimenUtils
 
 class MainFrameTransitionPagerTitleView(context: Context) :
     ColorTransitionPagerTitleView(context) {

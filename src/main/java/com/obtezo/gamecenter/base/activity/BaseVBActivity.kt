@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.evnotix.gamecenter.R
 import java.lang.reflect.ParameterizedType
 import util.DarkModeChecker
-import util.StatusBarHelper
+import statusbar.StatusBarHelper
 
 /**
  * Subclasses must name a concrete ViewBinding type directly as the type argument, because

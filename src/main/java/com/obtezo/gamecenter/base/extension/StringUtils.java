@@ -1,12 +1,12 @@
 package com.obtezo.gamecenter.base.extension;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 public final class StringUtils {
 
     public static final boolean isEmptyOrBlank(String str) {
-        // Null and zero-length strings return true before p.q is reached, so p.q never receives
+        // Null and zero-length strings return true before isBlank is reached, so it never receives
         // null.
-        return str == null || str.length() == 0 || p.q(str);
+        return str == null || str.length() == 0 || StringsKt.isBlank(str);
     }
 }

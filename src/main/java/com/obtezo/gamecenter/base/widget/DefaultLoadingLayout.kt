@@ -12,7 +12,7 @@ import com.evnotix.gamecenter.R
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
 
-import utils.DimenUtils
+import com.obtezo.gamecenter.utils.DensityUtils as DimenUtils
 
 /**
  * 自定义加载布局(页面初始化的 loading动画)
@@ -41,8 +41,8 @@ class DefaultLoadingLayout : LinearLayout {
 
         // The WRAP_CONTENT values are overwritten, giving a 72dp square image.
         val imageLayoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            width = DimenUtils.dpToPx(72f)
-            height = DimenUtils.dpToPx(72f)
+            width = DimenUtils.dp2px(72f)
+            height = DimenUtils.dp2px(72f)
         }
         gifImageView.layoutParams = imageLayoutParams
         addView(gifImageView)

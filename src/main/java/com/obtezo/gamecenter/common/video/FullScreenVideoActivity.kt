@@ -32,7 +32,7 @@ import app.download.DownloadActionListener
 import app.download3.DownloadTask
 import app.image.ImageLoader
 import app.reflect.LiveEventBus
-import app.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.lang.ref.WeakReference
 
 /**

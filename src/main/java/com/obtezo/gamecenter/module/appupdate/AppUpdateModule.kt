@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.update2.UpdateAppInfo
 import app.settings.AppSettings
-import util.AppInstallChecker
+import install.AppInstallChecker
 
 class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
     /**

@@ -34,7 +34,7 @@ import com.evnotix.gamecenter.R;
 import app.download3.DownloadServiceLauncher;
 import download.DownloadTask;
 import app.permission.PermissionDispatcher;
-import event.EventDispatcher;
+import app.reflect.LiveEventBus;
 import app.settings.AppSettings;
 
 import ad.InterstitialAdListener;

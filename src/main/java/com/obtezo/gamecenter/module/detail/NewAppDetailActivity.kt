@@ -68,10 +68,10 @@ import com.obtezo.gamecenter.utils.StatusBarUtils
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.obtezo.gamecenter.widgets.TabPageTitleView
 import com.evnotix.gamecenter.R
-import apphelper.AppInstallChecker
-import apphelper.DarkModeChecker
-import apphelper.StatusBarHelper
-import appconfig.AppConfig
+import install.AppInstallChecker
+import util.DarkModeChecker
+import statusbar.StatusBarHelper
+import config.AppConfig
 import zennorio.ZennoRioManager
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher

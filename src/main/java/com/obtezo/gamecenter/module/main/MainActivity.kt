@@ -78,18 +78,18 @@ import imageload.ImageLoadHelper
 import app.settings.AppSettings
 import app.update.UpdateChecker
 import app.update2.UpdateAppInfo
-import eventbus.AppEventBus
+import app.reflect.LiveEventBus as AppEventBus
 import app.ads2.AdSdkInitializer
 import zennorio.ZennoRioManager
 import onekeyinstall.OneKeyInstallManager
 import downloadcore.DownloadTaskManager
-import downloadcore.MainHandlerHolder
+import handler.MainHandlerHolder
 import downloadobserve.DownloadObservable
 import devicestate.NetworkStateUtils
 import devicestate.TimeFormatUtils
 import network.NetworkUtils
 import appconfig.AnalyticsEvent
-import appconfig.AppConfig
+import config.AppConfig
 import webscene.WebViewLauncher
 import dialogcallback.AgreementCallback
 import dialogcallback.TimeMismatchCallback

@@ -36,10 +36,10 @@ import com.obtezo.gamecenter.network.response.LoginResp
 import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.ModuleItemBuilder
 import com.obtezo.gamecenter.utils.SelectModeManager
-import com.obtezo.gamecenter.utils.StatusBarUtils2
+import com.obtezo.gamecenter.utils.StatusBarUtils as StatusBarUtils2
 import com.evnotix.gamecenter.R
 import app.image.ImageLoader
-import eventbus.AppEventBus
+import app.reflect.LiveEventBus as AppEventBus
 import app.update2.UpdateAppInfo
 import config.AppConfig
 import login.LoginCallback

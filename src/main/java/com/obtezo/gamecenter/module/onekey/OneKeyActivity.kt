@@ -26,10 +26,10 @@ import com.evnotix.gamecenter.R
 import app.download3.DownloadServiceLauncher
 import downloader.DownloadTask
 import installer.OneKeyInstallManager
-import messagebus.MessageBus
-import uihelper.DarkModeChecker
-import uihelper.NumberFormatter
-import uihelper.StatusBarHelper
+import app.reflect.LiveEventBus as MessageBus
+import util.DarkModeChecker
+import format.NumberFormatter
+import statusbar.StatusBarHelper
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Observable

@@ -27,8 +27,8 @@ import com.obtezo.gamecenter.utils.SelectModeManager
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
 import app.assembly.BasePageView
-import y6.ItemExposureHelper
-import y6.ItemExposureTracker
+import exposure.ItemExposureHelper
+import exposure.ItemExposureTracker
 
 /**
  * Page view for search results: a first page with an optional recommendation block, then pages of

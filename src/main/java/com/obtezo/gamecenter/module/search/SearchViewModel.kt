@@ -25,7 +25,7 @@ import com.obtezo.gamecenter.network.response.RecommendResp
 import com.obtezo.gamecenter.network.response.SearchAppResp
 import com.obtezo.gamecenter.network.source.Injection
 import config.AppConfig
-import util.AppInstallChecker
+import install.AppInstallChecker
 
 class SearchViewModel : BaseViewModel() {
     private val hotRecommend =

@@ -27,7 +27,7 @@ import device.SystemInstallUtils;
 import app.download3.DownloadServiceLauncher;
 import download.DownloadTask;
 import handler.MainHandlerHolder;
-import security.AppInstallChecker;
+import install.AppInstallChecker;
 import security.SecurityInfo;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import config.AppConfig;
 import app.download4.NetworkUtils;
-import eventbus.EventBusHelper;
+import app.reflect.LiveEventBus;
 import handler.MainHandlerHolder;
 
 /**

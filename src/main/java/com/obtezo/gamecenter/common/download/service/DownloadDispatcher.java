@@ -36,7 +36,7 @@ import downloads.DownloadTask;
 import app.download3.UserEventHandler;
 
 import app.download4.DownloadHelper;
-import helper.LogUtils;
+import support.LogUtils;
 import app.download4.NotificationHelper;
 
 import ipc.DownloadCallback;

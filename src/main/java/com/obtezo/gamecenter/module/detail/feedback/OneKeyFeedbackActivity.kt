@@ -36,7 +36,7 @@ import app.permission2.PermissionListener
 import app.permission2.PermissionResultListener
 import app.model.DownloadTarget
 import app.image.ImageLoader
-import rationale.PermissionRationale
+import permissionui.PermissionRationale
 import config.AppConfig
 import java.io.File
 import java.io.InputStream

@@ -30,7 +30,7 @@ import com.obtezo.gamecenter.network.response.GetCMSMarketFrameResp
 import com.obtezo.gamecenter.report.AnalyticsManage
 import com.obtezo.gamecenter.utils.CacheUtils
 import com.obtezo.gamecenter.utils.StatusBarUtils
-import com.obtezo.gamecenter.utils.StatusBarUtils2
+import com.obtezo.gamecenter.utils.StatusBarUtils as StatusBarUtils2
 import com.obtezo.gamecenter.widgets.MainFrameTransitionPagerTitleView
 import com.evnotix.gamecenter.R
 import net.lucode.hackware.magicindicator.buildins.UIUtil

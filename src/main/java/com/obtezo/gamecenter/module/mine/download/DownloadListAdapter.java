@@ -33,7 +33,7 @@ import com.evnotix.gamecenter.R;
 import downloadmanager.DownloadManager;
 import downloadtask.DownloadTask;
 import app.image.ImageLoader;
-import installchecker.AppInstallChecker;
+import install.AppInstallChecker;
 import app.settings.AppSettings;
 
 import java.io.File;

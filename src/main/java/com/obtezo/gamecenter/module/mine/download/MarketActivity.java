@@ -25,7 +25,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager;
 import com.obtezo.gamecenter.utils.ToastUtils;
 import com.evnotix.gamecenter.R;
 
-import core.ExecutorHolder;
+import threading.ExecutorHolder;
 import app.download.DownloadActionListener;
 import downloader.DownloadTask;
 import app.image.ImageLoader;

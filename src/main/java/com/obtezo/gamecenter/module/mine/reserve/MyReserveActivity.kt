@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.download.DownloadActionListener
 import task.DownloadTask
-import eventbus.MessageBus
+import app.reflect.LiveEventBus as MessageBus
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean

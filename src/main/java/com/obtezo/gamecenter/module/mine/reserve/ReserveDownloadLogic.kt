@@ -3,7 +3,7 @@ package com.obtezo.gamecenter.module.mine.reserve
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import appinstall.AppInstallChecker
+import install.AppInstallChecker
 import com.google.gson.Gson
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.network.request.BaseReq

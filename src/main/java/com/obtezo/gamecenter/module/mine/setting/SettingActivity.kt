@@ -9,10 +9,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callback2.SelfUpdateCallback
-import common.MainHandlerHolder
+import handler.MainHandlerHolder
 import common.NotifyManager
 import app.download3.DownloadServiceLauncher
-import event.AppEventBus
+import app.reflect.LiveEventBus as AppEventBus
 import app.policy.PolicyLinks
 import app.settings.AppSettings
 import com.obtezo.gamecenter.account.AssociateMemberManager

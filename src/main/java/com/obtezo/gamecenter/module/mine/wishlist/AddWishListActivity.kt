@@ -32,7 +32,7 @@ import com.obtezo.gamecenter.utils.EmojiFilter
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
 import config.AppConfig
-import interceptor.PermissionRationale
+import permissionui.PermissionRationale
 import login.LoginCallback
 import app.model.DownloadTarget
 import app.permission2.PermissionChecker

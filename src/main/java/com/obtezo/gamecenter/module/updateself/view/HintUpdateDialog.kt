@@ -19,7 +19,7 @@ import com.obtezo.gamecenter.report.AnalyticsManage
 import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
-import device.AppInstallChecker
+import install.AppInstallChecker
 
 /**
  * 提示升级到最新版本的对话框

@@ -1,0 +1,8 @@
+package provider
+
+/**
+ * Supplies a value (the OAID) to an SDK when it asks for it.
+ */
+fun interface OaidProvider<T> {
+    fun invoke(): T
+}
