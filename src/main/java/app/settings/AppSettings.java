@@ -15,7 +15,7 @@ public class AppSettings {
   public static boolean intelligentRecommend = true;
   public static int defaultFlag = 2;
 
-  public static VideoPlayerConfig getVideoPlayerConfig() {
+  public static VideoPlayerConfig getVideoPlayerFlag() {
     return VideoPlayerConfig.from(PreferenceHelper.getDownloadSettingPrefs().getInt("sp_video_player_flag", VideoPlayerConfig.AUTO_VIDEO_PLAYER_WIFI.value));
   }
 
@@ -27,8 +27,8 @@ public class AppSettings {
     deletePackage = PreferenceHelper.getDownloadPrefs().getBoolean("delete_package", true);
     notifyEnabled = PreferenceHelper.getDownloadPrefs().getBoolean("have_notify", true);
     intelligentRecommend = PreferenceHelper.getDownloadPrefs().getBoolean("intelligent_recommend", true);
-    PreferenceHelper.getDownloadPrefs().readBoolean("delayDownload");
-    PreferenceHelper.getDownloadPrefs().readBoolean("delayNotify");
+    PreferenceHelper.getDownloadPrefs().getBoolean("delayDownload");
+    PreferenceHelper.getDownloadPrefs().getBoolean("delayNotify");
     flowInstallConfig = FlowInstallConfig.from(PreferenceHelper.getDownloadPrefs().getInt("flowInstall", FlowInstallConfig.FLOW_INSTALL_HINT.value));
     procedureAdShield = PreferenceHelper.getDownloadPrefs().getBoolean("procedure_ad_shield", false);
 
@@ -37,27 +37,27 @@ public class AppSettings {
   public static void setFlowInstallConfig(FlowInstallConfig flowInstallConfig) {
     AppSettings.flowInstallConfig = flowInstallConfig;
 
-    PreferenceHelper.getDownloadPrefs().putInt2("flowInstall", flowInstallConfig.value, true);
+    PreferenceHelper.getDownloadPrefs().putInt("flowInstall", flowInstallConfig.value, true);
   }
 
   public static void setNotifyEnabled(Context context, boolean enabled) {
     notifyEnabled = enabled;
-    PreferenceHelper.getDownloadPrefs().putBoolean2("have_notify", enabled, true);
+    PreferenceHelper.getDownloadPrefs().putBoolean("have_notify", enabled, true);
   }
 
   public static void setProcedureAdShield(Context context, boolean procedureAdShield) {
     AppSettings.procedureAdShield = procedureAdShield;
-    PreferenceHelper.getDownloadPrefs().putBoolean2("procedure_ad_shield", procedureAdShield, true);
+    PreferenceHelper.getDownloadPrefs().putBoolean("procedure_ad_shield", procedureAdShield, true);
   }
 
   public static void setIntelligentRecommend(Context context, boolean intelligentRecommend) {
     AppSettings.intelligentRecommend = intelligentRecommend;
-    PreferenceHelper.getDownloadPrefs().putBoolean2("intelligent_recommend", intelligentRecommend, true);
+    PreferenceHelper.getDownloadPrefs().putBoolean("intelligent_recommend", intelligentRecommend, true);
   }
 
   public static void setVideoPlayerConfig(Context context, VideoPlayerConfig config) {
     if (context != null) {
-      PreferenceHelper.getDownloadSettingPrefs().putInt2("sp_video_player_flag", config.value, true);
+      PreferenceHelper.getDownloadSettingPrefs().putInt("sp_video_player_flag", config.value, true);
     }
   }
 
