@@ -52,4 +52,29 @@ public class NetworkUtils {
     }
     return netType;
   }
+
+  public static boolean isNetworkAvailable(Context context) {
+    return getNetworkType(context) != -1;
+  }
+
+  public static boolean isWifiAvailable(Context context) {
+    return getNetworkType(context) == ConnectivityManager.TYPE_WIFI;
+  }
+
+  /** "wifi", "mobile", "other" for the connected network, "none" without one. */
+  public static String getNetworkName(Context context) {
+    int type = getNetworkType(context);
+    if (type == -1) {
+      return "none";
+    }
+    if (type == ConnectivityManager.TYPE_WIFI) {
+      return "wifi";
+    }
+    return type == ConnectivityManager.TYPE_MOBILE ? "mobile" : "other";
+  }
+
+  /** Batches of statistics are uploaded on Wi-Fi only. */
+  public static boolean isBatchAllowed(Context context) {
+    return isWifiAvailable(context);
+  }
 }

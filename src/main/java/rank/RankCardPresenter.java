@@ -12,7 +12,7 @@ import com.cmcm.cmgame.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheManager;
+import app.cache.CacheManager;
 import app.config.GameDataCache;
 import layout.LayoutRepository;
 import presenter.BasePresenter;

@@ -25,7 +25,7 @@ import upload.UploadTask;
 
 import util.EventMap;
 import util.Logger2;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import util.ReportStore;
 import util.ScreenUtils;
 import util.UrlProvider;

@@ -4,7 +4,7 @@ import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.search.SearchReporter;
 
 import account.session.ServiceRequest;
-import cardcache.CacheManager;
+import app.cache.CacheManager;
 import clickhandler.BaseClickHandler;
 
 public class SearchClickHandler extends BaseClickHandler<SearchItemListener> {

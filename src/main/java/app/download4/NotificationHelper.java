@@ -11,7 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.bitmap.BitmapUtil;
-import app.notify.NotifyManager;
+import manager.NotifyManager;
 import app.update2.UpdateAppInfo;
 import com.obtezo.gamecenter.app.MarketApplication;
 import com.obtezo.gamecenter.utils.AppStatusUtils;

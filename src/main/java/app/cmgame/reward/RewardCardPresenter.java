@@ -9,7 +9,7 @@ import com.cmcm.cmgame.utils.i0_2;
 import java.util.Iterator;
 import java.util.List;
 
-import cache.CacheManager;
+import app.cache.CacheManager;
 import app.jump.JumpRouter;
 import presenter.BaseProvider;
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.GameDataCache;
-import layout.CacheManager;
+import app.cache.CacheManager;
 import layout.LayoutReporter;
 import app.log3.Log2;
 import presenter.BasePresenter;

@@ -56,7 +56,7 @@ import adsdk.SplashAdListener
 import app.analytics.AnalyticsManager
 import config.AppConfig
 import handler.MainHandlerHolder
-import common.NotifyManager
+import manager.NotifyManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.permission2.PermissionChecker

@@ -17,7 +17,7 @@ import androidx.multidex.MultiDex;
 import config.AppConfig;
 import app.config.StatisticsAgent;
 import app.download3.DownloadServiceLauncher;
-import app.download4.NetworkUtils;
+import network.NetworkUtils;
 import app.layout.ViewLayoutConfig;
 import app.reflect.LiveEventBus;
 import app.settings.AppSettings;

@@ -12,7 +12,7 @@ import com.obtezo.gamecenter.utils.PreferenceHelper;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import config.AppConfig;
-import app.download4.NetworkUtils;
+import network.NetworkUtils;
 import app.reflect.LiveEventBus;
 import handler.MainHandlerHolder;
 

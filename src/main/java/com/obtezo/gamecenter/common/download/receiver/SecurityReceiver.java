@@ -12,7 +12,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import app.download3.DownloadServiceLauncher;
 import support.LogUtils;
-import app.download4.NetworkUtils;
+import network.NetworkUtils;
 
 import download.UpdateCheckUtil;
 

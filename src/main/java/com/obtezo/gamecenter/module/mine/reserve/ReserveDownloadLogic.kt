@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.download4.NetworkUtils
+import network.NetworkUtils
 
 /**
  * Fetches the user's reserved and wish-listed packages, then either queues them for download or

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callback2.SelfUpdateCallback
 import handler.MainHandlerHolder
-import common.NotifyManager
+import manager.NotifyManager
 import app.download3.DownloadServiceLauncher
 import app.reflect.LiveEventBus as AppEventBus
 import app.policy.PolicyLinks
