@@ -101,7 +101,7 @@ object SelectModeManager {
             if (SelectModeManager.isIgnoreTip()) {
                 currentMode = SelectModeConfig.FULL_MODE
                 SelectModeConfig.FULL_MODE.value.let {
-                    AppPreferences.getAppConfigPrefs().put(
+                    AppPreferences.getAppConfigPrefs().putInt(
                         "sp_select_mode_flag", it,
                         true
                     )
@@ -151,7 +151,7 @@ object SelectModeManager {
     // 设置模式（应用到内存和SP）
     fun setCurrentMode(appMode: SelectModeConfig) {
         currentMode = appMode
-        AppPreferences.getAppConfigPrefs().put(
+        AppPreferences.getAppConfigPrefs().putInt(
             "sp_select_mode_flag",
             appMode.value, true
         )
@@ -161,15 +161,15 @@ object SelectModeManager {
     // 保存青少年模式
     fun saveTeenMode(question: String, answer: String, password: String) {
         // Write SP first, then memory, so the next initMode loads the same values.
-        AppPreferences.getAppConfigPrefs().put(
+        AppPreferences.getAppConfigPrefs().putString(
             "key_teen_mode_que",
             question
         )
-        AppPreferences.getAppConfigPrefs().put(
+        AppPreferences.getAppConfigPrefs().putString(
             "key_teen_mode_ans",
             answer
         )
-        AppPreferences.getAppConfigPrefs().put(
+        AppPreferences.getAppConfigPrefs().putString(
             "key_teen_mode_pwd",
             password
         )
@@ -182,7 +182,7 @@ object SelectModeManager {
     // 设置 splashAdIndex 值
     fun setSplashAdIndex(index: Int) {
         splashAdIndex = index
-        AppPreferences.getAppConfigPrefs().put(
+        AppPreferences.getAppConfigPrefs().putInt(
             "key_splash_ad_index",
             splashAdIndex
         )

@@ -81,7 +81,7 @@ class DefaultLoadingLayout : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        gifDrawable?.takeIf { !it.p() }?.q()
+        gifDrawable?.takeIf { !it.isRecycled }?.recycle()
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.obtezo.gamecenter.R
 
-import utils.FontManager
+import com.obtezo.gamecenter.utils.TypefaceManager as FontManager
 
 open class TypefaceTextView : AppCompatTextView  {
     constructor(context: Context) : this(context, null)
@@ -44,9 +44,9 @@ open class TypefaceTextView : AppCompatTextView  {
         fun typefaceForStyle(style: Int?): Typeface {
             var defaultTypeface = Typeface.DEFAULT
             if (style != null && style == 1) {
-                defaultTypeface = FontManager.primaryTypeface()
+                defaultTypeface = FontManager.getPrimaryTypeface()
             } else if (style != null && style == 2) {
-                defaultTypeface = FontManager.secondaryTypeface()
+                defaultTypeface = FontManager.getSecondaryTypeface()
             }
             return defaultTypeface
         }
