@@ -185,7 +185,7 @@ public class ImageLoader {
         try {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(uri);
-            RequestOptions options = new RequestOptions().transform(new DefaultTransform());
+            RequestOptions options = new RequestOptions().transform(new CenterCrop());
             if (placeholder != null && placeholder.length > 0) {
                 options.placeholder(placeholder[0]);
                 if (placeholder.length > 1) {
