@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Application
 import com.qq.e.comm.managers.GDTAdSdk
 import com.obtezo.gamecenter.utils.PreferenceHelper
-import gamesdk.GameSdk
+import cmgame.sdk.CmGameSdk as GameSdk
 import app.config.AppConfig
 import app.config.ProbabilityConfig
 

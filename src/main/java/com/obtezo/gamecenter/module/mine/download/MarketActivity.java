@@ -27,7 +27,7 @@ import com.evnotix.gamecenter.R;
 
 import threading.ExecutorHolder;
 import app.download.DownloadActionListener;
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 import app.image.ImageLoader;
 
 import java.util.ArrayList;
