@@ -25,7 +25,7 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.ActivityUtils;
 import com.cmcm.cmgame.utils.CacheUtils;
-import com.cmcm.cmgame.utils.ClickUtils;
+import com.cmcm.cmgame.utils.GameClickHelper;
 import com.cmcm.cmgame.utils.DisplayUtils;
 import com.cmcm.cmgame.utils.GridSpacingItemDecoration;
 import com.cmcm.cmgame.utils.RandomUtils;
@@ -249,8 +249,8 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
                 // 20000. It grows by under 50 on every bind and is stored back. For example, a
                 // cached 12000 plus 37 stores 12037.
                 int num = CacheUtils.getInt(info.getGameId(),
-                        RandomUtils.randomBetween(10000, 20000));
-                num += RandomUtils.randomBelow(50);
+                        RandomUtils.randomInRange(10000, 20000));
+                num += RandomUtils.randomOffset(50);
                 CacheUtils.putInt(info.getGameId(), num);
                 onlineView.setText(String.format(onlineView.getResources()
                         .getString(R.string.cmgame_sdk_format_online_num),
@@ -264,10 +264,10 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
                         // Games without a name aren't clickable. isFastClick drops repeated taps
                         // so a game isn't started twice.
                         if (!TextUtils.isEmpty(info.getName())) {
-                            if (ClickUtils.isFastClick()) {
+                            if (GameClickHelper.isFastClick()) {
                                 return;
                             }
-                            ClickUtils.startGame(info, null);
+                            GameClickHelper.handleClick(info, null);
                             new EventReporter()
                                     .setOperation((byte) 2)
                                     .setAction((byte)getAction(QuitRecommendDialog.this))
@@ -290,7 +290,7 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
             if (context instanceof ContextWrapper) {
                 Context baseContext = ((ContextWrapper) context).getBaseContext();
                 return baseContext instanceof Activity && ActivityUtils
-                        .isDestroyed((Activity) baseContext);
+                        .isActivityDestroyed((Activity) baseContext);
             }
             return false;
         }
