@@ -14,6 +14,7 @@ object ZipUtil {
      * @return 压缩之后的字节数组
      * @throws IOException 如果压缩失败，抛出异常
      */
+    @JvmStatic
     @Throws(IOException::class)
     fun compress(data: ByteArray): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
