@@ -2,7 +2,7 @@ package app.download2
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import constants.Constants
+import config.AppConfig
 
 /**
  * Room table Download keyed by pkgVerCode, so at most one row exists per value. The key is
@@ -27,7 +27,7 @@ open class DownloadRecord(
     var errorCode : Int ? = 0,
     var errorMessage : String ? = "",
     var startTime : Long ? = 0L,
-    var iconPath : String ? = Constants.DEFAULT_ICON_PATH,
+    var iconPath : String ? = AppConfig.DEFAULT_EXTRA,
     var channel : String ? = "",
     var createTime : Long ? = -1L,
     var retryCount : Int ? = -1,

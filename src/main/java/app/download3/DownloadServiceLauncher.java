@@ -146,6 +146,18 @@ public class DownloadServiceLauncher {
 
 
     /**
+     * Starts the known task of the package and version again through addTask; without a known
+     * task there is nothing to resume.
+     */
+    public static void resumeDownload(Context context, String name, long versionCode) {
+        DownloadTask task = getDownloadTask(context, name, versionCode);
+        if (task != null) {
+            addTask(context, task.getUrl(), name, task.getAppName(), task.getMd5(), versionCode, task.getAppId(),
+                    task.getHash(), task.isOnlyWifi() ? 1 : 0, task.getOffset(), task.getChecksum(), task.getResultCode());
+        }
+    }
+
+    /**
      * Code 5 resumes waiting tasks.
      */
     public static void resumeAllTasks(Context context) {

@@ -140,6 +140,27 @@ public class DownloadTask extends download.DownloadBaseInfo {
         downloadState = 0;
     }
 
+    /** The package name, which the base keeps as name. */
+    public String getPackageName() {
+        return name;
+    }
+
+    /**
+     * Sends the current state to the bound download screen with the DownloadHandler codes: 2
+     * waiting, 7 downloading, 3 paused, 9 downloaded. Other states send nothing.
+     */
+    public void notifyChanged() {
+        int what;
+        switch (downloadState) {
+            case 0: what = 2; break;
+            case 1: what = 7; break;
+            case 2: what = 3; break;
+            case 4: what = 9; break;
+            default: return;
+        }
+        DownloadMessenger.getInstance().sendMessage(this, what);
+    }
+
     public int getAgeLimit() {
         return ageLimit;
     }

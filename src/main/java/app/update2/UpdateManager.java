@@ -92,7 +92,7 @@ public class UpdateManager {
 			return;
 		}
 		// Taking an item off the list turns auto update back on for that package.
-		AppUpdateModule.INSTANCE.getInstance().setAutoUpdateEnabled(packageName, true);
+		AppUpdateModule.Companion.getInstance().setAutoUpdateEnabled(packageName, true);
 		itemStates.remove(packageName);
         // child is an int, so this removes by index.
         items.remove(child);
@@ -100,7 +100,7 @@ public class UpdateManager {
 	}
 	
 	public void reload() {
-		items = AppUpdateModule.INSTANCE.getInstance().filterInstalledUpdateApps();
+		items = AppUpdateModule.Companion.getInstance().filterInstalledUpdateApps();
 		for (UpdateAppInfo upAppInfo : items) {
 			itemsByName.put(upAppInfo.getPackageName(), upAppInfo);
 		}

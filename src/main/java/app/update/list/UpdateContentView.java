@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.obtezo.gamecenter.app.MarketApplication;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateViewModel;
-import com.obtezo.gamecenter.module.mine.download.DownloadController;
+import com.obtezo.gamecenter.module.mine.download.DownloadCallback;
 import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.evnotix.gamecenter.R;
 
@@ -40,7 +40,7 @@ public class UpdateContentView {
     public final Context context;
     public final LinearLayout contentContainer;
 
-    public UpdateContentView(DownloadController downloadController, MarketUpdateActivity activity, MarketUpdateViewModel viewModel, ArrayList<SceneInfo> scenes) {
+    public UpdateContentView(DownloadCallback downloadController, MarketUpdateActivity activity, MarketUpdateViewModel viewModel, ArrayList<SceneInfo> scenes) {
         if (scenes != null) {
             sceneInfos.addAll(scenes);
         }

@@ -26,7 +26,7 @@ import com.obtezo.gamecenter.dialog.NonWifiDownloadDialog;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateViewModel;
 import com.obtezo.gamecenter.module.appupdate.view.IgnoreListView;
-import com.obtezo.gamecenter.module.mine.download.DownloadController;
+import com.obtezo.gamecenter.module.mine.download.DownloadCallback;
 import com.obtezo.gamecenter.module.mine.setting.config.FlowInstallConfig;
 import com.obtezo.gamecenter.module.teenmode.TeenModePasswordCheckDialog;
 import com.obtezo.gamecenter.network.request.SceneInfo;
@@ -70,7 +70,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
      * Weak references keep the adapter from holding these objects alive, so get() may return null
      * at any time.
      */
-    public WeakReference<DownloadController> downloadCallbackRef = null;
+    public WeakReference<DownloadCallback> downloadCallbackRef = null;
     public final WeakReference<DownloadActionListener> downloadManagerRef;
     public UpdateManager dataProvider = null;
     public final LayoutInflater inflater;
@@ -92,7 +92,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
     /**
      * 构造函数
      */
-    public UpdateListAdapter(MarketUpdateActivity activity, DownloadController callback, DownloadActionListener downLoadManager,
+    public UpdateListAdapter(MarketUpdateActivity activity, DownloadCallback callback, DownloadActionListener downLoadManager,
                              UpdateContentView listHolder, UpdateManager dataProvider,
                              MarketUpdateViewModel viewModel, ArrayList<SceneInfo> arrayList) {
         // Keeps its own copy of the scene list, and the footer gets a separate copy.
@@ -557,7 +557,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                     // matches any row.
                     expandedPosition = -1;
                     if (downloadManagerRef != null) {
-                        DownloadController mainActivity = downloadCallbackRef.get();
+                        DownloadCallback mainActivity = downloadCallbackRef.get();
                         if (mainActivity != null) {
                             // The download record for the ignored version is removed through the
                             // controller, and only while the controller is still alive.

@@ -56,7 +56,7 @@ public class MarketReceiver extends BroadcastReceiver {
     }
 
     public static void handleFlowInstallOn(Context context) {
-        DownloadServiceLauncher.checkDownloads(context);
+        DownloadServiceLauncher.resumeAllTasks(context);
     }
 
     /**
@@ -84,10 +84,10 @@ public class MarketReceiver extends BroadcastReceiver {
                 }
             }
         } else if (MarketUtils.isWifiEnabled(context)) {
-            DownloadServiceLauncher.checkDownloads(context);
+            DownloadServiceLauncher.resumeAllTasks(context);
             MainHandlerHolder.getHandler().postDelayed(MarketReceiver::clearReserveDownloadTip, 2000);
         } else {
-            DownloadServiceLauncher.startAll(context);
+            DownloadServiceLauncher.resumeAllTasks(context);
         }
         // Recorded last so the next call compares against this network state.
         AppConfig.lastWifiEnabled = MarketUtils.isWifiEnabled(context);

@@ -116,13 +116,13 @@ object ExternalDownloadUtils {
             // With a local task, the pause is sent only when state2 is 1. Without one, the pause
             // is sent as soon as the detail arrives.
             if (task.state2 == 1) {
-                DownloadServiceLauncher.pauseDownload(context, packageName, task.versionCode)
+                DownloadServiceLauncher.pauseTask(context, packageName, task.versionCode)
             }
         } else {
             fetchAppInfo(packageName, object : DetailCallback {
                 override fun onSuccess(resp: GetApkDetailResp) {
                     val detailInfo = resp.getAppDetailInfo() ?: return
-                    DownloadServiceLauncher.pauseDownload(context, packageName, detailInfo.verCode)
+                    DownloadServiceLauncher.pauseTask(context, packageName, detailInfo.verCode)
                 }
 
                 override fun onFailure(resp: GetApkDetailResp) {}
@@ -231,7 +231,7 @@ object ExternalDownloadUtils {
         adType: Int
     ) {
 
-        DownloadServiceLauncher.startDownload(
+        DownloadServiceLauncher.addTask(
             context,
             url,
             label,

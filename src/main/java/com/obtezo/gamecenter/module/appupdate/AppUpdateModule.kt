@@ -330,5 +330,14 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
             }
             return instance!!
         }
+
+        /** 应用启动时建立实例（读入缓存的更新列表） */
+        fun init() {
+            getInstance()
+        }
+
+        fun peekInstance(): AppUpdateModule {
+            return getInstance()
+        }
     }
 }

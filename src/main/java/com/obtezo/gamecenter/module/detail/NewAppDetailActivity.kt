@@ -570,7 +570,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         // Lets progress events redraw the button again after a user pause.
         isPaused = false
         try {
-            if (DownloadServiceLauncher.findDownloadTask(
+            if (DownloadServiceLauncher.getDownloadTask(
                     this@NewAppDetailActivity, downloadInfoBean.packageName, downloadInfoBean.versionCode
                 ) == null
             ) {
@@ -1126,7 +1126,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
         // Looked up again on each call and kept in the field. processDownloadClick and
         // beginDownload act on whatever task the last refresh found.
-        downloadTask = DownloadServiceLauncher.findDownloadTask(this@NewAppDetailActivity, appDetailInfo!!.getpName(), verCode)
+        downloadTask = DownloadServiceLauncher.getDownloadTask(this@NewAppDetailActivity, appDetailInfo!!.getpName(), verCode)
         val isInstalled =
             (if (downloadTask == null) AppUtils.isPackageInstalled(appDetailInfo!!.getpName()) else downloadTask!!.getInstallStatus() == 7)
         if (downloadTask != null && !isInstalled) {

@@ -191,7 +191,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         if (SelectModeConfig.FULL_MODE == SelectModeManager.getSelectMode()
             && (NetworkStateUtils.isWifi(this) || AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_ON)
         ) {
-            DownloadServiceLauncher.checkDownloads(this)
+            DownloadServiceLauncher.resumeAllTasks(this)
         }
         return super.initIntent()
     }

@@ -41,7 +41,7 @@ class MobileDownloadTipActivity : BaseTitleVBActivity<DialogMobileDownloadTipBin
             // finish() only schedules teardown, so this activity is still usable as the Context
             // for checkDownloads.
             finish()
-            DownloadServiceLauncher.checkDownloads(this)
+            DownloadServiceLauncher.resumeAllTasks(this)
         }
     }
 

@@ -37,7 +37,7 @@ class ForceUpdateManager(activity: FragmentActivity, selfUpdateInfo: SelfUpdateI
         showRetentionDialog()
     }
 
-    override fun downloadPause() {
+    override fun onStart2() {
         // Callbacks may arrive off the main thread, so dialog and install work is posted to Main.
         GlobalScope.launch(Dispatchers.Main) {
             SelfUpdateUtil.installApk(updateInfo, true, true)
@@ -45,13 +45,13 @@ class ForceUpdateManager(activity: FragmentActivity, selfUpdateInfo: SelfUpdateI
     }
 
 
-    override fun beDownloading(progress: Int) {
+    override fun onProgress(progress: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             updateDialog?.updateProgress(progress)
         }
     }
 
-    override fun downloadCompletes() {
+    override fun onFinish() {
         GlobalScope.launch(Dispatchers.Main) {
             AnalyticsManage.reportSelfUpdateDownloadFinish("1")
             AnalyticsManage.reportSelfUpdateStartInstall("1", "1")

@@ -40,7 +40,7 @@ public class SelfUpdateHelper {
         // "Update_<md5>_<versionCode>". Keep the two in step.
         String fileName = SelfUpdateInfo.FILE_NAME_PRE + fileMd5 + '_' + versionCode;
         String appName = context.getPackageName();
-        DownloadServiceLauncher.addDownload(context, downloadUrl, appName, fileName, fileMd5,
+        DownloadServiceLauncher.addTaskWithExtras(context, downloadUrl, appName, fileName, fileMd5,
                 "-1", versionCode,
                 AppConfig.marketChannel.hashCode(), apkSize, updatePolicy, title, content);
     }

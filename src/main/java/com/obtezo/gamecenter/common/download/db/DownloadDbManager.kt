@@ -42,7 +42,7 @@ class DownloadDbManager {
         }
 
         fun queryAll(): List<DownloadRecord> {
-            return getDatabase().downloadDao().queryAll()
+            return getDatabase().downloadDao().loadAll()
         }
 
         fun findByPkgVerCode(value: String): DownloadRecord? {
@@ -83,31 +83,32 @@ class DownloadDbManager {
                 return null
             }
             val entity = DownloadRecord()
-            // The primary key is url and versionCode joined with no separator. For example, url
-            // "a" with versionCode 3 gives "a3".
-            entity.pkgVerCode = (task.url + task.versionCode)
-            entity.status = (task.status)
-            entity.url =(task.url)
-            entity.filePath =(task.filePath)
+            // The primary key is the package name and versionCode joined with no separator, as
+            // DownloadRepository.buildKey gives it. Each column is read back by the task's record
+            // constructors.
+            entity.pkgVerCode = (task.name + task.versionCode)
+            entity.status = (task.state)
+            entity.url =(task.name)
+            entity.filePath =(task.url)
             entity.appName =(task.appName)
             entity.title =(task.md5)
-            entity.fileSize =(task.fileSize)
+            entity.fileSize =(task.offset)
             entity.progress =(task.downloadState)
-            entity.savePath = (task.savePath)
+            entity.savePath = (task.fileName)
             entity.paused = (task.onlyWifi)
             entity.totalBytes = (task.versionCode)
-            entity.errorCode =(task.errorCode)
-            entity.startTime = (task.startTime)
-            entity.iconPath = (task.iconPath)
+            entity.errorCode =(task.appId)
+            entity.startTime = (task.timestamp)
+            entity.iconPath = (task.extra)
             entity.channel = (task.hash)
             entity.createTime = (task.length)
-            entity.extra = (task.extra)
-            entity.retryCount =(task.retryCount)
+            entity.extra = (task.checksum)
+            entity.retryCount =(task.resultCode)
             entity.versionCode = (task.ageLimit)
             entity.sourceUrl = (task.word)
-            entity.priority = (task.renaming)
+            entity.priority = (task.retries)
             entity.extraInfo = (task.selfUpdateType)
-            entity.selfUpdateWay = (task.selfUpdateWay)
+            entity.tag = (task.selfUpdateWay)
             return entity
         }
 

@@ -621,8 +621,8 @@ public class DownloadDispatcher {
           }
           lastReportTimes.put(task.getPackageName(), now);
           SourceReportManage reportManage = SourceReportManage.INSTANCE;
-          reportManage.reportDownloadStart(task.getAppId(),
-                  task.getSource(), task.getSceneId(),
+          reportManage.reportDownloadStart(task.getMessage(),
+                  task.getChecksum(), task.getRetries(),
                   reportManage.getInstallState(
                           MarketApplication.getInstance(), task.getPackageName()));
         }
@@ -889,8 +889,8 @@ public class DownloadDispatcher {
     if (task.isSelfApk()) {
       AnalyticsManage.INSTANCE.reportSelfUpdateDownloadFinish(task.getSelfUpdateType());
     } else {
-      SourceReportManage.INSTANCE.reportDownloadFinish(task.getAppId(),
-              task.getSource(), task.getSceneId(), task.getPosition());
+      SourceReportManage.INSTANCE.reportDownloadFinish(task.getMessage(),
+              task.getChecksum(), task.getRetries(), task.getStatusCode());
     }
   }
 
@@ -899,8 +899,8 @@ public class DownloadDispatcher {
     // A missing apk skips both the install-start report and the install.
     if (!file.exists()) return;
 
-    SourceReportManage.INSTANCE.reportInstallStart(task.getAppId(), task.getSource(),
-            task.getSceneId(), task.getPosition());
+    SourceReportManage.INSTANCE.reportInstallStart(task.getMessage(), task.getChecksum(),
+            task.getRetries(), task.getStatusCode());
     installFile(task, file);
   }
 }

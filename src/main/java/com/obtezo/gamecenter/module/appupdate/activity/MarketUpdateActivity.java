@@ -22,7 +22,7 @@ import com.obtezo.gamecenter.config.SelectModeConfig;
 import com.obtezo.gamecenter.databinding.ZyUpdateMainLayoutBinding;
 import com.obtezo.gamecenter.module.basic.BasicModeActivity;
 import com.obtezo.gamecenter.module.main.MainActivity;
-import com.obtezo.gamecenter.module.mine.download.DownloadController;
+import com.obtezo.gamecenter.module.mine.download.DownloadCallback;
 import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.utils.ActivityStackManager;
 import com.obtezo.gamecenter.utils.SelectModeManager;
@@ -35,7 +35,7 @@ import java.util.List;
  * Activity for market update.
  */
 public class MarketUpdateActivity extends BaseDownloadVBActivity<ZyUpdateMainLayoutBinding> implements
-        DownloadController, DownloadActionListener {
+        DownloadCallback, DownloadActionListener {
 
 
     public RelativeLayout contentLayout = null;

@@ -62,7 +62,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
     private final ExpandableListView listView;
     private final LayoutInflater inflater;
     private String expandedTag = null;
-    private WeakReference<DownloadController> callbackRef = null;
+    private WeakReference<DownloadCallback> callbackRef = null;
     private final ArrayList<SceneInfo> sceneList = new ArrayList<>();
     private MarketDownloadViewModel viewModel;
     /**
@@ -98,7 +98,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
         }
     };
 
-    public DownloadListAdapter(FragmentActivity contxt, MarketDownloadViewModel viewModel, DownloadQueueManager downloadInfos, ExpandableListView lv, WeakReference<DownloadController> dc, ArrayList<SceneInfo> sceneInfos) {
+    public DownloadListAdapter(FragmentActivity contxt, MarketDownloadViewModel viewModel, DownloadQueueManager downloadInfos, ExpandableListView lv, WeakReference<DownloadCallback> dc, ArrayList<SceneInfo> sceneInfos) {
         this.viewModel = viewModel;
         // The caller's scene list is copied, so later changes to the caller's list do not affect
         // reporting. A null list leaves it empty.
@@ -227,7 +227,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
      * alive.
      */
     private void notifyDownloadStart(DownloadTask downloadInfo, int type) {
-        DownloadController downloadController = callbackRef.get();
+        DownloadCallback downloadController = callbackRef.get();
 
         if (downloadController != null) {
             downloadController.downloadStart(downloadInfo.getAppName(), downloadInfo.getPackageName(), String.valueOf(downloadInfo.getFileSize()), downloadInfo.getVersionCode(), type);
@@ -476,7 +476,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
         ToastUtils.showShortToast(activity.getString(R.string.zy_download_del_all_success));
 
         if (callbackRef != null) {
-            DownloadController downloadController = callbackRef.get();
+            DownloadCallback downloadController = callbackRef.get();
             if (downloadController != null) {
                 downloadController.downloadDeleteAll(appNames, versionCodes, isEnableAppInstall);
             }
@@ -547,7 +547,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                 collapseExpanded();
 
                 if (callbackRef != null) {
-                    DownloadController downloadController = callbackRef.get();
+                    DownloadCallback downloadController = callbackRef.get();
                     if (downloadController != null) {
                         downloadController.downloadDeleteItem(appName, packageName, downloadUrl, versionCode, isEnableAppInstall);
                     }
@@ -1020,7 +1020,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                     String packageName = pendingTask.getPackageName();
                     long versionCode = pendingTask.getVersionCode();
                     if (callbackRef != null) {
-                        DownloadController downloadController = callbackRef.get();
+                        DownloadCallback downloadController = callbackRef.get();
                         if (downloadController != null) {
                             downloadController.downloadPause(packageName, versionCode);
                         }

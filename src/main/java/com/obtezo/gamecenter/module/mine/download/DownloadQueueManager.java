@@ -497,7 +497,7 @@ public class DownloadQueueManager {
     }
 
     public void loadFromService() {
-        for (DownloadTask task : DownloadServiceLauncher.getAllTasks(
+        for (DownloadTask task : DownloadServiceLauncher.getDownloadList(
                 MarketApplication.getRootContext())) {
             if (task.getState() == 4) {
                 addPending(task);
