@@ -31,6 +31,8 @@ public class DownloadTask extends download.DownloadBaseInfo {
     public String md5, appName;
     public String selfUpdateType = "";
     public String selfUpdateWay = "";
+    /** Install progress for the lists: 6 installing, 7 installed, 8 install failed; 0 before. */
+    public int installStatus = 0;
     /**
      * Record columns hold other fields here (title holds md5, totalBytes the version code,
      * errorCode the app id, iconPath extra), so these reads must match how records are written.
@@ -143,6 +145,59 @@ public class DownloadTask extends download.DownloadBaseInfo {
     /** The package name, which the base keeps as name. */
     public String getPackageName() {
         return name;
+    }
+
+    public String getPkgName() {
+        return name;
+    }
+
+    /** The package name again, under the name some screens read it by. */
+    public String paused() {
+        return name;
+    }
+
+    public long getVerCode() {
+        return versionCode;
+    }
+
+    public int getInstallStatus() {
+        return installStatus;
+    }
+
+    public int getStatus() {
+        return installStatus;
+    }
+
+    /** Lists sort by the time the task was made. */
+    public long getSortKey() {
+        return timestamp;
+    }
+
+    /** Total size of the download, kept as offset. */
+    public long getFileSize() {
+        return offset;
+    }
+
+    public long getTotalSize() {
+        return offset;
+    }
+
+    public long getApkTotalSize() {
+        return offset;
+    }
+
+    public File getFile() {
+        return getApkFile();
+    }
+
+    /** The icon url, kept as hash. */
+    public String getIconUrl() {
+        return hash;
+    }
+
+    /** In teen mode only tasks for under-age apps may run. */
+    public boolean isTeenModeAllowed() {
+        return isUnderAge();
     }
 
     /**

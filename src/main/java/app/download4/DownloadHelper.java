@@ -14,12 +14,12 @@ public class DownloadHelper
      * Gives the task the default save path when it has none and passes that path to the service.
      */
     public static void markTaskError(final DownloadTask task, final DownloadIpcService downloadService) {
-        if(task.getStatus() != 3 && task.getDownloadType()!= 2){
-            if (!TextUtils.isEmpty((CharSequence)task.getSavePath())) {
+        if(task.getState() != 3 && task.getState2()!= 2){
+            if (!TextUtils.isEmpty((CharSequence)task.getExtra())) {
                 return;
             }
             else {
-                task.setSavePath(AppConfig.defaultSavePath);
+                task.setExtra(AppConfig.defaultSavePath);
                 if (downloadService != null) {
                     try {
                         downloadService.cancelByUrl(AppConfig.defaultSavePath);

@@ -151,14 +151,17 @@ public class DownloadManager {
 
     /** 安装已开始 */
     public void markInstalled(DownloadTask task) {
+        task.installStatus = 6;
         DownloadMessenger.getInstance().sendMessage(task, 12);
     }
 
     public void prepareInstall(DownloadTask task) {
+        task.installStatus = 6;
         DownloadMessenger.getInstance().sendMessage(task, 12);
     }
 
     public void markInstallFailed(DownloadTask task) {
+        task.installStatus = 8;
         DownloadMessenger.getInstance().sendMessage(task, 11);
     }
 
@@ -172,6 +175,7 @@ public class DownloadManager {
         if (installed < 0) return;
         for (DownloadTask task : listTasks()) {
             if (packageName.equals(task.getName()) && task.getVersionCode() <= installed) {
+                task.installStatus = 7;
                 removeTask(task);
                 if (AppSettings.deletePackage) {
                     task.getApkFile().delete();

@@ -598,7 +598,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                         task.getAppId(),
                         task.isOrdered(),
                         SourceReportManage.INSTANCE.getInstallState(context, task.getPackageName()));
-                AppUtils.startAppDetail(context, task.getAppType(), task.getAppId(), task.getPackageName(), list);
+                AppUtils.startAppDetail(context, task.getAppId(), task.getChecksum(), task.getPackageName(), list);
             }
         });
         if (activity.getPackageName().equals(packageName)) {
@@ -715,7 +715,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                             task.getAppId(),
                             task.isOrdered(),
                             SourceReportManage.INSTANCE.getInstallState(context, task.getPackageName()));
-                    AppUtils.startAppDetail(context, task.getAppType(), task.getAppId(), task.getPackageName(), list);
+                    AppUtils.startAppDetail(context, task.getAppId(), task.getChecksum(), task.getPackageName(), list);
                 }
             });
 
@@ -915,7 +915,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             }
             // The view model is filled before the dialog is shown, because deleteListener reads
             // loaded, enabled and the current task when delete is confirmed.
-            appInstallDialog = AppInstallManageDialogFragment.FACTORY.newInstance(title, task.getSummary());
+            appInstallDialog = AppInstallManageDialogFragment.FACTORY.newInstance(title, task.getAppName());
             viewModel.setLoaded(false);
             viewModel.setEnabled(isCanDelete);
             viewModel.setCurrentTask(task);
