@@ -134,6 +134,10 @@ public class UpdateAppInfo {
 		return installed;
 	}
 
+	public String getPkgName() {
+		return packageName;
+	}
+
 	public String getPackageName() {
 		return packageName;
 	}

@@ -26,6 +26,7 @@ import com.obtezo.gamecenter.dialog.NonWifiDownloadDialog;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateViewModel;
 import com.obtezo.gamecenter.module.appupdate.view.IgnoreListView;
+import com.obtezo.gamecenter.base.utils.AppInstallState;
 import com.obtezo.gamecenter.module.mine.download.DownloadCallback;
 import com.obtezo.gamecenter.module.mine.setting.config.FlowInstallConfig;
 import com.obtezo.gamecenter.module.teenmode.TeenModePasswordCheckDialog;
@@ -821,7 +822,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             holder.sizeText.setVisibility(View.GONE);
             holder.speedText.setVisibility(View.GONE);
             holder.restrictText.setVisibility(View.VISIBLE);
-            int state = AppInstallChecker.INSTANCE.getInstallState(context, itemInfo.getPackageName(), itemInfo.getVersionCode());
+            AppInstallState state = AppInstallChecker.INSTANCE.getInstallState(context, itemInfo.getPackageName(), itemInfo.getVersionCode());
             holder.actionButton.setInstallState(state, 0);
             holder.expandLayout.setVisibility(View.INVISIBLE);
             return;
@@ -830,7 +831,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         holder.restrictText.setVisibility(View.GONE);
         holder.sizeText.setVisibility(View.VISIBLE);
         holder.expandLayout.setVisibility(View.VISIBLE);
-        holder.sizeText.setText(dataProvider.getItemSizeLabelAt(position));
+        holder.sizeText.setText(dataProvider.getItemSizeLabel(position));
 
         DownloadTask downloadTask = DownloadManager.getInstance().findTask(itemInfo.getPackageName(), itemInfo.getVersionCode());
 
@@ -846,7 +847,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                 case 1: {
                     holder.speedText.setVisibility(View.VISIBLE);
                     holder.speedText.setText(dataProvider.getItemSpeed(position));
-                    holder.sizeText.setText(dataProvider.getItemSizeTextAt(position) + "/" + dataProvider.getItemSizeLabelAt(position));
+                    holder.sizeText.setText(dataProvider.getItemSizeTextAt(position) + "/" + dataProvider.getItemSizeLabel(position));
                     holder.actionButton.showProgress(AppUtils.getDownloadProgress(downloadTask));
                     break;
                 }
@@ -929,7 +930,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         @Override
         public void onClick(View v) {
             String sdCardPath = AppUtils.StoragePaths.getAppFilesDirPath();
-            UpdateAppInfo item = dataProvider.findItemByIndex(position);
+            UpdateAppInfo item = dataProvider.findItem(position);
             if (null == item) return;
             if (TextUtils.isEmpty(item.getDownUrl())) {
                 ToastUtils.showShortToast(activity.getString(R.string.app_not_support_download));
@@ -1048,7 +1049,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
          */
         public void downloadNow() {
             if (null != downloadManagerRef.get() && null != dataProvider) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(position);
+                UpdateAppInfo item = dataProvider.findItem(position);
                 if (null != item) {
                     UpdateListAdapter.this.startDownload(item, 0, position);
                 }
@@ -1058,7 +1059,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
 
         public void downloadWithoutPrompt() {
             if (null != downloadManagerRef.get() && null != dataProvider) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(position);
+                UpdateAppInfo item = dataProvider.findItem(position);
                 if (null != item) {
                     UpdateListAdapter.this.startDownload(item, 1, position);
                 }

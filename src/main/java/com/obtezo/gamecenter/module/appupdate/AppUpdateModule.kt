@@ -49,7 +49,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
     /**
      * 通知的回调
      */
-    override fun onUpdatesLoaded(isOnline: Boolean, appList: List<UpdateAppInfo>) {
+    override fun onUpdatesLoaded(isOnline: Boolean, appList: MutableList<UpdateAppInfo>) {
         // Offline results are ignored, so the cached list stays as it is.
         if (!isOnline) {
             return
@@ -145,7 +145,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
     fun loadUpdateAppListFromCache() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val appInfoList = AppUpdateManager.getAll()
+                val appInfoList = AppUpdateManager.all
 
                 // 组装
                 val updateAppList: MutableList<UpdateAppInfo> = ArrayList()
@@ -258,13 +258,13 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
                             newUpdateAppInfo.checked = oldUpdateAppInfo.checked
                             newAppList[index] = newUpdateAppInfo
                             newAppMap[newUpdateAppInfo.pkgName] = newUpdateAppInfo
-                            AppUpdateManager.delete(AppUpdateInfo.from(newUpdateAppInfo))
+                            AppUpdateManager.delete(AppUpdateInfo.fromEventInfo(newUpdateAppInfo))
                         }
                     } else {
                         // 新插入列表和表
                         newAppList.add(newUpdateAppInfo)
                         newAppMap[newUpdateAppInfo.pkgName] = newUpdateAppInfo
-                        AppUpdateManager.insert(AppUpdateInfo.from(newUpdateAppInfo))
+                        AppUpdateManager.insert(AppUpdateInfo.fromEventInfo(newUpdateAppInfo))
                     }
                 }
 
@@ -272,7 +272,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
                 for (removeAppInfo in removedAppList) {
                     newAppList.remove(removeAppInfo)
                     newAppMap.remove(removeAppInfo.pkgName)
-                    AppUpdateManager.replace(AppUpdateInfo.from(removeAppInfo))
+                    AppUpdateManager.replace(AppUpdateInfo.fromEventInfo(removeAppInfo))
                 }
                 // The fields get fresh collections instead of being changed in place, so a copy
                 // taken by another method keeps a consistent snapshot.
@@ -310,7 +310,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
         } else if (!(isAutoUpdate) && (updateAppInfo.isChecked)) {
             updateAppInfo.checked = 0
         }
-        val oldAppInfo = AppUpdateInfo.from(updateAppInfo)
+        val oldAppInfo = AppUpdateInfo.fromEventInfo(updateAppInfo)
         AppUpdateManager.delete(oldAppInfo)
 
         // 广播
