@@ -847,7 +847,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                 case 1: {
                     holder.speedText.setVisibility(View.VISIBLE);
                     holder.speedText.setText(dataProvider.getItemSpeed(position));
-                    holder.sizeText.setText(dataProvider.getItemSizeTextAt(position) + "/" + dataProvider.getItemSizeLabel(position));
+                    holder.sizeText.setText(dataProvider.getItemSizeText(position) + "/" + dataProvider.getItemSizeLabel(position));
                     holder.actionButton.showProgress(AppUtils.getDownloadProgress(downloadTask));
                     break;
                 }

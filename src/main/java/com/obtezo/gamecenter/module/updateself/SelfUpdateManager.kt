@@ -231,7 +231,7 @@ class SelfUpdateManager : UpdateCallback {
             listener?.selfUpdate(policy)
 
             //版本检查通过后，做更新提示
-            val pkgName = selfUpdateResp.pName
+            val pkgName = selfUpdateResp.getpName()
             val isHigher =
                 AppInstallChecker.needUpdate(context!!, pkgName,  selfUpdateResp.ver)
             if (isHigher) {

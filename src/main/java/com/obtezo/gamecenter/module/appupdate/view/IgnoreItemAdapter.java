@@ -61,8 +61,8 @@ public class IgnoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         SourceReportManage manage = SourceReportManage.INSTANCE;
         manage.reportClickEvent(sceneList, appInfo.getTrackData(), appInfo.isInstalled(), manage.getInstallState(activity, appInfo.getPackageName()));
-        String refId = appInfo.getRefId();
-        long trackData = appInfo.getTrackData();
+        int refId = appInfo.getRefId();
+        String trackData = appInfo.getTrackData();
         AppUtils.startAppDetail(activity, refId, trackData, appInfo.getPackageName(), sceneList);
 
 

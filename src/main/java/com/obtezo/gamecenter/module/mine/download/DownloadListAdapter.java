@@ -1026,7 +1026,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                         }
                     }
                     if (downloadData != null) {
-                        downloadData.releaseTask(packageName, versionCode);
+                        downloadData.refreshQueuedTask(packageName, versionCode);
                     }
                 } else if (state == 5 && callbackRef != null) {
                     notifyDownloadStart(pendingTask, 0);

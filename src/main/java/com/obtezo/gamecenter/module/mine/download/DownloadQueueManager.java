@@ -66,7 +66,7 @@ public class DownloadQueueManager {
         if (index < 0) {
             return;
         }
-        queuedTasks.get(index).getTask().update();
+        queuedTasks.get(index).refresh();
     }
 
     /**

@@ -119,8 +119,8 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
         reservationSceneInfo.setScene("我的预约列表");
         reservationSceneInfo.setSceneId("-1");
         reservationSceneInfo.setSceneIndex(index);
-        reservationSceneInfo.setSceneType(SourceReportManage.Companion.nextModule(sceneInfoList));
-        ArrayList<SceneInfo> list = new ArrayList<>(sceneInfoList);
+        reservationSceneInfo.setSceneType(SourceReportManage.Companion.nextModule(getSceneInfoList()));
+        ArrayList<SceneInfo> list = new ArrayList<>(getSceneInfoList());
         list.add(reservationSceneInfo);
         SceneInfo appSceneInfo = new SceneInfo();
         appSceneInfo.setScene("APP");

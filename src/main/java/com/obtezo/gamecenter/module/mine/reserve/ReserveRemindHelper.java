@@ -14,7 +14,7 @@ public final class ReserveRemindHelper {
      * clock set backwards still counts. For example, a record 3 h old with a 1 h interval gives
      * true.
      */
-    public boolean isExceededInterval(String key, long interval) {
+    public static boolean isExceededInterval(String key, long interval) {
         long preTime = AppPreferences.getLocalSettingPrefs().getLong(key, -1L);
         if (preTime == -1) {
             return true;
@@ -24,25 +24,25 @@ public final class ReserveRemindHelper {
         return diffTime >= interval;
     }
 
-    public boolean isTipEndible() {
+    public static boolean isTipIntervalElapsed() {
         // 48 h is 172,800,000 ms.
         return isExceededInterval("reserveTipTime", 48 * 60 * 60 * 1000L);
     }
 
-    public boolean isPullEndible() {
+    public static boolean isPullIntervalElapsed() {
         // 1 h is 3,600,000 ms.
         return isExceededInterval("reservePullTime", 60 * 60 * 1000L);
     }
 
-    public void doRecordTime(String key) {
+    public static void doRecordTime(String key) {
         AppPreferences.getLocalSettingPrefs().putLong2(key, System.currentTimeMillis(), true);
     }
 
-    public void recordTipTime() {
+    public static void recordTipTime() {
         doRecordTime("reserveTipTime");
     }
 
-    public void recordPullTime() {
+    public static void recordPullTime() {
         doRecordTime("reservePullTime");
     }
 }
