@@ -42,7 +42,7 @@ object AppUpdateManager {
 
     fun replace(data: AppUpdateInfo) {
         try {
-            getDatabase().getAppUpdateDao().replace(data)
+            getDatabase().getAppUpdateDao().update(data)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -60,7 +60,7 @@ object AppUpdateManager {
 
     fun clear() {
         try {
-            getDatabase().getAppUpdateDao().clear()
+            getDatabase().getAppUpdateDao().deleteAll()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -37,8 +37,9 @@ public class UpdateAppInfo {
 	public UpdateAppInfo(AppUpdateInfo info) {
 		this.packageName = info.getPkgName();
 		this.appName = info.getAppName();
-		this.fileSize = info.getFileSize();
-		this.versionCode = info.getVersionCode();
+		// fromEventInfo stores the version code third (column verCode) and the size seventh.
+		this.fileSize = info.getVersionCode();
+		this.versionCode = info.getFileSize();
 		this.versionName = info.getDownloadUrl();
 		this.md5 = info.getChangeLog();
 		this.downUrl = info.getFilePath();

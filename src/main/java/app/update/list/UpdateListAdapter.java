@@ -682,7 +682,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         // every item. updateAll trusts allButtonState as last computed by refreshUpdateAllButton.
         if (allButtonState == 0 || allButtonState == 4) {
             for (int i = 0; i < size; i++) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(i);
+                UpdateAppInfo item = dataProvider.findItem(i);
                 if (null != downloadManagerRef && null != downloadManagerRef.get()) {
                     if (null != item  && !TextUtils.isEmpty(item.getDownUrl())) {
                         startDownload(item, isOnlyDownloadWifi, i);
@@ -692,7 +692,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             }
         } else {
             for (int i = 0; i < size; i++) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(i);
+                UpdateAppInfo item = dataProvider.findItem(i);
                 if (null != downloadManagerRef && null != downloadManagerRef.get()) {
                     if (null != item) {
                         downloadManagerRef.get().downloadPause(item.getPackageName(),item.getVersionCode());

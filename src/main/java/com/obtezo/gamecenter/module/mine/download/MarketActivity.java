@@ -359,7 +359,7 @@ public class MarketActivity extends BaseDownloadVBActivity<ZyDmMainLayoutBinding
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        listPresenter.onWindowFocusChanged(hasFocus);
+        listPresenter.loadItems(hasFocus);
     }
 
     /**
