@@ -56,7 +56,7 @@ public class InstallJob extends DownloadJob {
             MainHandlerHolder.getHandler().post(this::showInstallTip);
         }
         AppPackageInstaller.Companion.getInstance()
-                .install(task);
+                .startSilentInstall(task);
     }
 
     public boolean isSameOrNewerInstalled() {

@@ -182,7 +182,7 @@ public class SelfUpdateUtil {
                     MainHandlerHolder.getHandler().post(
                             () -> SelfUpdateUtil.showInstallTips(context));
                 }
-                AppPackageInstaller.Companion.getInstance().startSilentInstall(AppUtils.getAppName(context),
+                AppPackageInstaller.Companion.getInstance().doSilentInstall(AppUtils.getAppName(context),
                         context.getPackageName(), updateInfo.getTotalSize(), apkFile);
                 // Returning here means no install dialog follows a silent install.
                 return;
