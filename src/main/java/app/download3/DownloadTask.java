@@ -186,6 +186,11 @@ public class DownloadTask extends download.DownloadBaseInfo {
         return offset;
     }
 
+    /** The ad type, kept as resultCode. */
+    public int getAdType() {
+        return resultCode;
+    }
+
     public File getFile() {
         return getApkFile();
     }

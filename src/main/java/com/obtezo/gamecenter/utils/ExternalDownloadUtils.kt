@@ -286,7 +286,7 @@ object ExternalDownloadUtils {
                                 // The install-allowed check runs again for each package, so it can
                                 // change partway through the loop.
                                 if (AppUtils.isFlowInstallAllowed(context)) {
-                                    val sceneList: MutableList<SceneInfo> = ArrayList()
+                                    val sceneList: ArrayList<SceneInfo> = ArrayList()
                                     val sceneInfo = SceneInfo()
                                     // Membership in the order list takes priority, so a package on
                                     // both lists is labelled with the order scene.

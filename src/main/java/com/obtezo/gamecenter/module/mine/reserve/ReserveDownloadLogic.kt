@@ -70,7 +70,7 @@ class ReserveDownloadLogic (context: Context){
                                             val installed = AppInstallChecker.isInstalled(context, packageName)
                                             if (!installed && AppStatusUtils.isFlowInstallAllowed(context)) {
                                                 AppPreferences.getDownloadSettingPrefs().putString(packageName, packageName)
-                                                val list = mutableListOf<SceneInfo>()
+                                                val list = arrayListOf<SceneInfo>()
                                                 val scene = SceneInfo()
                                                 // Membership in the order list decides the label, so
                                                 // a package in both lists is reported as a
