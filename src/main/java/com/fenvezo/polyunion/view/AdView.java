@@ -364,13 +364,13 @@ public class AdView extends RelativeLayout {
 
     public void showInterstialAd(final Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.showAd(activity);
+            interstitialAd.show(activity);
         }
     }
 
     public void showInterstialAdByPopup(Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.showByPopup(activity);
+            interstitialAd.show3(activity);
         }
     }
 
@@ -436,7 +436,7 @@ public class AdView extends RelativeLayout {
             }
             case 20151021: {
                 rewardVideoAd = new RewardVideoAdController(activity, rewardVideoListener);
-                rewardVideoAd.load(this, requestConfig);
+                rewardVideoAd.loadAd(this, requestConfig);
                 break;
             }
             default:

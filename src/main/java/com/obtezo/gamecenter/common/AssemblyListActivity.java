@@ -13,8 +13,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
-import downloadtask.DownloadTask;
+import app.download3.DownloadTask;
 import eventbus.AppEventBus;
+import app.reflect.LiveEventBus;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;

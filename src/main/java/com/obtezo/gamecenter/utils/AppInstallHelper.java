@@ -13,10 +13,10 @@ import com.obtezo.gamecenter.app.MarketApplication;
 import com.obtezo.gamecenter.report.AnalyticsManage;
 import com.evnotix.gamecenter.R;
 
-import appinfo.AppInstallChecker;
-import appinfo.SecurityInfo;
-import core.DownloadManager;
-import download.DownloadTask;
+import install.AppInstallChecker;
+import security.SecurityInfo;
+import app.download5.DownloadManager;
+import app.download3.DownloadTask;
 import download.InstallJob;
 import install.InstallManager;
 import app.download8.StorageSpaceChecker;

@@ -2,15 +2,15 @@ package com.obtezo.gamecenter.widgets
 
 import android.content.Context
 import android.view.View
-import appinstall.AppInstallChecker
+import install.AppInstallChecker
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
 import com.obtezo.gamecenter.databinding.ZyMarketExitUninstallTipBinding
 import com.obtezo.gamecenter.utils.AppInstallHelper
 import com.obtezo.gamecenter.utils.AppUtils
 import com.evnotix.gamecenter.R
 import app.download3.DownloadServiceLauncher
-import download.DownloadTask
-import downloadmanager.DownloadManager
+import app.download3.DownloadTask
+import app.download5.DownloadManager
 
 /**
  * Exit confirmation. With tip_type 0 it lists finished downloads whose version is already

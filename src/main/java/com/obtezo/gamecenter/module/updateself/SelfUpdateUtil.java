@@ -25,9 +25,9 @@ import com.evnotix.gamecenter.R;
 import config.AppConfig;
 import device.SystemInstallUtils;
 import app.download3.DownloadServiceLauncher;
-import download.DownloadTask;
+import app.download3.DownloadTask;
 import handler.MainHandlerHolder;
-import security.AppInstallChecker;
+import install.AppInstallChecker;
 import security.SecurityInfo;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import app.callback2.UpdateCallback
 import app.download3.DownloadServiceLauncher
-import download.DownloadTask
+import app.download3.DownloadTask
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
 import com.obtezo.gamecenter.databinding.DialogSelfUpdateBinding
 import com.obtezo.gamecenter.module.updateself.SelfUpdateInfo
@@ -19,7 +19,7 @@ import com.obtezo.gamecenter.report.AnalyticsManage
 import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
-import device.AppInstallChecker
+import install.AppInstallChecker
 
 /**
  * 提示升级到最新版本的对话框
