@@ -26,16 +26,32 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.URL;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.obtezo.gamecenter.common.PageAssemblyActivity;
+import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
+import com.obtezo.gamecenter.network.data.AppInfoBto;
+import com.obtezo.gamecenter.network.data.ImageAssInfoBto;
+import com.obtezo.gamecenter.network.request.SceneInfo;
+import com.obtezo.gamecenter.report.SourceReportManage;
+
+import app.download3.DownloadTask;
+import app.policy.PolicyLinks;
+import constants.AnalyticsEvent;
 import app.settings.AppSettings;
+import download.UpdateCheckUtil;
 import format.NumberFormatter;
 import handler.MainHandlerHolder;
 import install.AppInstallChecker;
@@ -103,6 +119,29 @@ public class AppUtils {
             return true;
         }
         return config == VideoPlayerConfig.AUTO_VIDEO_PLAYER_WIFI && isWifiNetwork(appContext());
+    }
+
+    /**
+     * The time of the market server, from the Date header of its answer; the device time when the
+     * server can't be reached. Blocks: call off the main thread.
+     */
+    public static long getNetworkTime() {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(AnalyticsEvent.GAMECENTER_URL).openConnection();
+            connection.setRequestMethod("HEAD");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            connection.connect();
+            long date = connection.getDate();
+            return date > 0 ? date : System.currentTimeMillis();
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 
     /** First IPv4 address of an interface that is up, not loopback; "" without one. */
@@ -290,6 +329,95 @@ public class AppUtils {
 
     public static boolean isCustomRom() {
         return isFreemeOs();
+    }
+
+    // ---- opening an app's page ----
+
+    /** Opens the detail page of an app, by its id and track data or by its package name. */
+    public static void startAppDetail(Context context, int refId, String trackData, String packageName,
+                                      List<SceneInfo> sceneList) {
+        Intent intent = new Intent(context, NewAppDetailActivity.class);
+        intent.putExtra(NewAppDetailActivity.EXTRA_KEY_REF_ID, refId);
+        intent.putExtra(NewAppDetailActivity.EXTRA_KEY_TRACK_DATA, trackData);
+        intent.putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, packageName);
+        if (sceneList != null) {
+            intent.putExtra("key_scene", new ArrayList<>(sceneList));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openAppDetail(Context context, AppInfoBto app, List<SceneInfo> sceneList) {
+        if (context == null || app == null) {
+            return;
+        }
+        startAppDetail(context, app.getRefId(), app.getTrackData(), app.getPackageName(), sceneList);
+    }
+
+    /**
+     * A tap on an image card: link type 1 opens the app (its ad app, else the app id in the
+     * link), 2 the web page of the link, 0 the topic page of the link.
+     */
+    public static void handleImageAdClick(FragmentActivity activity, ImageAssInfoBto image, ArrayList<SceneInfo> sceneList) {
+        if (activity == null || image == null) {
+            return;
+        }
+        switch (image.getLinkType()) {
+            case 1: {
+                AppInfoBto app = image.getAdAppInfo();
+                if (app != null && !TextUtils.isEmpty(app.getTrackData())) {
+                    SourceReportManage.INSTANCE.reportClick(sceneList, app);
+                    startAppDetail(activity, app.getRefId(), app.getTrackData(), app.getPackageName(), sceneList);
+                } else {
+                    startAppDetail(activity, Integer.parseInt(image.getLink()), null, null, sceneList);
+                }
+                break;
+            }
+            case 2:
+                PolicyLinks.INSTANCE.openSceneWebView(activity, image.getImageName(), image.getLink(), sceneList);
+                break;
+            case 0:
+                PageAssemblyActivity.start(activity, image.getImageName(), image.getLink(), sceneList);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Apps not installed first; the order is kept otherwise. */
+    public static void sortAppsByInstalled(Context context, List<AppInfoBto> apps) {
+        if (context == null || apps == null) {
+            return;
+        }
+        Collections.sort(apps, Comparator.comparingInt(
+                app -> AppInstallChecker.INSTANCE.isInstalled(context, app.getPackageName()) ? 1 : 0));
+    }
+
+    /** Apps not installed first, then those with an update, then those up to date. */
+    public static void sortAppsByUpdate(Context context, List<AppInfoBto> apps) {
+        if (context == null || apps == null) {
+            return;
+        }
+        Collections.sort(apps, Comparator.comparingInt(app -> AppInstallChecker.INSTANCE
+                .getInstallState(context, app.getPackageName(), app.getVersionCode()).ordinal()));
+    }
+
+    // ---- download tasks ----
+
+    /** Share of the file downloaded, 0 to 100. */
+    public static int getDownloadProgress(DownloadTask task) {
+        if (task == null || task.getOffset() <= 0) {
+            return 0;
+        }
+        long done = Math.max(0L, task.getLength());
+        return (int) Math.min(100L, done * 100L / task.getOffset());
+    }
+
+    /** The APK is downloaded and waits for the background install. */
+    public static boolean isInstallPending(DownloadTask task) {
+        return task != null && task.getState() == 6 && UpdateCheckUtil.isBgInstallEnabled();
     }
 
     // ---- formatting ----

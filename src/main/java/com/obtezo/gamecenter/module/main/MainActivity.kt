@@ -90,7 +90,7 @@ import devicestate.TimeFormatUtils
 import network.NetworkUtils
 import appconfig.AnalyticsEvent
 import config.AppConfig
-import webscene.WebViewLauncher
+import app.policy.PolicyLinks as WebViewLauncher
 import dialogcallback.AgreementCallback
 import dialogcallback.TimeMismatchCallback
 
