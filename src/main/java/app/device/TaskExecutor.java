@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.info.AppInfo;
 import app.log.Logger2;
-import app.trace.RoundIdProvider;
+import session.RoundIdProvider;
 
 public class TaskExecutor {
     public static TaskExecutor instance;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w7.RoundIdProvider;
+import session.RoundIdProvider;
 import app.info.AppInfo;
 
 public class ActionEvent extends RoundIdProvider<ActionEvent> {

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w7.RoundIdProvider;
+import session.RoundIdProvider;
 import app.info.AppInfo;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import e8.DeviceIdUtil;
-import e8.SpHelper;
-import w7.RoundIdProvider;
+import util.DeviceIdUtil;
+import util.SpHelper;
+import session.RoundIdProvider;
 import app.info.AppInfo;
 
 /**

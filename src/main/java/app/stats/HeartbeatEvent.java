@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w7.RoundIdProvider;
+import session.RoundIdProvider;
 
 /**
  * Sends a "beet" event every interval from its own thread. wttm is the milliseconds since the
@@ -43,7 +43,7 @@ public class HeartbeatEvent extends RoundIdProvider<HeartbeatEvent> {
      * Does nothing while a heartbeat runs. Otherwise it creates a fresh instance with its own
      * thread.
      */
-    public static void start5() {
+    public static void start() {
         synchronized (lock) {
             if (running)
                 return;

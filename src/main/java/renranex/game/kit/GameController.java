@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import permission.PermissionRequester;
 
 import report.EventMessages;
-import report.RoundIdProvider;
+import session.RoundIdProvider;
 
 import errors.ErrorCodes;
 
