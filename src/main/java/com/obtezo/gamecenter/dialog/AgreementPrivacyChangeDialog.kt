@@ -53,8 +53,8 @@ class AgreementPrivacyChangeDialog :
     override fun initData() {
         try {
             val isAgreementUpdate =
-                AppPreferences.localSettingPrefs.getBoolean("is_agreement_update")
-            val isPrivacyUpdate = AppPreferences.localSettingPrefs.getBoolean("is_privacy_update")
+                AppPreferences.getLocalSettingPrefs().getBoolean("is_agreement_update")
+            val isPrivacyUpdate = AppPreferences.getLocalSettingPrefs().getBoolean("is_privacy_update")
 
             // The combined case must stay first. With both flags true, either single-flag branch
             // below would also match and show only one document.
@@ -100,8 +100,8 @@ class AgreementPrivacyChangeDialog :
     override fun getGravity(): Int = Gravity.BOTTOM
 
     private fun showBothUpdates() {
-        val agreementTime = AppPreferences.localSettingPrefs.getString("agreement_time")
-        val privacyTime = AppPreferences.localSettingPrefs.getString("privacy_time")
+        val agreementTime = AppPreferences.getLocalSettingPrefs().getString("agreement_time")
+        val privacyTime = AppPreferences.getLocalSettingPrefs().getString("privacy_time")
         val content1 = SpannableString(
             if (TextUtils.equals(agreementTime, privacyTime)) {
                 getString(R.string.zy_user_agreement_update_content3, agreementTime)
@@ -171,7 +171,7 @@ class AgreementPrivacyChangeDialog :
     }
 
     private fun showAgreementUpdate() {
-        val agreementTime = AppPreferences.localSettingPrefs.getString("agreement_time")
+        val agreementTime = AppPreferences.getLocalSettingPrefs().getString("agreement_time")
         val content1 = SpannableString(
             getString(
                 R.string.zy_user_agreement_update_content1,
@@ -205,7 +205,7 @@ class AgreementPrivacyChangeDialog :
     }
 
     private fun showPrivacyUpdate() {
-        val privacyTime = AppPreferences.localSettingPrefs.getString("privacy_time")
+        val privacyTime = AppPreferences.getLocalSettingPrefs().getString("privacy_time")
         val content1 = SpannableString(
             getString(
                 R.string.zy_user_agreement_update_content2,
@@ -250,10 +250,10 @@ class AgreementPrivacyChangeDialog :
         ActivityStackManager.getInstance().finishAll()
 
         // 重置协议、隐私的更新状态
-        AppPreferences.localSettingPrefs.putString2("agreement_time", "", true)
-        AppPreferences.localSettingPrefs.putString2("privacy_time", "", true)
-        AppPreferences.localSettingPrefs.putBoolean3("is_agreement_update", false)
-        AppPreferences.localSettingPrefs.putBoolean3("is_privacy_update", false)
+        AppPreferences.getLocalSettingPrefs().putString("agreement_time", "", true)
+        AppPreferences.getLocalSettingPrefs().putString("privacy_time", "", true)
+        AppPreferences.getLocalSettingPrefs().putBoolean("is_agreement_update", false)
+        AppPreferences.getLocalSettingPrefs().putBoolean("is_privacy_update", false)
 
         // Every mode holder is switched to basic mode here. The splash and mode-selection pages
         // start only after all preferences are written, and the mode-selection page, started
@@ -266,9 +266,9 @@ class AgreementPrivacyChangeDialog :
         SelectModeManager.setCurrentMode(basicMode)
         SelectModeManager.clearTeenMode()
         SelectModeManager.resetMode()
-        AppPreferences.localSettingPrefs.putString3("market_config_info", "")
-        AppPreferences.selfUpdatingPrefs.putBoolean3("selfUpdateWifiAuto", true)
-        AppPreferences.reportPrefs.putInt2("fullToBasicMode", 1, true)
+        AppPreferences.getLocalSettingPrefs().putString("market_config_info", "")
+        AppPreferences.getSelfUpdatingPrefs().putBoolean("selfUpdateWifiAuto", true)
+        AppPreferences.getReportPrefs().putInt("fullToBasicMode", 1, true)
         // 重新启动闪屏页
         requireContext().startActivity(Intent(requireContext(), SplashActivity::class.java))
 
@@ -288,8 +288,8 @@ class AgreementPrivacyChangeDialog :
             // 调用回调通知同意
             callback?.onAgree()
             // 清除更新标记
-            AppPreferences.localSettingPrefs.putBoolean3("is_agreement_update", false)
-            AppPreferences.localSettingPrefs.putBoolean3("is_privacy_update", false)
+            AppPreferences.getLocalSettingPrefs().putBoolean("is_agreement_update", false)
+            AppPreferences.getLocalSettingPrefs().putBoolean("is_privacy_update", false)
             // 关闭弹窗
             dismiss()
         } else {

@@ -23,7 +23,7 @@ class TimeMismatchDialog : BaseVBDialogFragment<ZyDialogTimeMismatchingBinding>(
      * notifies the listener and does not dismiss the dialog.
      */
     private fun onCloseClick(view: View) {
-        listener?.onExit()
+        listener?.onConfirm()
     }
 
     override fun dismissAllowingStateLoss() {

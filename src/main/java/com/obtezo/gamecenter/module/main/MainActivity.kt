@@ -91,8 +91,8 @@ import network.NetworkUtils
 import appconfig.AnalyticsEvent
 import config.AppConfig
 import app.policy.PolicyLinks as WebViewLauncher
-import dialogcallback.AgreementCallback
-import dialogcallback.TimeMismatchCallback
+import callback.AgreementCallback
+import callback.TimeMismatchCallback
 
 import me.jessyan.autosize.AutoSizeConfig
 
