@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnotix.gamecenter.base.listener.ApiException
 import com.evnotix.gamecenter.base.resp.BaseResp
-import core.game.base.data.Resource
+import common.app.core.data.Resource
 import core.game.base.data.callback.ResultCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
-import app.common.core.data.Resource
+import common.app.core.data.Resource
 import app.common.core.data.api.ApiRepository
 import app.common.core.ui.dialog.update.SelfUpdateInstaller
 import app.common.core.update.NetworkChangeCallback

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import app.download5.DownloadManager
 import app.download3.DownloadTask
 import app.download8.StorageSpaceChecker
-import app.packages.PackageUtils
+import app.download4.AppUtils as PackageUtils
 import com.obtezo.gamecenter.app.MarketApplication
 import com.obtezo.gamecenter.network.response.Result
 import com.obtezo.gamecenter.report.AnalyticsManage

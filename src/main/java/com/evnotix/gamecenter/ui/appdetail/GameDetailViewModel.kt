@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.req.AppDetailReq
 import com.evnotix.gamecenter.base.resp.AppDetailBean
-import com.evnotix.gamecenter.data.Resource
+import common.app.core.data.Resource
 import com.evnotix.gamecenter.data.repository.ApiRepository
 
 class GameDetailViewModel :BaseViewModel(){

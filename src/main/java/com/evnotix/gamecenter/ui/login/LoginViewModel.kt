@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.resp.LoginBean
 
-import lib.game.core.data.Resource
+import common.app.core.data.Resource
 import lib.game.core.data.callback.ResultCallback
 import lib.game.core.data.repository.ApiRepository
 import lib.game.core.feature.event.auth.AuthEvent

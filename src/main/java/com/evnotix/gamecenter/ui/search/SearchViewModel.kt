@@ -10,7 +10,7 @@ import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.resp.SearchAppBean
 import com.evnotix.gamecenter.base.resp.SearchBean
-import com.evnotix.gamecenter.net.Resource
+import common.app.core.data.Resource
 import com.evnotix.gamecenter.net.repository.ApiRepository
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.req.FeedBackReq
 import com.evnotix.gamecenter.base.resp.UploadImageBean
-import shared.data.remote.network.Resource
+import common.app.core.data.Resource
 import shared.data.remote.network.repository.ApiRepository
 import okhttp3.MultipartBody
 
