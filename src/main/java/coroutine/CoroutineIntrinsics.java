@@ -1,9 +1,8 @@
 package coroutine;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
 
-public class CoroutineIntrinsics extends IntrinsicsKt__IntrinsicsJvmKt {
+public class CoroutineIntrinsics {
 
   /**
    * Returns the marker a suspending function gives back when it suspends instead of returning a
