@@ -70,6 +70,19 @@ public final class MarketServer {
         http.stop(0);
     }
 
+    /**
+     * Starts one stand-in for the JVM unless the setting gamecenter.url is already set, and points the setting at
+     * it; returns the URL in use. Tests call this before anything reads constants.AnalyticsEvent.
+     */
+    public static String ensureRunning() throws IOException {
+        String url = System.getProperty("gamecenter.url");
+        if (url == null) {
+            url = start(0).url();
+            System.setProperty("gamecenter.url", url);
+        }
+        return url;
+    }
+
     public static void main(String[] args) throws IOException {
         MarketServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("market stand-in listening on " + server.url());
