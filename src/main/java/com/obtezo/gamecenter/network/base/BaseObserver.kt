@@ -49,7 +49,7 @@ class BaseObserver {
          * @param success 成功
          */
         fun <T> handleResult(
-            loading: LoadingListener = LoadingListener { },
+            loading: LoadingListener? = LoadingListener { },
             apiError: ApiExceptionListener = ApiExceptionListener { },
             otherError: OtherExceptionListener = OtherExceptionListener {
                 // By default, non-API errors are passed to showErrorMessage.
@@ -62,7 +62,7 @@ class BaseObserver {
                 // sealed BaseResult.
                 when (it) {
                     is BaseResult.Loading -> {
-                        loading.onLoading()
+                        loading?.onLoading()
                     }
                     is BaseResult.Error -> {
                         // Only ApiException reaches apiError. Every other throwable goes to
