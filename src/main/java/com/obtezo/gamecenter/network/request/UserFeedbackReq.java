@@ -82,6 +82,18 @@ public class UserFeedbackReq extends BaseReq {
         return apkName;
     }
 
+    public Integer getAppResType() {
+        return appResType;
+    }
+
+    public Long getAppVerCode() {
+        return appVerCode;
+    }
+
+    public String getAppVerName() {
+        return appVerName;
+    }
+
     public String getCategory() {
         return category;
     }
@@ -94,12 +106,20 @@ public class UserFeedbackReq extends BaseReq {
         return feedBackImgs;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getOpenId() {
         return openId;
     }
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public List<String> getPicsUrl() {

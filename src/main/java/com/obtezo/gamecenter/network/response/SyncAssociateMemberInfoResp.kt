@@ -7,9 +7,8 @@ class SyncAssociateMemberInfoResp : BaseInfo() {
   /**
    * Returns an empty string, never null, when data or its token is missing.
    */
-  fun getToken(): String {
-    return data?.token?:""
-  }
+  val token: String
+    get() = data?.token?:""
 
   inner class Data {
     var token: String? = null
