@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.download.DownloadActionListener;
 import app.download3.DownloadTask;
 import eventbus.AppEventBus;
+import app.reflect.LiveEventBus;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean;

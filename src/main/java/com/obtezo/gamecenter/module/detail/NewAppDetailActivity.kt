@@ -68,10 +68,10 @@ import com.obtezo.gamecenter.utils.StatusBarUtils
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.obtezo.gamecenter.widgets.TabPageTitleView
 import com.evnotix.gamecenter.R
-import apphelper.AppInstallChecker
-import apphelper.DarkModeChecker
-import apphelper.StatusBarHelper
-import appconfig.AppConfig
+import install.AppInstallChecker
+import util.DarkModeChecker
+import statusbar.StatusBarHelper
+import config.AppConfig
 import zennorio.ZennoRioManager
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher
@@ -570,7 +570,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         // Lets progress events redraw the button again after a user pause.
         isPaused = false
         try {
-            if (DownloadServiceLauncher.findDownloadTask(
+            if (DownloadServiceLauncher.getDownloadTask(
                     this@NewAppDetailActivity, downloadInfoBean.packageName, downloadInfoBean.versionCode
                 ) == null
             ) {
@@ -1126,7 +1126,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
         // Looked up again on each call and kept in the field. processDownloadClick and
         // beginDownload act on whatever task the last refresh found.
-        downloadTask = DownloadServiceLauncher.findDownloadTask(this@NewAppDetailActivity, appDetailInfo!!.getpName(), verCode)
+        downloadTask = DownloadServiceLauncher.getDownloadTask(this@NewAppDetailActivity, appDetailInfo!!.getpName(), verCode)
         val isInstalled =
             (if (downloadTask == null) AppUtils.isPackageInstalled(appDetailInfo!!.getpName()) else downloadTask!!.getInstallStatus() == 7)
         if (downloadTask != null && !isInstalled) {
