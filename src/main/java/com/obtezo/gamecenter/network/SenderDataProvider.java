@@ -40,7 +40,7 @@ import config.AppConfig;
 import install.AppInstallChecker;
 import security.SecurityInfo;
 
-import netstate.NetworkUtil;
+import network.NetworkUtils;
 
 /**
  * Static cache of device identifiers and terminal info sent with requests. Values come from the
@@ -208,7 +208,7 @@ public class SenderDataProvider {
                 mTerminalInfo = getTerminalInfo(context);
             } else {
                 mTerminalInfo.setDark(StatusBarUtils.INSTANCE.isNightMode());
-                mTerminalInfo.setNetworkType(NetworkUtil.getNetworkType(context));
+                mTerminalInfo.setNetworkType(NetworkUtils.getNetworkType(context));
                 mTerminalInfo.setImei(getEncryptIMEI());
                 mTerminalInfo.setImsi(getEncryptIMSI());
                 mTerminalInfo.setOaid(getOAID(false));
@@ -231,7 +231,7 @@ public class SenderDataProvider {
     public static void checkAndUpdateOAIDCertPem(){
         // Runs only when the configured URL is non-blank and differs from the last one stored.
         if(!SafeStringUtils.isBlank(AppConfig.oaidCertUrl) && !TextUtils.equals(AppConfig.oaidCertUrl,mCurOAIDCertUrl)){
-            if(NetworkUtil.isNetworkAvailable(mAppContext)){
+            if(NetworkUtils.isNetworkAvailable(mAppContext)){
                 // The first call only records the time and proceeds. Later calls within 120000 ms
                 // return. The time is set again after each attempt, so the window counts from the
                 // last attempt.
@@ -541,7 +541,7 @@ public class SenderDataProvider {
             }
 
             try {
-                info.setNetworkType(NetworkUtil.getNetworkType(context));
+                info.setNetworkType(NetworkUtils.getNetworkType(context));
                 info.setRamSize(DeviceUtils.getTotalMemory());
                 info.setRomSize(DeviceUtils.getTotalStorageMb());
                 info.setSdkApiVer(Build.VERSION.SDK_INT);
