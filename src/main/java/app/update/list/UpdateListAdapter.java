@@ -26,7 +26,8 @@ import com.obtezo.gamecenter.dialog.NonWifiDownloadDialog;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateViewModel;
 import com.obtezo.gamecenter.module.appupdate.view.IgnoreListView;
-import com.obtezo.gamecenter.module.mine.download.DownloadController;
+import com.obtezo.gamecenter.base.utils.AppInstallState;
+import com.obtezo.gamecenter.module.mine.download.DownloadCallback;
 import com.obtezo.gamecenter.module.mine.setting.config.FlowInstallConfig;
 import com.obtezo.gamecenter.module.teenmode.TeenModePasswordCheckDialog;
 import com.obtezo.gamecenter.network.request.SceneInfo;
@@ -58,7 +59,7 @@ import java.util.HashSet;
 import kotlin.Unit;
 
 import app.download5.DownloadManager;
-import appinstall.AppInstallChecker;
+import install.AppInstallChecker;
 
 @SuppressLint("ResourceAsColor")
 public class UpdateListAdapter extends BaseExpandableListAdapter {
@@ -70,7 +71,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
      * Weak references keep the adapter from holding these objects alive, so get() may return null
      * at any time.
      */
-    public WeakReference<DownloadController> downloadCallbackRef = null;
+    public WeakReference<DownloadCallback> downloadCallbackRef = null;
     public final WeakReference<DownloadActionListener> downloadManagerRef;
     public UpdateManager dataProvider = null;
     public final LayoutInflater inflater;
@@ -92,7 +93,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
     /**
      * 构造函数
      */
-    public UpdateListAdapter(MarketUpdateActivity activity, DownloadController callback, DownloadActionListener downLoadManager,
+    public UpdateListAdapter(MarketUpdateActivity activity, DownloadCallback callback, DownloadActionListener downLoadManager,
                              UpdateContentView listHolder, UpdateManager dataProvider,
                              MarketUpdateViewModel viewModel, ArrayList<SceneInfo> arrayList) {
         // Keeps its own copy of the scene list, and the footer gets a separate copy.
@@ -557,7 +558,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                     // matches any row.
                     expandedPosition = -1;
                     if (downloadManagerRef != null) {
-                        DownloadController mainActivity = downloadCallbackRef.get();
+                        DownloadCallback mainActivity = downloadCallbackRef.get();
                         if (mainActivity != null) {
                             // The download record for the ignored version is removed through the
                             // controller, and only while the controller is still alive.
@@ -681,7 +682,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         // every item. updateAll trusts allButtonState as last computed by refreshUpdateAllButton.
         if (allButtonState == 0 || allButtonState == 4) {
             for (int i = 0; i < size; i++) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(i);
+                UpdateAppInfo item = dataProvider.findItem(i);
                 if (null != downloadManagerRef && null != downloadManagerRef.get()) {
                     if (null != item  && !TextUtils.isEmpty(item.getDownUrl())) {
                         startDownload(item, isOnlyDownloadWifi, i);
@@ -691,7 +692,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             }
         } else {
             for (int i = 0; i < size; i++) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(i);
+                UpdateAppInfo item = dataProvider.findItem(i);
                 if (null != downloadManagerRef && null != downloadManagerRef.get()) {
                     if (null != item) {
                         downloadManagerRef.get().downloadPause(item.getPackageName(),item.getVersionCode());
@@ -821,7 +822,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             holder.sizeText.setVisibility(View.GONE);
             holder.speedText.setVisibility(View.GONE);
             holder.restrictText.setVisibility(View.VISIBLE);
-            int state = AppInstallChecker.INSTANCE.getInstallState(context, itemInfo.getPackageName(), itemInfo.getVersionCode());
+            AppInstallState state = AppInstallChecker.INSTANCE.getInstallState(context, itemInfo.getPackageName(), itemInfo.getVersionCode());
             holder.actionButton.setInstallState(state, 0);
             holder.expandLayout.setVisibility(View.INVISIBLE);
             return;
@@ -830,7 +831,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         holder.restrictText.setVisibility(View.GONE);
         holder.sizeText.setVisibility(View.VISIBLE);
         holder.expandLayout.setVisibility(View.VISIBLE);
-        holder.sizeText.setText(dataProvider.getItemSizeLabelAt(position));
+        holder.sizeText.setText(dataProvider.getItemSizeLabel(position));
 
         DownloadTask downloadTask = DownloadManager.getInstance().findTask(itemInfo.getPackageName(), itemInfo.getVersionCode());
 
@@ -846,7 +847,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                 case 1: {
                     holder.speedText.setVisibility(View.VISIBLE);
                     holder.speedText.setText(dataProvider.getItemSpeed(position));
-                    holder.sizeText.setText(dataProvider.getItemSizeTextAt(position) + "/" + dataProvider.getItemSizeLabelAt(position));
+                    holder.sizeText.setText(dataProvider.getItemSizeText(position) + "/" + dataProvider.getItemSizeLabel(position));
                     holder.actionButton.showProgress(AppUtils.getDownloadProgress(downloadTask));
                     break;
                 }
@@ -929,7 +930,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         @Override
         public void onClick(View v) {
             String sdCardPath = AppUtils.StoragePaths.getAppFilesDirPath();
-            UpdateAppInfo item = dataProvider.findItemByIndex(position);
+            UpdateAppInfo item = dataProvider.findItem(position);
             if (null == item) return;
             if (TextUtils.isEmpty(item.getDownUrl())) {
                 ToastUtils.showShortToast(activity.getString(R.string.app_not_support_download));
@@ -1048,7 +1049,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
          */
         public void downloadNow() {
             if (null != downloadManagerRef.get() && null != dataProvider) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(position);
+                UpdateAppInfo item = dataProvider.findItem(position);
                 if (null != item) {
                     UpdateListAdapter.this.startDownload(item, 0, position);
                 }
@@ -1058,7 +1059,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
 
         public void downloadWithoutPrompt() {
             if (null != downloadManagerRef.get() && null != dataProvider) {
-                UpdateAppInfo item = dataProvider.findItemByIndex(position);
+                UpdateAppInfo item = dataProvider.findItem(position);
                 if (null != item) {
                     UpdateListAdapter.this.startDownload(item, 1, position);
                 }

@@ -78,21 +78,21 @@ import imageload.ImageLoadHelper
 import app.settings.AppSettings
 import app.update.UpdateChecker
 import app.update2.UpdateAppInfo
-import eventbus.AppEventBus
+import app.reflect.LiveEventBus as AppEventBus
 import app.ads2.AdSdkInitializer
 import zennorio.ZennoRioManager
 import onekeyinstall.OneKeyInstallManager
 import downloadcore.DownloadTaskManager
-import downloadcore.MainHandlerHolder
+import handler.MainHandlerHolder
 import observable.DownloadObservable
 import devicestate.NetworkStateUtils
 import devicestate.TimeFormatUtils
 import network.NetworkUtils
 import appconfig.AnalyticsEvent
-import appconfig.AppConfig
-import webscene.WebViewLauncher
-import dialogcallback.AgreementCallback
-import dialogcallback.TimeMismatchCallback
+import config.AppConfig
+import app.policy.PolicyLinks as WebViewLauncher
+import callback.AgreementCallback
+import callback.TimeMismatchCallback
 
 import me.jessyan.autosize.AutoSizeConfig
 
@@ -191,7 +191,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         if (SelectModeConfig.FULL_MODE == SelectModeManager.getSelectMode()
             && (NetworkStateUtils.isWifi(this) || AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_ON)
         ) {
-            DownloadServiceLauncher.checkDownloads(this)
+            DownloadServiceLauncher.resumeAllTasks(this)
         }
         return super.initIntent()
     }

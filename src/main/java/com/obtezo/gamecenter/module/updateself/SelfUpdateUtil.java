@@ -27,7 +27,7 @@ import device.SystemInstallUtils;
 import app.download3.DownloadServiceLauncher;
 import app.download3.DownloadTask;
 import handler.MainHandlerHolder;
-import security.AppInstallChecker;
+import install.AppInstallChecker;
 import security.SecurityInfo;
 
 import java.io.File;
@@ -182,7 +182,7 @@ public class SelfUpdateUtil {
                     MainHandlerHolder.getHandler().post(
                             () -> SelfUpdateUtil.showInstallTips(context));
                 }
-                AppPackageInstaller.Companion.getInstance().startSilentInstall(AppUtils.getAppName(context),
+                AppPackageInstaller.Companion.getInstance().doSilentInstall(AppUtils.getAppName(context),
                         context.getPackageName(), updateInfo.getTotalSize(), apkFile);
                 // Returning here means no install dialog follows a silent install.
                 return;

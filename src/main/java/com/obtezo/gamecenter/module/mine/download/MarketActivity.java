@@ -25,7 +25,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager;
 import com.obtezo.gamecenter.utils.ToastUtils;
 import com.evnotix.gamecenter.R;
 
-import core.ExecutorHolder;
+import threading.ExecutorHolder;
 import app.download.DownloadActionListener;
 import app.download3.DownloadTask;
 import app.image.ImageLoader;
@@ -359,7 +359,7 @@ public class MarketActivity extends BaseDownloadVBActivity<ZyDmMainLayoutBinding
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        listPresenter.onWindowFocusChanged(hasFocus);
+        listPresenter.loadItems(hasFocus);
     }
 
     /**

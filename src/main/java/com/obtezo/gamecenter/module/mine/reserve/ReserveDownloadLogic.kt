@@ -3,7 +3,7 @@ package com.obtezo.gamecenter.module.mine.reserve
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import appinstall.AppInstallChecker
+import install.AppInstallChecker
 import com.google.gson.Gson
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.network.request.BaseReq
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.download4.NetworkUtils
+import network.NetworkUtils
 
 /**
  * Fetches the user's reserved and wish-listed packages, then either queues them for download or
@@ -70,7 +70,7 @@ class ReserveDownloadLogic (context: Context){
                                             val installed = AppInstallChecker.isInstalled(context, packageName)
                                             if (!installed && AppStatusUtils.isFlowInstallAllowed(context)) {
                                                 AppPreferences.getDownloadSettingPrefs().putString(packageName, packageName)
-                                                val list = mutableListOf<SceneInfo>()
+                                                val list = arrayListOf<SceneInfo>()
                                                 val scene = SceneInfo()
                                                 // Membership in the order list decides the label, so
                                                 // a package in both lists is reported as a
