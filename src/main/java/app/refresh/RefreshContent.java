@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import refresh.listener.RefreshContentState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface RefreshContent {
     void moveContent(int offset, int left, int right);
@@ -18,5 +18,5 @@ public interface RefreshContent {
     boolean canLoadMore();
     void initLayout(RefreshKernel kernel, View root, View bodyView);
     void setEnableLoadMore(boolean enableLoadMore);
-    void setState(RefreshContentState state);
+    void setState(RefreshState state);
 }

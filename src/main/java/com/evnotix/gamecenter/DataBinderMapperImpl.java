@@ -37,6 +37,7 @@ import com.evnotix.gamecenter.databinding.FragmentLeaderboardBindingImpl;
 import com.evnotix.gamecenter.databinding.FragmentMainMenuMultiBindingImpl;
 import com.evnotix.gamecenter.databinding.FragmentMainMenuSingleBindingImpl;
 import com.evnotix.gamecenter.databinding.FragmentManageBindingImpl;
+import com.evnotix.gamecenter.databinding.FragmentProcedureAdSettingBindingImpl;
 import com.evnotix.gamecenter.databinding.FragmentMenuPageMultiBindingImpl;
 import com.evnotix.gamecenter.databinding.FragmentRecommendBindingImpl;
 import com.evnotix.gamecenter.databinding.FragmentSettingMainBindingImpl;
@@ -223,6 +224,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ITEMSPESCROLLADPARENT = 63;
 
+  private static final int LAYOUT_FRAGMENTPROCEDUREADSETTING = 64;
+
   /**
    * Keys are R.layout resource ids and values are the local LAYOUT_ constants above. The capacity
    * of 63 only presizes the array, so more entries still fit. The table is filled once, in the
@@ -299,6 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_single_ad, LAYOUT_ITEMSINGLEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_special_scroll_ad, LAYOUT_ITEMSPECIALSCROLLAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_spescroll_ad_parent, LAYOUT_ITEMSPESCROLLADPARENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_procedure_ad_setting, LAYOUT_FRAGMENTPROCEDUREADSETTING);
   }
 
   /**
@@ -709,6 +713,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_spescroll_ad_parent is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPROCEDUREADSETTING: {
+          if ("layout/fragment_procedure_ad_setting_0".equals(tag)) {
+            return new FragmentProcedureAdSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_procedure_ad_setting is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId has no entry in INTERNAL_LAYOUT_ID_LOOKUP. Every known layout
@@ -924,6 +934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_single_ad_0", com.evnotix.gamecenter.R.layout.item_single_ad);
       sKeys.put("layout/item_special_scroll_ad_0", com.evnotix.gamecenter.R.layout.item_special_scroll_ad);
       sKeys.put("layout/item_spescroll_ad_parent_0", com.evnotix.gamecenter.R.layout.item_spescroll_ad_parent);
+      sKeys.put("layout/fragment_procedure_ad_setting_0", com.evnotix.gamecenter.R.layout.fragment_procedure_ad_setting);
     }
   }
 }

@@ -23,8 +23,8 @@ import com.evnotix.gamecenter.base.resp.DetailInfo;
 import com.evnotix.gamecenter.widget.DownLoadProgressButton;
 import com.evnotix.gamecenter.widget.EllipsizingTextView;
 
-import app.base.ui.binding.adapter.image.ButtonStateHelper;
-import app.common.core.util.FileSizeUtil;
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
+import com.evnotix.gamecenter.util.FileSizeUtil;
 
 /**
  * APP详情界面

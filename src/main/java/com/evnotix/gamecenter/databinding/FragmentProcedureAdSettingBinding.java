@@ -24,6 +24,11 @@ public abstract class FragmentProcedureAdSettingBinding extends ViewDataBinding 
     public SettingBean mSetting;
     @NonNull
     public final ToggleButton toggleButton;
+    // the settings fragment names the row settingRow, the toggle adSwitch and the variable bean
+    @NonNull
+    public final ConstraintLayout settingRow;
+    @NonNull
+    public final ToggleButton adSwitch;
 
 
     public FragmentProcedureAdSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -32,11 +37,22 @@ public abstract class FragmentProcedureAdSettingBinding extends ViewDataBinding 
         super(_bindingComponent, _root, _localFieldCount);
         this.constraintLayout = constraintLayout;
         this.toggleButton = toggleButton;
+        this.settingRow = constraintLayout;
+        this.adSwitch = toggleButton;
     }
 
     /**
      * Accepts null. The implementation then shows the toggle unchecked.
      */
     public abstract void setSetting(@Nullable SettingBean setting);
+
+    public void setBean(@Nullable SettingBean bean) {
+        setSetting(bean);
+    }
+
+    @Nullable
+    public SettingBean getBean() {
+        return mSetting;
+    }
 
 }

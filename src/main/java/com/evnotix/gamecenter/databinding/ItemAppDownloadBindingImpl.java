@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.evnotix.gamecenter.R;
 
-import common.download.core.event.model.DownloadEventInfo;
-import common.ui.widget.image.binding.adapter.ButtonStateHelper;
+import common.app.core.download.model.DownloadEventInfo;
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
 
 /**
  * Binds one download row to a DownloadCenterBean. Any dirty flag makes a single pass rewrite every
@@ -28,6 +28,7 @@ public class ItemAppDownloadBindingImpl extends ItemAppDownloadBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.btn_layout, 9);
         sViewsWithIds.put(R.id.update_icon, 10);
+        sViewsWithIds.put(R.id.iv_more, 11);
     }
     // views
     @NonNull
@@ -36,7 +37,7 @@ public class ItemAppDownloadBindingImpl extends ItemAppDownloadBinding  {
     public ItemAppDownloadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count 11 must cover the highest index used below, which is 10. A smaller array
         // would break the casts in the next constructor.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ItemAppDownloadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor. Each index follows the layout
@@ -52,6 +53,7 @@ public class ItemAppDownloadBindingImpl extends ItemAppDownloadBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (android.widget.TextView) bindings[7]
             , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
             );
         this.iconView.setTag(null);
         this.appNameView.setTag(null);

@@ -24,6 +24,7 @@ public abstract class ItemCardAdVideoBinding extends androidx.databinding.ViewDa
         , com.fenvezo.polyunion.view.NativeSelfRenderAdContainer adContainer
         , android.widget.TextView title
         , android.widget.RelativeLayout videoLayout
+        , android.widget.ImageView ivAdTag
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // The card root argument is not stored. image is held as imageView and title as titleView.
@@ -31,6 +32,7 @@ public abstract class ItemCardAdVideoBinding extends androidx.databinding.ViewDa
         this.adContainer = adContainer;
         this.titleView = title;
         this.videoLayout = videoLayout;
+        this.ivAdTag = ivAdTag;
     }
     public abstract void setAdsResponse(@Nullable com.fenvezo.polyunion.view.NativeAdsResponse AdsResponse);
 
@@ -42,4 +44,6 @@ public abstract class ItemCardAdVideoBinding extends androidx.databinding.ViewDa
     public final android.widget.TextView titleView;
     @NonNull
     public final android.widget.RelativeLayout videoLayout;
+    @NonNull
+    public final android.widget.ImageView ivAdTag;
 }

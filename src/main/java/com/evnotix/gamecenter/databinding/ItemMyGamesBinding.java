@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.Bindable;
 
-import lib.game.data.download.model.DownloadEventInfo;
+import common.app.core.download.model.DownloadEventInfo;
 
 /**
  * Views for one row of the user's games list, bound from a download event record.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.evnotix.gamecenter.R;
 
 import lib.common.util.text.StringConcatenator;
-import lib.game.data.download.model.DownloadEventInfo;
+import common.app.core.download.model.DownloadEventInfo;
 import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
 
 /**

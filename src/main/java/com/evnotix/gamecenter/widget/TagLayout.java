@@ -25,7 +25,7 @@ import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.ui.search.SearchViewModel;
 import com.evnotix.gamecenter.ui.search.adapter.SearchAdapter$TagSelectedListener;
 
-import com.common.android.core.ui.util.ButtonStateHelper;
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
 
 import java.util.ArrayList;
 import java.util.List;

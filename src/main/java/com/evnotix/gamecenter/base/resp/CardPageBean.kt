@@ -1,21 +1,20 @@
 package com.evnotix.gamecenter.base.resp
 
-import j.d.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class CardPageBean(
     val app: AppCardInfo?,
     val ass: AssInfo?,
     val ad: AdInfo,
     val styleType: Int,
-) : a {
+) : MultiItemEntity {
 
 
     /**
      * Item type is styleType as given, so equal styleType values share one item type.
      */
-    override fun getItemType(): Int {
-        return styleType
-    }
+    override val itemType: Int
+        get() = styleType
 
 
 }

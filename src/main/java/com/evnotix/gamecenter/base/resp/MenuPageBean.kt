@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.base.resp
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.gamecenter.app.common.widget.button.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 
 /**
  * 菜单页面对象
