@@ -25,8 +25,8 @@ import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.databinding.DialogLoadingBinding
 
 import lib.app.core.dialog.LoadingDialog
-import lib.ui.common.view.ext.util.lazyInit
-import lib.ui.common.view.ext.util.withAlpha
+import lib.kit.base.common.view.ext.lazyInit
+import lib.kit.base.common.view.ext.withAlpha
 
 /**
  * Base for all activities: sets the theme and status bar before super.onCreate, then calls

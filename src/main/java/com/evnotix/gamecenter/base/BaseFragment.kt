@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
-import lib.ui.common.view.ext.util.lazyInit
+import lib.kit.base.common.view.ext.lazyInit
 
 /**
  * Runs initView and initData once per fragment instance, on the first onResume, after the view

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider
 
-import j.d.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity as a
 
 typealias MultiItemClick = (a, Int) -> Unit
 
@@ -55,7 +55,7 @@ abstract class BaseMultiItemRecyclerAdapter<T : a, BD: ViewDataBinding>(layoutRe
         // Returns without changes only when the empty view is disabled and there are no items.
         if (!isUseEmpty && itemCount == 0) return
         // Does nothing until the adapter is attached to a RecyclerView.
-        val viewGroup: ViewGroup? = getRecyclerView()
+        val viewGroup: ViewGroup? = recyclerView
         if (viewGroup != null) {
             val empty = LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.layout_adapter_no_data_view,
@@ -76,7 +76,7 @@ abstract class BaseMultiItemRecyclerAdapter<T : a, BD: ViewDataBinding>(layoutRe
 
     override fun checkErrorView(listener: View.OnClickListener?) {
         if (!isUseEmpty && itemCount == 0) return
-        val viewGroup: ViewGroup? = getRecyclerView()
+        val viewGroup: ViewGroup? = recyclerView
         if (viewGroup != null) {
             val empty = LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.layout_adapter_error_view,

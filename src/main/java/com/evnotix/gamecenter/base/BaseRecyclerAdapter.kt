@@ -62,7 +62,7 @@ abstract class BaseRecyclerAdapter<T, BD : ViewDataBinding> :
     override fun checkEmptyView(emptyType: EmptyViewProvider.EMPTY, listener: View.OnClickListener?) {
         // Returns without changes only when the empty view is disabled and no items exist.
         if (!isUseEmpty && itemCount == 0) return
-        val viewGroup: ViewGroup? = getRecyclerView()
+        val viewGroup: ViewGroup? = recyclerView
         // Nothing happens before the adapter is attached.
         if (viewGroup != null) {
             val empty = LayoutInflater.from(viewGroup.context).inflate(
@@ -90,7 +90,7 @@ abstract class BaseRecyclerAdapter<T, BD : ViewDataBinding> :
 
     override fun checkErrorView(listener: View.OnClickListener?) {
         if (!isUseEmpty && itemCount == 0) return
-        val viewGroup: ViewGroup? = getRecyclerView()
+        val viewGroup: ViewGroup? = recyclerView
         if (viewGroup != null) {
             val empty = LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.layout_adapter_error_view,

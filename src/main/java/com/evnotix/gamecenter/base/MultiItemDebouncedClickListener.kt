@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.base
 
 import android.view.View
 
-import lib.ui.common.view.ext.util.lastClickTime
+import lib.kit.base.common.view.ext.lastClickTime
 
 class MultiItemDebouncedClickListener(
     private val targetView: View,

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import lib.ui.common.view.ext.util.lastClickTime
+import lib.kit.base.common.view.ext.lastClickTime
 
 class RecyclerDebouncedClickListener<T, BD : ViewDataBinding>(
     private val targetView: View,

@@ -24,6 +24,11 @@ public abstract class ItemAppdetailTagBinding extends androidx.databinding.ViewD
     }
     public abstract void setTagText(@Nullable java.lang.String TagText);
 
+    @Nullable
+    public java.lang.String getTagText() {
+        return mTagText;
+    }
+
     @NonNull
     public final android.widget.TextView tagView;
 }

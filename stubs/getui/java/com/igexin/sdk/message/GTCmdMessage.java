@@ -1,0 +1,5 @@
+package com.igexin.sdk.message;
+
+/** Stand-in for Getui's GTCmdMessage (a push message the SDK hands to the service): no fields are read. */
+public class GTCmdMessage {
+}
