@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider
 
-import j.d.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity as a
 
 typealias MultiItemClick = (a, Int) -> Unit
 

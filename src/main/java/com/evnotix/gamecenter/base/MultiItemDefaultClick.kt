@@ -1,6 +1,6 @@
 package com.evnotix.gamecenter.base
 
-import j.d.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity as a
 
 /**
  * Shared no-op handler used as the default click, so click is never null.

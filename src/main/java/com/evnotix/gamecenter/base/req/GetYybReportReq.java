@@ -1,7 +1,7 @@
 package com.evnotix.gamecenter.base.req;
 
-import g.f.a.a.a;
-import g.f.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a report call. Every field is a plain String, so any structured content for
@@ -9,20 +9,20 @@ import g.f.a.a.c;
  */
 public class GetYybReportReq extends BaseReq {
 
-    @a
-    @c("apiPath")
+    @Expose
+    @SerializedName("apiPath")
     public String apiPath;
-    @a
-    @c("from")
+    @Expose
+    @SerializedName("from")
     public String from;
-    @a
-    @c("reportType")
+    @Expose
+    @SerializedName("reportType")
     public String reportType;
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     public String data;
-    @a
-    @c("scene")
+    @Expose
+    @SerializedName("scene")
     public String scene;
 
     public String getApiPath() {

@@ -1,7 +1,7 @@
 package com.evnotix.gamecenter.base.req;
 
-import g.f.a.a.a;
-import g.f.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,68 +15,68 @@ public class YingYongBaoBodyTerminalInfo implements Serializable {
     /**
      * The ids are long. Narrowing them to int would overflow for ids above 2147483647.
      */
-    @a
-    @c("appId")
+    @Expose
+    @SerializedName("appId")
     public long appId;
-    @a
-    @c("apkId")
+    @Expose
+    @SerializedName("apkId")
     public long apkId;
-    @a
-    @c("packageName")
+    @Expose
+    @SerializedName("packageName")
     public String packageName;
     /**
      * Primitive numeric fields read as 0 when never set, so 0 is sent rather than an absent value.
      */
-    @a
-    @c("versionCode")
+    @Expose
+    @SerializedName("versionCode")
     public int versionCode;
-    @a
-    @c("interfaceName")
+    @Expose
+    @SerializedName("interfaceName")
     public String interfaceName;
-    @a
-    @c("operateTime")
+    @Expose
+    @SerializedName("operateTime")
     public int operateTime;
-    @a
-    @c("source")
+    @Expose
+    @SerializedName("source")
     public int source;
-    @a
-    @c("channelId")
+    @Expose
+    @SerializedName("channelId")
     public String channelId;
     /**
      * The device and network strings stay null when never set.
      */
-    @a
-    @c("imei")
+    @Expose
+    @SerializedName("imei")
     public String imei;
-    @a
-    @c("imsi")
+    @Expose
+    @SerializedName("imsi")
     public String imsi;
-    @a
-    @c("macAddr")
+    @Expose
+    @SerializedName("macAddr")
     public String macAddr;
-    @a
-    @c("wifiSsid")
+    @Expose
+    @SerializedName("wifiSsid")
     public String wifiSsid;
-    @a
-    @c("wifiBssid")
+    @Expose
+    @SerializedName("wifiBssid")
     public String wifiBssid;
-    @a
-    @c("routeId")
+    @Expose
+    @SerializedName("routeId")
     public String routeId;
     /**
      * Boxed, unlike versionCode, so it stays null until set and can be told apart from 0.
      */
-    @a
-    @c("hostVersionCode")
+    @Expose
+    @SerializedName("hostVersionCode")
     public Integer hostVersionCode;
-    @a
-    @c("dataAnalysisId")
+    @Expose
+    @SerializedName("dataAnalysisId")
     public String dataAnalysisId;
-    @a
-    @c("lastInterfaceName")
+    @Expose
+    @SerializedName("lastInterfaceName")
     public String lastInterfaceName;
-    @a
-    @c("recommendId")
+    @Expose
+    @SerializedName("recommendId")
     public String recommendId;
 
     public long getApkId() {

@@ -1,7 +1,7 @@
 package com.evnotix.gamecenter.base.req;
 
-import g.f.a.a.a;
-import g.f.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,68 +15,68 @@ public class YingYongBaoClickBodyTerminalInfo implements Serializable {
     /**
      * The ids are long. An int would overflow past 2147483647.
      */
-    @a
-    @c("appId")
+    @Expose
+    @SerializedName("appId")
     public long appId;
-    @a
-    @c("apkId")
+    @Expose
+    @SerializedName("apkId")
     public long apkId;
-    @a
-    @c("packageName")
+    @Expose
+    @SerializedName("packageName")
     public String packageName;
     /**
      * Primitive ints such as versionCode, operateTime, source and clickType read as 0 when unset.
      */
-    @a
-    @c("versionCode")
+    @Expose
+    @SerializedName("versionCode")
     public int versionCode;
-    @a
-    @c("interfaceName")
+    @Expose
+    @SerializedName("interfaceName")
     public String interfaceName;
-    @a
-    @c("operateTime")
+    @Expose
+    @SerializedName("operateTime")
     public int operateTime;
-    @a
-    @c("source")
+    @Expose
+    @SerializedName("source")
     public int source;
-    @a
-    @c("channelId")
+    @Expose
+    @SerializedName("channelId")
     public String channelId;
-    @a
-    @c("imei")
+    @Expose
+    @SerializedName("imei")
     public String imei;
-    @a
-    @c("imsi")
+    @Expose
+    @SerializedName("imsi")
     public String imsi;
-    @a
-    @c("macAddr")
+    @Expose
+    @SerializedName("macAddr")
     public String macAddr;
-    @a
-    @c("wifiSsid")
+    @Expose
+    @SerializedName("wifiSsid")
     public String wifiSsid;
-    @a
-    @c("wifiBssid")
+    @Expose
+    @SerializedName("wifiBssid")
     public String wifiBssid;
-    @a
-    @c("routeId")
+    @Expose
+    @SerializedName("routeId")
     public String routeId;
     /**
      * Boxed, so an unset host version stays null instead of becoming 0.
      */
-    @a
-    @c("hostVersionCode")
+    @Expose
+    @SerializedName("hostVersionCode")
     public Integer hostVersionCode;
-    @a
-    @c("dataAnalysisId")
+    @Expose
+    @SerializedName("dataAnalysisId")
     public String dataAnalysisId;
-    @a
-    @c("lastInterfaceName")
+    @Expose
+    @SerializedName("lastInterfaceName")
     public String lastInterfaceName;
     /**
      * Defaults to 0 when never set, which cannot be told apart from an explicit 0.
      */
-    @a
-    @c("clickType")
+    @Expose
+    @SerializedName("clickType")
     public int clickType;
 
     public long getApkId() {
@@ -262,7 +262,7 @@ public class YingYongBaoClickBodyTerminalInfo implements Serializable {
      * Declared after the methods, but it is an ordinary instance field, read and written by the
      * recommendId accessors above.
      */
-    @a
-    @c("recommendId")
+    @Expose
+    @SerializedName("recommendId")
     public String recommendId;
 }

@@ -1,6 +1,6 @@
 package com.evnotix.gamecenter.base.resp
 
-import j.d.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity as a
 
 data class CardPageBean(
     val app: AppCardInfo?,

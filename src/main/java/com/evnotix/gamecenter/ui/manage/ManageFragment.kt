@@ -23,7 +23,7 @@ import com.evnotix.gamecenter.ui.login.LoginDialog
 import com.evnotix.gamecenter.ui.manage.update.GameUpdateActivity
 import com.evnotix.gamecenter.ui.setting.SettingActivity
 import com.evnotix.gamecenter.widget.FullyLinearLayoutManager
-import j.b.a.k.k.c.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 import lib.app.core.module.manage.data.UpdateManager
 import lib.app.core.module.manage.event.AuthEvent
 import lib.app.core.module.user.UserSession
