@@ -18,7 +18,6 @@ import security.SecurityInfo;
 import app.download5.DownloadManager;
 import app.download3.DownloadTask;
 import download.InstallJob;
-import install.InstallManager;
 import app.download8.StorageSpaceChecker;
 
 import java.io.File;
@@ -126,7 +125,7 @@ public class AppInstallHelper {
     }
 
     /**
-     * Returns 2 for insufficient space; otherwise the InstallManager result, or 0 when only the
+     * Returns 2 for insufficient space; otherwise the install queue's result, or 0 when only the
      * system installer is launched.
      */
     public static int installApp(Context context, DownloadTask task, File apkFile, InstallJob.InstallCallback callback) {
@@ -149,7 +148,7 @@ public class AppInstallHelper {
             boolean supportsSilentInstall = securityInfo != null && securityInfo.getVersionCode() >= 300035L ? true : false;
 
             if (supportsSilentInstall) {
-                int installResult = InstallManager.getInstance().enqueue(context, task, callback);
+                int installResult = download.DownloadManager.getInstance().enqueue(context, task, callback);
 
                 // A 0 result from enqueue also opens the system installer.
                 if (installResult == 0) {
