@@ -59,7 +59,7 @@ class TimeMismatchDialog : BaseVBDialogFragment<ZyDialogTimeMismatchingBinding>(
                 // The callback's show() runs before the dialog is attached.
                 timeMismatchingDialogListener.show()
                 // Throws ClassCastException unless context is a FragmentActivity.
-                showIn(context as FragmentActivity)
+                showByTag(context as FragmentActivity)
             }
         }
     }

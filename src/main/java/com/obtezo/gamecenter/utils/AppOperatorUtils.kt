@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import app.account.LoginCallback
+import login.LoginCallback
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher
 import app.download3.DownloadTask
@@ -89,10 +89,10 @@ object AppOperatorUtils {
                 // The dialog needs a FragmentActivity. For any other context, the top activity
                 // from the stack hosts it.
                 if (mContext is FragmentActivity) {
-                    nonWifiDownloadDialog.showDialog(mContext)
+                    nonWifiDownloadDialog.showByTag(mContext)
                 } else {
                     val topActivity = ActivityStackManager.getInstance().getTopActivity()
-                    nonWifiDownloadDialog.showDialog(topActivity)
+                    topActivity?.let { nonWifiDownloadDialog.showByTag(it) }
                 }
             } else if (AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_OFF) {
                 // The OFF setting reports onDisable and the ON setting reports onEnable. In both
@@ -386,7 +386,7 @@ object AppOperatorUtils {
                     // 忘记密码，不处理
                 }
             })
-            dialog.showDialog(activity)
+            dialog.showByTag(activity)
         } else {
             startDownloadWithNetworkCheck(activity, appInfoBto.fileSize, listener)
         }
@@ -422,7 +422,7 @@ object AppOperatorUtils {
                     // 忘记密码，不处理
                 }
             })
-            dialog.showDialog(activity)
+            dialog.showByTag(activity)
         } else {
             startDownloadWithNetworkCheck(activity, totalSize, listener)
         }
@@ -453,7 +453,7 @@ object AppOperatorUtils {
                 val nonWifiDownloadDialog = NonWifiDownloadDialog.createWithTitle(totalSize)
                 //如果可以走非wifi的流量下载，那么下载不会停止，除非手动停止
                 nonWifiDownloadDialog.setCallback(downloadSelectListener)
-                nonWifiDownloadDialog.showDialog(activity)
+                nonWifiDownloadDialog.showByTag(activity)
             } else if (AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_OFF) {
                 // In CommonAppClick, onDisable queues the download as wifi-only (onlyWifi 1),
                 // while onEnable downloads over mobile data (onlyWifi 0).
@@ -512,16 +512,16 @@ object AppOperatorUtils {
         val downloadTask: DownloadTask? = DownloadServiceLauncher.getDownloadTask(context, packageName, versionCode)
         val states = intArrayOf(0, 0, 0)
         if (downloadTask != null) {
-            if (downloadTask.downloadStatus != 4) {
+            if (downloadTask.state2 != 4) {
                 states[0] = 1
-                if (downloadTask.downloadStatus == 2) {
+                if (downloadTask.state2 == 2) {
                     states[1] = 1
-                } else if (downloadTask.downloadStatus == 0) {
+                } else if (downloadTask.state2 == 0) {
                     states[1] = 3
                 }
-            } else if (6 == downloadTask.installStatus) {
+            } else if (6 == downloadTask.state) {
                 states[2] = 1
-            } else if (7 == downloadTask.installStatus) {
+            } else if (7 == downloadTask.state) {
                 states[2] = 2
             }
         }
@@ -731,7 +731,7 @@ object AppOperatorUtils {
                                     }
                                 })
                                 .build()
-                            dialog.showDialog(activity)
+                            dialog.showByTag(activity)
                             return
                         }
                     }
@@ -827,11 +827,11 @@ object AppOperatorUtils {
                     downloadTask = DownloadServiceLauncher.getDownloadTask(activity, packageName, versionCode)
                     //首次点击下载时上报点击
                     if (downloadTask == null) {
-                        val installState = SourceReportManage.instance.getInstallState(
+                        val installState = SourceReportManage.getInstallState(
                             activity, packageName)
 
 
-                        SourceReportManage.instance.reportClickButton(
+                        SourceReportManage.reportClickButton(
                             scene,
                             trackData,
                             orderState,
@@ -873,10 +873,10 @@ object AppOperatorUtils {
                                 if (reserveAppResp.orderStatus == 2) {
                                     val gsonLocal = Gson()
                                     val sceneLocal: String = gsonLocal.toJson(sceneInfos)
-                                    SourceReportManage.instance.reportReserveSuccess(
+                                    SourceReportManage.reportReserveSuccess(
                                         sceneLocal,
                                         appInfoBto.trackData,
-                                        SourceReportManage.instance.getInstallState(
+                                        SourceReportManage.getInstallState(
                                             MarketApplication.getRootContext(),
                                             appInfoBto.packageName
                                         )
@@ -890,8 +890,8 @@ object AppOperatorUtils {
                                 AppOperatorUtils.searchHotAdapter?.notifyDataSetChanged()
                                 AppOperatorUtils.searchWeekHotAdapter?.notifyDataSetChanged()
                                 val reserveState = ReserveState()
-                                reserveState.setText(appInfoBto.name)
-                                reserveState.setCount(appInfoBto.orderInfo.status)
+                                reserveState.text = appInfoBto.name
+                                reserveState.count = appInfoBto.orderInfo.status
                                 // The event carries the app name and the new order status.
                                 AppEventBus.post("REFRESH_MY_RESERVATION", reserveState)
                             }
@@ -963,7 +963,7 @@ object AppOperatorUtils {
                         }
                     })
                     .build()
-                dialog.showDialog(activity)
+                dialog.showByTag(activity)
             } else { //预约或取消预约
                 "预约>>>>>预约或取消预约=" + b.name
                 reserveApp(b)

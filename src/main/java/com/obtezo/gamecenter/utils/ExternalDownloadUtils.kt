@@ -293,15 +293,15 @@ object ExternalDownloadUtils {
                                     if (getPushAutoPkgResp.getOrderPkgList() != null && getPushAutoPkgResp.getOrderPkgList()
                                             .contains(packageName)
                                     ) {
-                                        sceneInfo.setScene("首页预约")
+                                        sceneInfo.scene = "首页预约"
                                     } else {
-                                        sceneInfo.setScene("首页心愿单")
+                                        sceneInfo.scene = "首页心愿单"
                                     }
-                                    sceneInfo.setSceneId("-1")
-                                    sceneInfo.setSceneIndex(-1)
+                                    sceneInfo.sceneId = "-1"
+                                    sceneInfo.sceneIndex = -1
                                     // The scene type is computed from the list while it is still
                                     // empty, before this entry is added.
-                                    sceneInfo.setSceneType(SourceReportManage.nextModule(sceneList))
+                                    sceneInfo.sceneType = SourceReportManage.nextModule(sceneList)
                                     sceneList.add(sceneInfo)
                                     startDownloadFrom(
                                         context,
