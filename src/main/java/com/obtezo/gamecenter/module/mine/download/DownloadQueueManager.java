@@ -66,7 +66,7 @@ public class DownloadQueueManager {
         if (index < 0) {
             return;
         }
-        queuedTasks.get(index).getTask().update();
+        queuedTasks.get(index).refresh();
     }
 
     /**
@@ -497,7 +497,7 @@ public class DownloadQueueManager {
     }
 
     public void loadFromService() {
-        for (DownloadTask task : DownloadServiceLauncher.getAllTasks(
+        for (DownloadTask task : DownloadServiceLauncher.getDownloadList(
                 MarketApplication.getRootContext())) {
             if (task.getState() == 4) {
                 addPending(task);
