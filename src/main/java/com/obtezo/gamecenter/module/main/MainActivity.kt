@@ -90,9 +90,9 @@ import devicestate.TimeFormatUtils
 import network.NetworkUtils
 import appconfig.AnalyticsEvent
 import config.AppConfig
-import webscene.WebViewLauncher
-import dialogcallback.AgreementCallback
-import dialogcallback.TimeMismatchCallback
+import app.policy.PolicyLinks as WebViewLauncher
+import callback.AgreementCallback
+import callback.TimeMismatchCallback
 
 import me.jessyan.autosize.AutoSizeConfig
 
