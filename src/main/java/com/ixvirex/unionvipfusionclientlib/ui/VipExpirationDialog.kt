@@ -11,7 +11,7 @@ import com.ixvirex.unionvipfusionclientlib.R
 import com.ixvirex.unionvipfusionclientlib.data.LoginRequest
 
 /**
- * Bottom-anchored prompt. Both fields start as null and go to the login request unchanged.
+ * Bottom-anchored prompt. Both fields start as null, which goes to the login request as an empty string.
  */
 class VipExpirationDialog protected constructor() : Dialog(null) {
     var vipPkg: String? = null
@@ -24,7 +24,7 @@ class VipExpirationDialog protected constructor() : Dialog(null) {
     private fun onConfirmClick(view: View) {
         dismiss()
         // The first two request flags keep their defaults.
-        CommunicationManager.instance.login(LoginRequest(vipPkg = vipPkg, mealExpireName = mealExpireName))
+        CommunicationManager.instance.login(LoginRequest(vipPkg = vipPkg.orEmpty(), mealExpireName = mealExpireName.orEmpty()))
     }
 
     private fun setupWindow() {

@@ -25,7 +25,7 @@ class VipFreeDialog protected constructor() : Dialog(null) {
     private fun onConfirmClick(view: View) {
         dismiss()
         // The first two request flags keep their defaults.
-        CommunicationManager.instance.login(LoginRequest(vipPkg = vipPkg, mealExpireName = mealExpireName))
+        CommunicationManager.instance.login(LoginRequest(vipPkg = vipPkg.orEmpty(), mealExpireName = mealExpireName.orEmpty()))
     }
 
     private fun setupWindow() {
