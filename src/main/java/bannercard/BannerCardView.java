@@ -1,6 +1,6 @@
 package bannercard;
 
-import app.data.CubeView;
+import cube.CubeView;
 import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
 
 import java.util.List;

@@ -5,12 +5,12 @@ import android.view.View;
 import app.data.CachedItem;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import app.itemtype.BaseItemType;
+import app.cube.delegate.CubeItemDelegate;
 
 /**
  * Item type for banner cards in the cube layout list.
  */
-public class BannerItemType extends BaseItemType<BannerCardHolder> {
+public class BannerItemType extends CubeItemDelegate<BannerCardHolder> {
 
     public BannerItemType(CachedItem context) {
         super(context);
@@ -22,7 +22,7 @@ public class BannerItemType extends BaseItemType<BannerCardHolder> {
     }
 
     @Override
-    public BannerCardHolder createViewHolder(View view) {
+    public BannerCardHolder createHolder(View view) {
         return new BannerCardHolder(view);
     }
 

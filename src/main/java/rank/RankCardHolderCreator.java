@@ -6,10 +6,10 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.card.rank.RankCardHolder;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import adapter.ItemDelegate;
+import app.cube.delegate.CubeItemDelegate;
 import app.data.CachedItem;
 
-public class RankCardHolderCreator extends ItemDelegate<RankCardHolder> {
+public class RankCardHolderCreator extends CubeItemDelegate<RankCardHolder> {
   public RankCardHolderCreator(CachedItem cacheObj) {
     super(cacheObj);
   }

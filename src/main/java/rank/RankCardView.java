@@ -4,12 +4,12 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import java.util.List;
 
-import data.BaseView;
+import cube.CubeView;
 
 /**
  * showGames may receive fewer games than the ids the card asked for.
  */
-public interface RankCardView extends BaseView {
+public interface RankCardView extends CubeView {
 
   void showTitle(String title);
 

@@ -8,12 +8,12 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.cube.holder.SearchViewHolder;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import provider.BaseCardProvider;
+import app.cube.delegate.CubeItemDelegate;
 
 /**
  * Provides the layout and view holder for search cards.
  */
-public class SearchCardProvider extends BaseCardProvider<SearchViewHolder> {
+public class SearchCardProvider extends CubeItemDelegate<SearchViewHolder> {
     public SearchCardProvider(CachedItem cacheKey) {
         super(cacheKey);
     }
@@ -24,7 +24,7 @@ public class SearchCardProvider extends BaseCardProvider<SearchViewHolder> {
     }
 
     @Override
-    public SearchViewHolder createViewHolder(View view) {
+    public SearchViewHolder createHolder(View view) {
         return new SearchViewHolder(view);
     }
 
@@ -32,7 +32,7 @@ public class SearchCardProvider extends BaseCardProvider<SearchViewHolder> {
      * Matches on the layout's view value alone; position is not used.
      */
     @Override
-    public boolean isSearchCard(CubeLayoutInfo layoutInfo, int position) {
+    public boolean matches(CubeLayoutInfo layoutInfo, int position) {
         return "card_search".equals(layoutInfo.getView());
     }
 }

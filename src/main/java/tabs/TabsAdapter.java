@@ -6,10 +6,10 @@ import android.view.View;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import app.adapter.CubeItemAdapter;
+import app.cube.delegate.CubeItemDelegate;
 import app.data.CachedItem;
 
-public class TabsAdapter extends CubeItemAdapter<TabsViewHolder> {
+public class TabsAdapter extends CubeItemDelegate<TabsViewHolder> {
     public TabsAdapter(CachedItem cachedItem) {
         super(cachedItem);
     }
@@ -25,7 +25,7 @@ public class TabsAdapter extends CubeItemAdapter<TabsViewHolder> {
     }
 
     @Override
-    public boolean isMatch(CubeLayoutInfo brimeVex, int viewType) {
+    public boolean matches(CubeLayoutInfo brimeVex, int viewType) {
         // Matches only layouts whose view is exactly "tabs". A null view fails the match, and
         // viewType is ignored.
         return TextUtils.equals(brimeVex.getView(), "tabs");

@@ -2,11 +2,11 @@ package tabs;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import app.data.BaseView;
+import cube.CubeView;
 
 import java.util.List;
 
-public interface TabsView extends BaseView {
+public interface TabsView extends CubeView {
 
     /**
      * Receives tab ids, titles and contents as assembled by TabsPresenter.

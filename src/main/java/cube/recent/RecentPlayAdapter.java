@@ -2,12 +2,12 @@ package cube.recent;
 
 import android.view.View;
 
-import adapter.BaseCubeAdapter;
+import app.cube.delegate.CubeItemDelegate;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import app.data.CachedItem;
 
-public class RecentPlayAdapter extends BaseCubeAdapter<RecentPlayViewHolder> {
+public class RecentPlayAdapter extends CubeItemDelegate<RecentPlayViewHolder> {
 
     public RecentPlayAdapter(CachedItem appCompatActivity) {
         super(appCompatActivity);
@@ -19,7 +19,7 @@ public class RecentPlayAdapter extends BaseCubeAdapter<RecentPlayViewHolder> {
     }
 
     @Override
-    public RecentPlayViewHolder createViewHolder(View v) {
+    public RecentPlayViewHolder createHolder(View v) {
         return new RecentPlayViewHolder(v);
     }
 

@@ -7,12 +7,12 @@ import com.cmcm.cmgame.cmnew.cmcase.cmfor;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import app.data.CachedItem;
-import provider.BaseItemProvider;
+import app.cube.delegate.CubeItemDelegate;
 
 /**
  * 可领取的奖励卡片类型装饰者
  */
-public class RewardCardProvider extends BaseItemProvider<cmfor> {
+public class RewardCardProvider extends CubeItemDelegate<cmfor> {
 
     public RewardCardProvider(CachedItem cachedItem) {
         super(cachedItem);
@@ -25,7 +25,7 @@ public class RewardCardProvider extends BaseItemProvider<cmfor> {
     }
 
     @Override
-    public cmfor createViewHolder(View view) {
+    public cmfor createHolder(View view) {
         return new cmfor(view);
     }
 

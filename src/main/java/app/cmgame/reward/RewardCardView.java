@@ -4,12 +4,12 @@ import com.cmcm.cmgame.gamedata.bean.RewardCardDescInfo;
 
 import java.util.List;
 
-import data.BaseView;
+import cube.CubeView;
 
 /**
  * 领取奖励卡片视图
  */
-public interface RewardCardView extends BaseView {
+public interface RewardCardView extends CubeView {
 
     /**
      * 展示奖励卡片

@@ -6,9 +6,9 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import app.data.CachedItem;
-import factory.BaseFactory;
+import app.cube.delegate.CubeItemDelegate;
 
-public class GroupCardHolderFactory extends BaseFactory<GroupCardHolder> {
+public class GroupCardHolderFactory extends CubeItemDelegate<GroupCardHolder> {
 
     public GroupCardHolderFactory(CachedItem cachedItem) {
         super(cachedItem);
@@ -29,7 +29,7 @@ public class GroupCardHolderFactory extends BaseFactory<GroupCardHolder> {
      * GroupCardHolder.
      */
     @Override
-    public boolean matchesCard(CubeLayoutInfo brimeVexInfo, int position) {
+    public boolean matches(CubeLayoutInfo brimeVexInfo, int position) {
         return "card_three_one".equals(brimeVexInfo.getView());
     }
 }

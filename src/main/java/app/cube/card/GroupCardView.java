@@ -6,12 +6,12 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import java.util.List;
 
-import base.CardView;
+import cube.CubeView;
 
 /**
  * Implemented by GroupCardHolder. Each uri is opened and reported when its right entry is clicked.
  */
-public interface GroupCardView extends CardView  {
+public interface GroupCardView extends CubeView  {
 
     // 设置标题
     void showTitle(String title);
