@@ -58,10 +58,6 @@ public class AppEnv {
         return context;
     }
 
-    public static Application getApplication() {
-        return application;
-    }
-
     public static String getAppId() {
         return appId;
     }
@@ -91,32 +87,16 @@ public class AppEnv {
         return errorReporter;
     }
 
-    public static void setErrorReporter(ErrorReporter reporter) {
-        errorReporter = reporter;
-    }
-
     public static StringCallback getStringCallback() {
         return stringCallback;
-    }
-
-    public static void setStringCallback(StringCallback callback) {
-        stringCallback = callback;
     }
 
     public static TextCallback getTextCallback() {
         return textCallback;
     }
 
-    public static void setTextCallback(TextCallback callback) {
-        textCallback = callback;
-    }
-
     public static MembershipService getMembershipService() {
         return membershipService;
-    }
-
-    public static void setMembershipService(MembershipService service) {
-        membershipService = service;
     }
 
     public static ImageLoader getImageLoader() {
@@ -147,44 +127,8 @@ public class AppEnv {
         return type2GameAllowed;
     }
 
-    public static boolean isMute() {
-        return mute;
-    }
-
-    public static boolean isQuitGameConfirmFlag() {
-        return quitGameConfirmFlag;
-    }
-
-    public static boolean isQuitGameConfirmRecommend() {
-        return quitGameConfirmRecommend;
-    }
-
-    public static String getQuitGameConfirmTip() {
-        return quitGameConfirmTip;
-    }
-
-    public static boolean isScreenOn() {
-        return screenOn;
-    }
-
-    public static boolean isH5Pay() {
-        return h5Pay;
-    }
-
-    public static boolean isShowSearch() {
-        return showSearch;
-    }
-
     public static boolean isFirstPackageSwitch() {
         return firstPackageSwitch;
-    }
-
-    public static boolean isShowRewardChallenge() {
-        return showRewardChallenge;
-    }
-
-    public static boolean isShowLogo() {
-        return showLogo;
     }
 
     public static void updateMemberInfo(boolean isVip, boolean isFirstPurchase, int level, long expireTime) {
@@ -194,7 +138,4 @@ public class AppEnv {
         membershipExpireTime = expireTime;
     }
 
-    public static boolean isVip() {
-        return vip;
-    }
 }

@@ -90,10 +90,6 @@ public class GameInfo implements Cloneable, Serializable {
         return h5Game;
     }
 
-    public void setH5Game(H5Game h5Game) {
-        this.h5Game = h5Game;
-    }
-
     public H5Extend getH5Extend() {
         return h5Extend;
     }
@@ -130,10 +126,6 @@ public class GameInfo implements Cloneable, Serializable {
 
         public String getH5_game_url() {
             return h5_game_url;
-        }
-
-        public void setH5_game_url(String h5_game_url) {
-            this.h5_game_url = h5_game_url;
         }
     }
 
