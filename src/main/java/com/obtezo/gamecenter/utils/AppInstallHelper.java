@@ -125,7 +125,7 @@ public class AppInstallHelper {
     }
 
     /**
-     * Returns 2 for insufficient space; otherwise the InstallManager result, or 0 when only the
+     * Returns 2 for insufficient space; otherwise the install queue's result, or 0 when only the
      * system installer is launched.
      */
     public static int installApp(Context context, DownloadTask task, File apkFile, InstallJob.InstallCallback callback) {
