@@ -13,7 +13,7 @@ import core.service.aidl.download.DownloadService
 import core.game.base.download.CardCallback
 import core.game.base.download.listener.DownloadListener
 import core.game.base.download.listener.ListenerHandler
-import core.game.base.download.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 
 abstract class DownLoadActivity : BaseActivity(), CardCallback, DownloadListener {
 

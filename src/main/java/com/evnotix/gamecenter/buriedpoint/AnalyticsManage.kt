@@ -10,10 +10,10 @@ import android.util.Log
 import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.buriedpoint.yyb.YybAnalyticsManage
 
-import app.kit.base.common.storage.prefs.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import app.shared.core.net.api.ApiRepository
 import app.shared.core.analytics.bean.AnalyticsEvent
-import app.shared.core.download.bean.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import app.shared.core.download.store.DownloadInfoStore
 import app.shared.core.ui.event.model.AuthEvent
 import app.shared.core.device.TerminalInfoProvider

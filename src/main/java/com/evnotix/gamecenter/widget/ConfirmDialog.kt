@@ -71,9 +71,9 @@ class ConfirmDialog : BaseDialogFragment() {
             setTitle(title)
             setContent(content)
             if(okText!=null)
-            setOk(okText)
+            setConfirmText(okText)
             if(cancelText!=null)
-            setCancel(cancelText)
+            setCancelText(cancelText)
             cancelButton.setOnClickListener {
                 okListener?.onClick(null)
                 dismiss()

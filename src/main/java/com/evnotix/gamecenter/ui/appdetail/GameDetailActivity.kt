@@ -34,7 +34,7 @@ import lib.main.app.analytics.model.YybReportInfo
 import lib.main.app.detail.listener.DetailAdLoadListener
 import lib.main.app.detail.listener.ScreenShotClickListener
 import lib.main.app.download.CardCallback
-import lib.main.app.download.task.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import lib.main.app.download.util.DownloadUtils
 import lib.main.app.event.DownloadObservable
 import lib.main.app.net.RequestHub

@@ -1,7 +1,7 @@
 package com.evnotix.gamecenter.ui.download
 
 import android.view.View
-import com.download.core.model.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.databinding.DialogDeleteSingleDownloadItemBinding
 import com.evnotix.gamecenter.dialog.BaseDialogFragment

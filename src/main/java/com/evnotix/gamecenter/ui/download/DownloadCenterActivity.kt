@@ -11,7 +11,7 @@ import com.common.ui.ext.view.helper.setBackButtonDrawable
 import com.common.ui.ext.view.helper.setCenterTitle
 import com.common.ui.ext.view.helper.setEmptyView
 import com.download.core.listener.manage.DownloadListManagement
-import com.download.core.model.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.DownLoadActivity
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.ui.download.bean.DownloadCenterBean
-import market.app.main.download.bean.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import market.app.main.download.util.MarketUtils
 import market.sdk.userdown.core.event.api.UserDownSDK
 

@@ -33,7 +33,7 @@ import lib.app.core.net.callback.SuccessCallback
 import lib.app.core.analytics.model.AnalyticsEvent
 import lib.app.core.analytics.model.YybExposureInfo
 import lib.app.core.download.listener.DownloadListener
-import lib.app.core.download.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 
 class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
     private var assId: Int = 0

@@ -21,7 +21,7 @@ import com.evnotix.gamecenter.databinding.FragmentComponentListBinding
 import com.evnotix.gamecenter.ui.appdetail.GameDetailActivity
 import com.evnotix.gamecenter.ui.mainframe.adapter.CardAdapter
 import com.evnotix.gamecenter.ui.mainframe.vm.MenuPageViewModel
-import shared.base.app.download.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import shared.base.app.download.listener.DownloadCallbackHelper
 import shared.base.app.download.listener.DownloadEventListener
 import shared.base.app.net.RequestHub

@@ -10,7 +10,7 @@ import common.app.core.data.Resource
 import common.app.core.data.repo.ApiRepository
 import common.app.core.download.model.DownloadEventInfo
 import common.app.core.download.util.AccessibilityUtil
-import common.kit.ui.widget.button.state.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 
 class GameUpdateViewModel : BaseViewModel() {
     val updateState = MutableLiveData<Resource<GameUpdateBean>>()

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.app.core.download.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import com.app.core.net.RequestHub
 import com.app.core.report.bean.AnalyticsEvent
 import com.app.core.report.bean.YybExposureInfo
@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.ui.common.view.click.helper.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.base.DownLoadActivity

@@ -3,7 +3,7 @@ package com.evnotix.gamecenter.ui.setting
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.BaseActivity
 import com.evnotix.gamecenter.databinding.ActivitySettingBinding
-import shared.ui.base.ext.view.actionbar.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 
 class SettingActivity : BaseActivity() {
 

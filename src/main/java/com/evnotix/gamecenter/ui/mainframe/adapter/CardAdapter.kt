@@ -15,7 +15,7 @@ import com.evnotix.gamecenter.databinding.ItemRecommendCardBinding
 import com.evnotix.gamecenter.databinding.ItemScrollAdParentBinding
 import com.evnotix.gamecenter.databinding.ItemScrollGameParentBinding
 import com.evnotix.gamecenter.databinding.ItemSpescrollAdParentBinding
-import lib.download.core.ui.button.state.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import lib.game.core.config.AdConfig
 import lib.game.core.listener.AppCardClickListener
 import lib.game.core.listener.CardCallback

@@ -11,9 +11,9 @@ import com.evnotix.gamecenter.base.resp.App
 import com.evnotix.gamecenter.databinding.ItemGameUpdateBinding
 import com.evnotix.gamecenter.ui.manage.update.GameUpdateActivity.AdapterCallback
 import com.evnotix.gamecenter.widget.DownLoadProgressButton
-import lib.kit.app.common.state.helper.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import lib.game.app.download.CardCallback
-import lib.game.app.download.event.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import lib.game.app.download.install.AccessibilityUtil
 import lib.game.app.ui.manage.update.RefreshRunnable
 import lib.game.app.util.SizeFormatUtil

@@ -20,7 +20,7 @@ import com.evnotix.gamecenter.base.resp.App
 import com.evnotix.gamecenter.base.resp.AppInfo
 import com.evnotix.gamecenter.databinding.ActivityGameUpdateBinding
 import com.evnotix.gamecenter.download.CardCallback
-import com.evnotix.gamecenter.download.bean.DownloadEventInfo
+import common.app.core.download.model.DownloadEventInfo
 import com.evnotix.gamecenter.download.util.AccessibilityUtil
 import com.evnotix.gamecenter.ui.manage.adapter.GameUpdateAdapter
 import com.evnotix.gamecenter.util.FileSizeUtil

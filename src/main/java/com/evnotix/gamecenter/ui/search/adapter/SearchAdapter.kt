@@ -23,7 +23,7 @@ import com.evnotix.gamecenter.databinding.ItemSearchSingleLineBinding
 import com.evnotix.gamecenter.databinding.ItemSpescrollAdParentBinding
 import com.evnotix.gamecenter.ui.search.SearchViewModel
 import com.evnotix.gamecenter.widget.TagLayout
-import common.kit.core.base.support.helper.ButtonStateHelper
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import common.market.app.card.AppCardClickListener
 import common.market.app.card.CardCallback
 import common.market.app.util.SizeFormatter
