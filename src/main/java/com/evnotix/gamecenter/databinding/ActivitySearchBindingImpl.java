@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.databinding;
 
 import androidx.annotation.Nullable;
 
-import core.kit.app.common.view.binding.ButtonStateHelper;
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
 
 /**
  * Binds keyword to clearButton visibility and showClear to the LinearLayout in slot 2.
