@@ -23,7 +23,7 @@ import com.evnotix.gamecenter.base.resp.DetailInfo;
 import com.evnotix.gamecenter.widget.DownLoadProgressButton;
 import com.evnotix.gamecenter.widget.EllipsizingTextView;
 
-import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
+import app.base.ui.binding.adapter.image.ButtonStateHelper;
 import app.common.core.util.FileSizeUtil;
 
 /**

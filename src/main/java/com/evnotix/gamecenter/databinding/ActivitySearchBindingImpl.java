@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.databinding;
 
 import androidx.annotation.Nullable;
 
-import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
+import core.kit.app.common.view.binding.ButtonStateHelper;
 
 /**
  * Binds keyword to clearButton visibility and showClear to the LinearLayout in slot 2.

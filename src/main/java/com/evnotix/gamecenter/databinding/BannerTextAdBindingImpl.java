@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.databinding;
 
 import androidx.annotation.Nullable;
 
-import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
+import core.kit.app.common.view.binding.ButtonStateHelper;
 
 /**
  * adContainer is the root in slot 0. iconView comes from its tag in slot 1, and imageView is found

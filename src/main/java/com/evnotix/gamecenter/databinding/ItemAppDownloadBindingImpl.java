@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.evnotix.gamecenter.R;
 
 import common.download.core.event.model.DownloadEventInfo;
-import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
+import common.ui.widget.image.binding.adapter.ButtonStateHelper;
 
 /**
  * Binds one download row to a DownloadCenterBean. Any dirty flag makes a single pass rewrite every

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.evnotix.gamecenter.R;
 
-import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
+import common.ui.widget.image.binding.adapter.ButtonStateHelper;
 
 /**
  * Fills a text ad card from a NativeAdsResponse: the first image URL goes into imageView, and the

@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.base.resp
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ui.common.view.click.helper.ButtonStateHelper
+import com.gamecenter.app.common.widget.button.ButtonStateHelper
 
 /**
  * 菜单页面对象

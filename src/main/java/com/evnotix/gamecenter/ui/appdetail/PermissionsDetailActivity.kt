@@ -8,7 +8,7 @@ import com.evnotix.gamecenter.base.BaseActivity
 import com.evnotix.gamecenter.base.resp.Permission
 import com.evnotix.gamecenter.databinding.ActivityPermissionsDetailBinding
 import com.evnotix.gamecenter.ui.appdetail.adapter.PermissionsListAdapter
-import shared.ui.base.ext.view.actionbar.ButtonStateHelper
+import com.evnotix.gamecenter.utils.ButtonStateHelper
 
 class PermissionsDetailActivity : BaseActivity() {
 

@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import shared.ui.base.ext.view.actionbar.ButtonStateHelper
+import com.base.android.common.ui.actionbar.ButtonStateHelper
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.BaseActivity
 import com.evnotix.gamecenter.databinding.ActivityWebviewBinding
