@@ -10,8 +10,8 @@ import java.io.File;
  */
 public final class AppConfig {
 
-    /** Extra string a download record starts with. */
-    public static final String DEFAULT_EXTRA = "";
+    /** Directory a download record starts with (its "extra"): the download folder once init ran. */
+    public static String DEFAULT_EXTRA = "";
 
     // Storage; the directories are set by init(Context), sdCardPath by MarketApplication.
     public static String sdCardPath;
@@ -80,6 +80,7 @@ public final class AppConfig {
         downloadPath = downloadDir + File.separator + "download";
         apkDir = downloadPath;
         defaultSavePath = downloadPath;
+        DEFAULT_EXTRA = downloadPath;
         imageDir = downloadDir + File.separator + "image";
         FILE_DIR = imageDir;
     }
