@@ -31,7 +31,7 @@ class ForceUpdateManager(activity: FragmentActivity, selfUpdateInfo: SelfUpdateI
     private var updateInfo: SelfUpdateInfo? = selfUpdateInfo
 
     override fun onStart() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["selfUpdateType"] = "1"
         AnalyticsManage.reportClickEventWithParams("cancelSelfUpdate", params)
         showRetentionDialog()
@@ -136,7 +136,7 @@ class ForceUpdateManager(activity: FragmentActivity, selfUpdateInfo: SelfUpdateI
     }
 
     override fun cancel() {
-        ActivityStackManager.getInstance().finishAllActivities()
+        ActivityStackManager.getInstance().finishAll()
         // Closing every activity before exiting means declining the forced update always ends the
         // app, not just the screen.
         exitProcess(0)
@@ -144,7 +144,7 @@ class ForceUpdateManager(activity: FragmentActivity, selfUpdateInfo: SelfUpdateI
 
     fun startDownload() {
         GlobalScope.launch(Dispatchers.Main) {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["selfUpdateType"] = "1"
             AnalyticsManage.reportClickEventWithParams("selfUpdateNow", params)
             AnalyticsManage.reportSelfUpdateStartDownload("1", "1")

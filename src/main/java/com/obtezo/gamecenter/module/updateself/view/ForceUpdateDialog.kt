@@ -137,7 +137,7 @@ class ForceUpdateDialog: BaseVBDialogFragment<ZyDialogForceUpdateBinding>() {
         // returns, not during it.
         GlobalScope.launch(Dispatchers.Main) {
             //开始统计升级的弹框曝光
-            val map : HashMap<String, Any> = HashMap()
+            val map : HashMap<String, Any?> = HashMap()
             // A null updateInfo records the string "null" instead of throwing.
             map["selfUpdateType"] = updateInfo?.mUpdateType.toString()
             AnalyticsManage.reportPageExposeWithParams("selfUpdateDialog", map)

@@ -108,7 +108,7 @@ class HintUpdateDialog : BaseVBDialogFragment<DialogSelfUpdateBinding>() {
         // in that case.
         this.updateInfo?.let {updateInfo->
             //次数统计
-            val map : HashMap<String, Any> = HashMap()
+            val map : HashMap<String, Any?> = HashMap()
             // The same map is reused by both click reports, so every event carries the same
             // selfUpdateType.
             map["selfUpdateType"] = this.updateInfo?.mUpdateType.toString()
