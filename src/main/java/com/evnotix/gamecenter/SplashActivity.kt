@@ -52,7 +52,7 @@ import com.obtezo.gamecenter.report.SourceReportManage
 import com.obtezo.gamecenter.utils.AppPreferences
 import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.SelectModeManager
-import adsdk.SplashAdListener
+import adlistener.SplashAdListener
 import app.analytics.AnalyticsManager
 import config.AppConfig
 import handler.MainHandlerHolder
@@ -125,14 +125,14 @@ class SplashActivity : BaseVBActivity<ZySplashLayoutBinding>(), SplashAdListener
         // Defaults to 1 when the preference has never been written.
         AppConfig.zennoRioSdkInit = AppPreferences.getLocalSettingPrefs().getInt("zennoRioSdkInit", 1)
         mViewModel.splashResult.observe(this, BaseObserver.handleResult(
-                success = {},
-                doError = { _ ->
+                { },
+                { _ ->
                     navigateNext()
                 },
-                doException = { _ ->
+                { _ ->
                     navigateNext()
                 },
-                doNext = { resp ->
+                { resp ->
                     try {
                         if (resp != null) {
                             // Go on without an ad when the list is empty, the error code is

@@ -257,7 +257,7 @@ public class MarketApplication extends Application {
         }
         if (hasConfigChanged(newConfig)) {
             // 配置发生了变化，发送通知
-            AppEventBus.INSTANCE.post("SYSTEM_CONFIG_CHANGE", "");
+            LiveEventBus.INSTANCE.post("SYSTEM_CONFIG_CHANGE", "");
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obtezo.gamecenter.widgets.NoScrollViewPager;
+import com.evnotix.gamecenter.widget.NoScrollViewPager;
 import com.evnotix.gamecenter.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obtezo.gamecenter.widgets.BounceNestedScrollView;
 import com.obtezo.gamecenter.widgets.TypefaceTextView;
-import com.obtezo.gamecenter.widgets.loadmorerecyclerview.CustomRecycleView;
+import com.evnotix.gamecenter.widget.CustomRecycleView;
 import com.evnotix.gamecenter.R;
 
 /**

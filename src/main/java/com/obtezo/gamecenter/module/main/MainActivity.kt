@@ -36,6 +36,9 @@ import com.obtezo.gamecenter.databinding.ZyActivityMainBinding
 import com.obtezo.gamecenter.dialog.AgreementPrivacyChangeDialog
 import com.obtezo.gamecenter.dialog.TimeMismatchDialog
 import com.obtezo.gamecenter.module.fenvezo.AdManager
+import com.fenvezo.polyunion.newedition.contract.InitSDKListener
+import com.gyf.immersionbar.ImmersionBar
+import app.indicator.IndicatorAnimator
 import com.obtezo.gamecenter.module.appupdate.AppUpdateModule
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity
 import com.obtezo.gamecenter.module.main.community.CommunityFragment
@@ -134,11 +137,11 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         super.initView()
         lastFragmentPosition = intent.getIntExtra("lastFragmentPosition", 0)
         AppOperatorUtils.clearReserveStates()
-        h3.f_2.o0(this)
-            .i0(!StatusBarUtils.isNightMode())
-            .N(if (StatusBarUtils.isNightMode()) com.alimm.tanx.ui.R.color.black else com.alimm.tanx.ui.R.color.white)
-            .P(!StatusBarUtils.isNightMode())
-            .D()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(!StatusBarUtils.isNightMode())
+            .navigationBarColor(if (StatusBarUtils.isNightMode()) com.alimm.tanx.ui.R.color.black else com.alimm.tanx.ui.R.color.white)
+            .navigationBarDarkIcon(!StatusBarUtils.isNightMode())
+            .init()
         mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         checkVersionUpgrade()
         oneKeyInstallManager = OneKeyInstallManager()
@@ -437,16 +440,16 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                 val pageTypeName = resp.pageList[0].pageName
                 reportSplash(pageTypeName)
             }
-            val mIndicatorAnimator = s8.a_2()
+            val mIndicatorAnimator = IndicatorAnimator()
             val commonNavigator = CommonNavigator(this)
 
             commonNavigator.setAdjustMode(true)
             commonNavigator.setAdapter(TabNavigatorAdapter(resp, this, mIndicatorAnimator))
             binding.magicIndicator.setNavigator(commonNavigator)
-            mIndicatorAnimator.d(binding.magicIndicator)
+            mIndicatorAnimator.addIndicator(binding.magicIndicator)
             // The restored position must be a valid index into the new fragmentList. If it is not,
             // the exception is swallowed by the catch below and no page is shown.
-            mIndicatorAnimator.j(lastFragmentPosition, false)
+            mIndicatorAnimator.selectItemAnimated(lastFragmentPosition, false)
             switchFragment(lastFragmentPosition, true)
         } catch (e: Exception) {
         }
@@ -557,11 +560,11 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                 // mode is set.
                 if (resp.isOpenAd) {
                     if (SelectModeManager.isFullMode() && !SelectModeManager.hasTeenModeSet()) {
-                        AdManager.initFenvezoSdk(this, object : AdManager.AdInitListener {
-                            override fun initSuccess() {
+                        AdManager.initFenvezoSdk(this, object : InitSDKListener {
+                            override fun initializeSucceed() {
                             }
 
-                            override fun initFail(message: String?) {
+                            override fun initializeFail() {
                             }
                         })
                     }

@@ -25,7 +25,7 @@ import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
 import app.download3.DownloadServiceLauncher
 import app.download3.DownloadTask
-import installer.OneKeyInstallManager
+import onekeyinstall.OneKeyInstallManager
 import app.reflect.LiveEventBus as MessageBus
 import util.DarkModeChecker
 import format.NumberFormatter

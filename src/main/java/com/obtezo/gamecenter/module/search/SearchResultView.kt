@@ -531,7 +531,7 @@ class SearchResultView(
         // The "is_recommend" setting defaults to on; when it is off, the first page renders
         // without a recommendation.
         if (AppPreferences.getLocalSettingPrefs().getBoolean("is_recommend", true)) {
-            viewModel.requestRecommendResult(1, labelName ?: "")
+            viewModel.getRecommendResult(1, labelName ?: "")
         } else {
             renderResults(lastResp, null)
         }

@@ -103,7 +103,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun getStaticSearchApp() {
-        val frameResponse = MarketApplication.getFrameData().getFrameResp()
+        val frameResponse = MarketApplication.getFrameData().getMarketFrame()
         // Without frame data no request is made, and staticSearchAppLiveData emits nothing for
         // this call.
         if (null != frameResponse) {

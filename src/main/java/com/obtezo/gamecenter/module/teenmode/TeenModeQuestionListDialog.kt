@@ -1,6 +1,7 @@
 package com.obtezo.gamecenter.module.teenmode
 
 import com.evnotix.gamecenter.R
+import com.contrarywind.adapter.ArrayWheelAdapter
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
 import com.obtezo.gamecenter.base.extension.debounceClick
 import com.obtezo.gamecenter.databinding.ZyTeenModeQuestionListDialogFragmemntBinding
@@ -29,7 +30,7 @@ class TeenModeQuestionListDialog :
                 questions.add(it)
             }
 
-            binding.wheel.adapter = q.a_2(questions)
+            binding.wheel.adapter = ArrayWheelAdapter(questions)
             // selectedIndex starts at 0, so the wheel opens on the first question.
             binding.wheel.currentItem = selectedIndex
 

@@ -29,7 +29,7 @@ import com.obtezo.gamecenter.network.utils.ServerUtils
 import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.EmojiFilter
 import com.obtezo.gamecenter.utils.ToastUtils
-import com.obtezo.gamecenter.widgets.loadandretrymanager.FullyLinearLayoutManager
+import com.evnotix.gamecenter.widget.FullyLinearLayoutManager
 import com.evnotix.gamecenter.R
 import app.permission2.PermissionChecker
 import app.permission2.PermissionListener

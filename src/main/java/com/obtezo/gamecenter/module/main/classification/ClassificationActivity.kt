@@ -14,6 +14,7 @@ import app.download3.DownloadTask
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity
 import com.obtezo.gamecenter.common.download.service.DownloadInfoBean
 import com.obtezo.gamecenter.databinding.ActivityClassificationBinding
+import com.evnotix.gamecenter.ui.mainframe.adapter.VPAdapter
 import com.obtezo.gamecenter.module.search.SearchActivity
 import com.obtezo.gamecenter.network.request.SceneInfo
 import com.obtezo.gamecenter.utils.ToastUtils

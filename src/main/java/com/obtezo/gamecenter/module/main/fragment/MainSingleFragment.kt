@@ -25,9 +25,9 @@ import com.obtezo.gamecenter.widgets.TabPageTitleView
 import com.evnotix.gamecenter.R
 import app.download.DownloadActionListener
 import java.io.Serializable
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import util.DpUtils
 
@@ -114,13 +114,13 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         val commNavCtx: Context? = activity ?: context
         commonNavigator.leftPadding = DpUtils.dp2px(commNavCtx, 16.0)
         commonNavigator.rightPadding = DpUtils.dp2px(commNavCtx, 16.0)
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             var resources: Resources? = null
             override fun getCount(): Int {
                 return if (pageFragments.isNullOrEmpty()) 0 else pageFragments!!.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 if (resources == null) {
                     resources = context.resources
                 }
@@ -161,7 +161,7 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
             // This relies on getTitleView having run first to cache resources; otherwise
             // resources!! throws.
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = MyLinePagerIndicator(context)
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(1.6f)
@@ -179,15 +179,15 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         binding.pager.currentItem = 0
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
-                binding.indicator.b(i, v, i1)
+                binding.indicator.onPageScrolled(i, v, i1)
             }
 
             override fun onPageSelected(i: Int) {
-                binding.indicator.c(i)
+                binding.indicator.onPageSelected(i)
             }
 
             override fun onPageScrollStateChanged(i: Int) {
-                binding.indicator.a(i)
+                binding.indicator.onPageScrollStateChanged(i)
             }
         })
     }
