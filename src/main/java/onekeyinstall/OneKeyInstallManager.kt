@@ -73,7 +73,7 @@ class OneKeyInstallManager {
             bean.appId = app.apkId
             bean.totalSize = app.fileSize
             bean.imgUrl = app.iconUrl
-            bean.isOnlyDownloadWifi = onlyWifi
+            bean.setIsOnlyDownloadWifi(onlyWifi)
             bean.trackData = app.trackData
             bean.scene = Gson().toJson(sceneMap?.get(app) ?: ArrayList<SceneInfo>())
             try {

@@ -77,7 +77,7 @@ object PolicyLinks {
         // Any exception from starting the page is discarded, so a failed start does nothing and
         // reports nothing.
         runCatching {
-            WebViewActivity.start(activity, title, url, sceneList)
+            WebViewActivity.launch(activity, title, url, sceneList)
         }
     }
 }

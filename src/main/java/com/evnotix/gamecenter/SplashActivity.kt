@@ -502,12 +502,12 @@ class SplashActivity : BaseVBActivity<ZySplashLayoutBinding>(), SplashAdListener
                     .permission("android.permission.READ_PHONE_STATE")
                     .interceptor(PermissionRationale())
                     .request(object : PermissionListener {
-                        override fun onDenied(permissionList: List<String>, noFull: Boolean) {
+                        override fun onDenied(permissionList: MutableList<String>, noFull: Boolean) {
                             super.onDenied(permissionList, noFull)
                             requestInstalledAppsPermission()
                         }
 
-                        override fun onGranted(grantedList: List<String>, fullyGranted: Boolean) {
+                        override fun onGranted(grantedList: MutableList<String>, fullyGranted: Boolean) {
                             requestInstalledAppsPermission()
                         }
                     })
@@ -522,12 +522,12 @@ class SplashActivity : BaseVBActivity<ZySplashLayoutBinding>(), SplashAdListener
                     .permission("com.android.permission.GET_INSTALLED_APPS")
                     .interceptor(PermissionRationale())
                     .request(object : PermissionListener {
-                        override fun onDenied(permissionList: List<String>, noFull: Boolean) {
+                        override fun onDenied(permissionList: MutableList<String>, noFull: Boolean) {
                             super.onDenied(permissionList, noFull)
                             checkMembershipAndLoad()
                         }
 
-                        override fun onGranted(grantedList: List<String>, fullyGranted: Boolean) {
+                        override fun onGranted(grantedList: MutableList<String>, fullyGranted: Boolean) {
                             checkMembershipAndLoad()
                         }
                     })
@@ -601,10 +601,10 @@ class SplashActivity : BaseVBActivity<ZySplashLayoutBinding>(), SplashAdListener
             // The cert check and the monitor settings are applied only when a stored configuration
             // exists.
             SenderDataProvider.checkAndUpdateOAIDCertPem()
-            AppConfig.monitorTime = monitorTime
-            AppConfig.monitorCpu = monitorCpu
-            AppConfig.monitorElectric = monitorElectric
-            AppConfig.oaidZmCertUrl = oaidZmCertUrl
+            AppConfig.checkTime = monitorTime
+            AppConfig.cpuPercent = monitorCpu
+            AppConfig.elecPercent = monitorElectric
+            AppConfig.oaidCertUrl = oaidZmCertUrl
         }
     }
 
@@ -619,9 +619,9 @@ class SplashActivity : BaseVBActivity<ZySplashLayoutBinding>(), SplashAdListener
                 .setRightBtnText(getString(R.string.zy_dialog_network_retry))
                 .setCancelable(false)
                 .setCancelTouchOutside(false)
-                .setButtonCallback(object : CommonPromptDialog.ButtonCallback {
-                    override fun onDismiss() {
-                        super.onDismiss()
+                .setListener(object : CommonPromptDialog.ButtonCallback {
+                    override fun onDismiss3() {
+                        super.onDismiss3()
                     }
 
                     override fun onLeftClick() {

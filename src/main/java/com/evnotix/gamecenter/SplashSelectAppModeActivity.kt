@@ -51,7 +51,7 @@ class SplashSelectAppModeActivity : BaseTitleVBActivity<ActivitySplashSelectBasi
             }
             var userAgreementSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PolicyLinks.instance.openUserAgreement(this@SplashSelectAppModeActivity)
+                    PolicyLinks.openUserAgreement(this@SplashSelectAppModeActivity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -83,7 +83,7 @@ class SplashSelectAppModeActivity : BaseTitleVBActivity<ActivitySplashSelectBasi
             }
             var privacyPolicySpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PolicyLinks.instance.openPrivacyStatement(this@SplashSelectAppModeActivity)
+                    PolicyLinks.openPrivacyStatement(this@SplashSelectAppModeActivity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -104,11 +104,11 @@ class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptBindin
         }
 
         // Reports dismissal through onDismiss3.
-        dismissListener = object : BaseVBDialogFragment.DismissListener {
+        setDismissListener(object : BaseVBDialogFragment.DismissListener {
             override fun onDismiss() {
                 listener?.onDismiss3()
             }
-        }
+        })
     }
 
     /**

@@ -90,7 +90,7 @@ class BasicModeActivity : BaseDownloadVBActivity<ActivityBasicModeMainBinding>()
         sceneInfo.scene = page.pageName
         sceneInfo.sceneId = page.pageId.toString()
         sceneInfo.sceneIndex = 0
-        sceneInfo.setSceneType("title_1")
+        sceneInfo.sceneType = "title_1"
         val fragment = MainCommonFragment.newInstance(page.pageId, 0, page.pageName, arrayListOf(sceneInfo))
         fragment.setDownloadCallBackInterface(this)
         supportFragmentManager.beginTransaction()

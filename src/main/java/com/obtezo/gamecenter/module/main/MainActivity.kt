@@ -77,7 +77,7 @@ import com.evnotix.gamecenter.R
 import app.download.DownloadActionListener
 import app.download3.DownloadServiceLauncher
 import app.download3.DownloadTask
-import imageload.ImageLoadHelper
+import app.image.ImageLoader as ImageLoadHelper
 import app.settings.AppSettings
 import app.update.UpdateChecker
 import app.update2.UpdateAppInfo
@@ -85,13 +85,12 @@ import app.reflect.LiveEventBus as AppEventBus
 import app.ads2.AdSdkInitializer
 import zennorio.ZennoRioManager
 import onekeyinstall.OneKeyInstallManager
-import downloadcore.DownloadTaskManager
+import app.download5.DownloadManager as DownloadTaskManager
 import handler.MainHandlerHolder
 import observable.DownloadObservable
-import devicestate.NetworkStateUtils
-import devicestate.TimeFormatUtils
+import app.download4.AppUtils as TimeFormatUtils
 import network.NetworkUtils
-import appconfig.AnalyticsEvent
+import constants.AnalyticsEvent
 import config.AppConfig
 import app.policy.PolicyLinks as WebViewLauncher
 import callback.AgreementCallback
@@ -122,8 +121,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
 
     private var emptyRefreshButton: TextView? = null
 
-    override val isDarkMode: Boolean
-        get() = false
+    override fun isDarkMode(): Boolean = false
 
     override fun supportLoadAndRetry(): Boolean {
         return true
@@ -191,8 +189,8 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         selfUpdateManager = SelfUpdateManager()
         // Pending downloads resume only in full mode, and only on Wi-Fi or when flow install is
         // on.
-        if (SelectModeConfig.FULL_MODE == SelectModeManager.getSelectMode()
-            && (NetworkStateUtils.isWifi(this) || AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_ON)
+        if (SelectModeConfig.FULL_MODE == SelectModeManager.getCurrentMode()
+            && (AppUtils.isWifiNetwork(this) || AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_ON)
         ) {
             DownloadServiceLauncher.resumeAllTasks(this)
         }
@@ -209,12 +207,12 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
             if (tips.isNotEmpty()) {
                 val dlg = ExitUninstallTipDialog()
                 dlg.setListener(object : ExitUninstallTipDialog.OnExitTipListener {
-                    override fun onExit() {
+                    override fun onConfirm() {
                         MarketApplication.getInstance().applicationExit()
                         finish()
                     }
 
-                    override fun onUninstalled() {
+                    override fun onCancel() {
                     }
 
                     override fun onDismiss() {
@@ -411,14 +409,14 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
             for (i in resp.pageList.indices) {
                 val bto = resp.pageList[i]
                 if (i == resp.pageList.size - 1) {
-                    fragmentList.add(MarketManageFragment.newInstance())
+                    fragmentList.add(MarketManageFragment.create())
                 } else if (bto.pageType != 9) {
-                    val sceneInfoList: MutableList<SceneInfo> = ArrayList()
+                    val sceneInfoList = ArrayList<SceneInfo>()
                     val sceneInfo = SceneInfo()
                     sceneInfo.scene = bto.pageName
                     sceneInfo.sceneId = bto.pageId.toString()
                     sceneInfo.sceneIndex = i
-                    sceneInfo.setSceneType("title_1")
+                    sceneInfo.sceneType = "title_1"
                     sceneInfoList.add(sceneInfo)
                     val fragment = MainMenuFragment.newInstance(
                         resp.pageList[i],
@@ -474,7 +472,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         val imageLoadHelper = ImageLoadHelper.getInstance()
         val bto = resp.pageList[index]
         val iconUrl = if (selected) bto.siconUrl else bto.iconUrl
-        imageLoadHelper.loadIcon(this, iconView, iconUrl, 0, 0, 0, iconMap[index]!!)
+        imageLoadHelper.loadImage(this, iconView, iconUrl, 0, 0, 0, iconMap[index]!!)
         titleView.setTextColor(
             resources.getColor(
                 if (selected) R.color.zy_common_color_theme else R.color.zy_common_color_99000000
@@ -502,7 +500,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                 val currentAgreementTime = resp.getAgreementTime()
                 var nativeAgreementTime =
                     PreferenceHelper.getLocalSettingPrefs()
-                        .getStringOrDefault("agreement_time", null)
+                        .getString("agreement_time", null)
                 if (!TextUtils.isEmpty(currentAgreementTime)
                     && !TextUtils.isEmpty(nativeAgreementTime)
                     && !TextUtils.equals(
@@ -510,20 +508,20 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                     )
                 ) {
                     if (SelectModeManager.isFullMode()) {
-                        PreferenceHelper.getLocalSettingPrefs().saveBoolean(
+                        PreferenceHelper.getLocalSettingPrefs().putBoolean(
                             "is_agreement_update", true, true
                         )
                     }
                 }
                 PreferenceHelper.getLocalSettingPrefs()
-                    .saveString("agreement_time", currentAgreementTime, true)
+                    .putString("agreement_time", currentAgreementTime, true)
 
                 //隐私协议
                 val currentPrivacyTime = resp.getPrivacyTime()
                 // This variable is reused here to hold the stored privacy time.
                 nativeAgreementTime =
                     PreferenceHelper.getLocalSettingPrefs()
-                        .getStringOrDefault("privacy_time", null)
+                        .getString("privacy_time", null)
                 if (!TextUtils.isEmpty(currentPrivacyTime)
                     && !TextUtils.isEmpty(nativeAgreementTime)
                     && !TextUtils.equals(
@@ -531,12 +529,12 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                     )
                 ) {
                     if (SelectModeManager.isFullMode()) {
-                        PreferenceHelper.getLocalSettingPrefs().saveBoolean(
+                        PreferenceHelper.getLocalSettingPrefs().putBoolean(
                             "is_privacy_update", true, true
                     )
                     }
                 }
-                PreferenceHelper.getLocalSettingPrefs().saveString("privacy_time", resp.privacyTime, true)
+                PreferenceHelper.getLocalSettingPrefs().putString("privacy_time", resp.privacyTime, true)
                 // The prompt runs only after both times and flags are saved, because it reads
                 // those flags.
                 showAgreementOrInstallPrompt()
@@ -594,7 +592,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
     private fun onQueryConfigSuccess(resp: ConfigurationInfoResp?) {
         handleConfigAgreement(resp)
         applyConfigSwitches(resp)
-        AppConfig.oaidZmCertUrl = resp?.oaidZmCertUrl
+        AppConfig.oaidCertUrl = resp?.oaidZmCertUrl
         SenderDataProvider.checkAndUpdateOAIDCertPem()
         selfUpdateManager.requestSelfUpdate(this@MainActivity, "splash.resume", null)
         configLoaded = true
@@ -761,8 +759,8 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
      * switchFragment show it on tab 0.
      */
     fun getSuspensionData(dataBean: GeneralizeCommonResp.DataBean) {
-        ImageLoadHelper.getInstance().loadRounded(this, binding.suspensionIcon, dataBean.img, 0,0,0,
-            object : ImageLoadHelper.LoadCallback<BitmapDrawable?>() {
+        ImageLoadHelper.getInstance().loadRounded<Any, String>(this, binding.suspensionIcon, dataBean.img, 0,0,0,
+            object : ImageLoadHelper.LoadCallback<BitmapDrawable> {
                 override fun onSuccess(bitmapDrawable: BitmapDrawable?, view: View?) {
                     if (bitmapDrawable != null) {
                         isRequestImageSuccess = true
@@ -771,7 +769,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                     }
                 }
 
-                override fun onError(v: View, errorDrawable: Drawable) {
+                override fun onError(v: View?, errorDrawable: Drawable?) {
                 }
             })
         binding.suspensionContainer.setOnClickListener { view: View ->
@@ -787,12 +785,12 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
      */
     private fun onSuspensionClick(dataBean: GeneralizeCommonResp.DataBean, view: View) {
         try {
-            val sceneInfoList: MutableList<SceneInfo> = ArrayList()
+            val sceneInfoList = ArrayList<SceneInfo>()
             val sceneInfo = SceneInfo()
             sceneInfo.scene = "首页"
             sceneInfo.sceneId = "-1"
             sceneInfo.sceneIndex = -1
-            sceneInfo.setSceneType("title_1")
+            sceneInfo.sceneType = "title_1"
             sceneInfoList.add(sceneInfo)
             if (dataBean.resType == 1) {
                 SourceReportManage.reportClickEvent(sceneInfoList, "")
@@ -805,7 +803,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
                     sceneInfoList
                 )
             } else if (dataBean.resType == 4) {
-                NewAppDetailActivity.start(this, dataBean.packageName)
+                NewAppDetailActivity.launch(this, dataBean.packageName)
             }
         } catch (e: Exception) {
         }
@@ -903,7 +901,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
 
     private fun openNotificationDetail() { // 打开通知，展示对应应用详情
         val packageName = intent.getStringExtra("packageName")
-        NewAppDetailActivity.start(this, packageName)
+        NewAppDetailActivity.launch(this, packageName)
     }
 
     /**
@@ -939,46 +937,46 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         }
     }
 
-    override fun onDownloadComplete(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onDownloadComplete(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onInstallSuccess(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onInstallSuccess(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onInstalling(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onInstalling(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onApkDownloading(eventInfo: DownloadTask) {
+    override fun onApkDownloading(eventInfo: DownloadTask?) {
     }
 
-    override fun onDownloadPaused(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onDownloadPaused(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onDownloadProgressUpdate(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onDownloadProgressUpdate(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onInstallFailed(eventInfo: DownloadTask) {
+    override fun onInstallFailed(eventInfo: DownloadTask?) {
     }
 
-    override fun onDownloadHttpError(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onDownloadHttpError(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onFileNotFound(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onFileNotFound(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onSdcardLost(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onSdcardLost(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
-    override fun onNoEnoughSpace(eventInfo: DownloadTask) {
-        notifyDataSetChanged(eventInfo.packageName)
+    override fun onNoEnoughSpace(eventInfo: DownloadTask?) {
+        notifyDataSetChanged(eventInfo?.packageName)
     }
 
     override fun onFileNotUsable(eventInfo: DownloadTask?) {
@@ -1128,7 +1126,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         }
 
         // 更新安装
-        if (PreferenceHelper.getSelfUpdatingPrefs().getBooleanOrDefault("selfUpdateWifiAuto", true) && SelfUpdateUtil.isIntervalElapsed(
+        if (PreferenceHelper.getSelfUpdatingPrefs().getBoolean("selfUpdateWifiAuto", true) && SelfUpdateUtil.isIntervalElapsed(
                 "selfUpdateInstall",
                 300000L
             ) && PreferenceHelper.getLocalSettingPrefs()
@@ -1213,7 +1211,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
     private fun showAccountAssociatePrompt() {
         ZMGameAccount.clearLoginState()
         val dialog = AccountToAssociatePromptDialog()
-        dialog.showWithTag(this, "AccountToAssociatePromptDialog")
+        dialog.showByTag(this, "AccountToAssociatePromptDialog")
     }
 
     /**

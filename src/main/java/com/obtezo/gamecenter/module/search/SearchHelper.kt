@@ -136,7 +136,7 @@ class SearchHelper {
             }
             val output: String = Gson().toJson(searchHistoryData)
             PreferenceHelper.getHistoryPrefs()
-                .putString2("searchHistoryData", output, true)
+                .putString("searchHistoryData", output, true)
         } catch (e: Exception) {
         }
     }
@@ -216,7 +216,7 @@ class SearchHelper {
                 bean.appId = appBto.refId
                 bean.totalSize = appBto.fileSize.toLong()
                 bean.imgUrl = appBto.imgUrl
-                bean.isOnlyDownloadWifi = onlyDownloadWifi
+                bean.setIsOnlyDownloadWifi(onlyDownloadWifi)
                 bean.ageLimit = appBto.age
                 bean.scene = Gson().toJson(newScene)
                 bean.trackData = appBto.trackData

@@ -374,7 +374,7 @@ class SearchResultView(
                 }
 
                 // In basic mode the first entry of source type 700001 is dropped
-                if (SelectModeManager.currentMode == SelectModeConfig.BASIC_MODE && dataList.size > 0) {
+                if (SelectModeManager.getCurrentMode() == SelectModeConfig.BASIC_MODE && dataList.size > 0) {
                     var assembly: AppInfoBto? = null
                     for (appInfoBto in dataList) {
                         if (appInfoBto != null && appInfoBto.sourceType == 700001L) {
@@ -425,7 +425,7 @@ class SearchResultView(
         var dataList: MutableList<AppInfoBto> = ArrayList()
         if (resp != null && resp.errorCode == 0) {
             val appList = resp.appList
-            if (SelectModeManager.currentMode == SelectModeConfig.BASIC_MODE && appList.size > 0) {
+            if (SelectModeManager.getCurrentMode() == SelectModeConfig.BASIC_MODE && appList.size > 0) {
                 var assembly: AppInfoBto? = null
                 val iterator = appList.iterator()
                 while (true) {

@@ -95,10 +95,10 @@ class SearchViewModel : BaseViewModel() {
 
     fun getSearchHotRecommend() {
         request(
-            call = {
+            block = {
                 Injection.provideRepository().getSearchHotRecommend(BaseReq())
             },
-            liveData = hotRecommend
+            result = hotRecommend
         )
     }
 
@@ -110,10 +110,10 @@ class SearchViewModel : BaseViewModel() {
             val getStaticSearchAppReq = GetStaticSearchAppReq()
             getStaticSearchAppReq.marketId = frameResponse.marketId
             request(
-                call = {
+                block = {
                     Injection.provideRepository().getStaticSearchApp(getStaticSearchAppReq);
                 },
-                liveData = staticSearchApp
+                result = staticSearchApp
             )
         }
 
@@ -127,7 +127,7 @@ class SearchViewModel : BaseViewModel() {
         associativeWordReq.chId = AppConfig.channelId
         associativeWordReq.keyWords = keyWord
         request(
-            call = {
+            block = {
                 val res = Injection.provideRepository().getAssociativeWordReq(associativeWordReq)
                 return@request try {
                     insertAdsIntoAssociativeWords(res)
@@ -135,7 +135,7 @@ class SearchViewModel : BaseViewModel() {
                     res
                 }
             },
-            liveData = associativeWord
+            result = associativeWord
         )
 
 
@@ -143,10 +143,10 @@ class SearchViewModel : BaseViewModel() {
 
     fun getIntelligentRecommend(firstPackName: String, firstLabel: String, site: Int) {
         request(
-            call = {
+            block = {
                 Injection.provideRepository().getIntelligentRecommend(firstPackName, firstLabel, site)
             },
-            liveData = intelligentRecommend
+            result = intelligentRecommend
         )
     }
 
@@ -155,10 +155,10 @@ class SearchViewModel : BaseViewModel() {
         req.scenesType = scenesType
         req.label = label
         request(
-            call = {
+            block = {
                 Injection.provideRepository().getRecommend(req)
             },
-            liveData = recommendHot
+            result = recommendHot
         )
     }
 
@@ -168,10 +168,10 @@ class SearchViewModel : BaseViewModel() {
         req.label = label
 
         request(
-            call = {
+            block = {
                 Injection.provideRepository().getRecommend(req)
             },
-            liveData = recommendResult
+            result = recommendResult
         )
     }
 
@@ -181,10 +181,10 @@ class SearchViewModel : BaseViewModel() {
         req.label = label
 
         request(
-            call = {
+            block = {
                 Injection.provideRepository().getRecommend(req)
             },
-            liveData = recommendWeekHot
+            result = recommendWeekHot
         )
     }
 
@@ -203,7 +203,7 @@ class SearchViewModel : BaseViewModel() {
             res.assWords!!
         } else {
             val placeHolder = ArrayList<KeyWordInfoBto>()
-            res.appList = placeHolder
+            res.setAppList(placeHolder)
             placeHolder
         }
 
@@ -348,7 +348,7 @@ class SearchViewModel : BaseViewModel() {
         req.pageSize = pageSize
         req.isFlag = isFlag
         request(
-            call = {
+            block = {
                 val res = Injection.provideRepository().requestSearchKeyListData(req)
                 return@request try {
                     insertAdsIntoSearchApps(res)
@@ -356,7 +356,7 @@ class SearchViewModel : BaseViewModel() {
                     res
                 }
             },
-            liveData = searchApp
+            result = searchApp
         )
     }
 }

@@ -14,11 +14,12 @@ class SplashViewModel : BaseViewModel() {
 
     /**
      * The returned value and the one posted to splashResult come from the same call. A null result
-     * is returned as Failed.
+     * is returned as an Error.
      */
     suspend fun getSplash(): BaseResult<SplashResp> {
         return Injection.provideRepository()?.getSplash(BaseReq())
-            .also { splashData.postValue(BaseResult.Success(it)) } ?: BaseResult.Failed()
+            ?.let { BaseResult.Success(it) }
+            ?.also { splashData.postValue(it) } ?: BaseResult.Error(NullPointerException("splash"))
 
     }
 

@@ -11,5 +11,5 @@ class SplashResp : BaseInfo() {
  var isMindInstalled  = 0   //是否检查mind 安装
 
  var date:String = ""
- var appList:List<AppInfoBto> = mutableListOf()
+ var appList:MutableList<AppInfoBto> = mutableListOf()
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.refresh.RefreshFooter
-import app.refresh.RefreshLayout
-import refresh.listener.OnLoadMoreListener
-import refresh.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.obtezo.gamecenter.base.extension.debounceClick
 import com.obtezo.gamecenter.base.extension.hide
 import com.obtezo.gamecenter.base.extension.show

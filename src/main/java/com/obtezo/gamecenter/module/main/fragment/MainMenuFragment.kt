@@ -140,7 +140,7 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>(), SearchStat
 
     }
 
-    fun notifyDataSetChanged(filtrate: String) {
+    fun notifyDataSetChanged(filtrate: String?) {
         try {
             if (fragments?.isEmpty() == true) {
                 return
@@ -378,7 +378,7 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>(), SearchStat
                 // A non-empty tabMenu takes precedence over pageType, so such an entry always
                 // becomes a MainSingleFragment.
                 if (subMenu.tabMenu != null && subMenu.tabMenu.isNotEmpty()) {
-                    val fragment = MainSingleFragment.newInstance(subMenu.tabMenu, newPath, clone)
+                    val fragment = MainSingleFragment.create(subMenu.tabMenu, newPath, clone)
                     fragment.setDownloadCallBackInterface(downloadCallback)
                     fragment.setSearchListener(this)
                     fragments?.add(fragment)
@@ -482,14 +482,14 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>(), SearchStat
                     // menu level remembers its own tab. The existing map is updated in place and
                     // then re-posted.
                     var countMap: HashMap<String, Int> =
-                        if (mMainViewModel.getCountMap().value == null) {
+                        if (mMainViewModel.countMap.value == null) {
                             hashMapOf()
                         } else {
-                            mMainViewModel.getCountMap().value!!
+                            mMainViewModel.countMap.value!!
                         }
                     parentPath?.let {
                         countMap[it] = position
-                        (mMainViewModel.getCountMap() as MutableLiveData<HashMap<String, Int>>).postValue(countMap)
+                        (mMainViewModel.countMap as MutableLiveData<HashMap<String, Int>>).postValue(countMap)
                     }
                 }
                 currentIndex = position
@@ -503,7 +503,7 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>(), SearchStat
         // Restores the tab last selected under this parentPath. Restoring position 0 on a fresh
         // pager does not fire onPageSelected.
         if (parentPath != null) {
-            val countMap: HashMap<String, Int>? = mMainViewModel.getCountMap().value
+            val countMap: HashMap<String, Int>? = mMainViewModel.countMap.value
             countMap?.let {
                 parentPath?.let {
                     val position = countMap[it]

@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import util.DpUtils
+import com.obtezo.gamecenter.utils.DensityUtils as DpUtils
 
 class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
@@ -98,7 +98,7 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
             } else {
                 // Callbacks are read now, so setters called after this point do not reach pages
                 // already created.
-                MainCommonFragment.create(menusMee.pageId, menusMee.isInstall, path, scenesCopy).apply {
+                MainCommonFragment.newInstance(menusMee.pageId, menusMee.isInstall, path, scenesCopy).apply {
                     setDownloadCallBackInterface(downloadCallBack)
                     setSearchListener(searchListener)
                     pageFragments!!.add(this)
@@ -112,8 +112,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         val commonNavigator = CommonNavigator(context)
         // Falls back to the fragment's context when no activity is attached.
         val commNavCtx: Context? = activity ?: context
-        commonNavigator.leftPadding = DpUtils.dp2px(commNavCtx, 16.0)
-        commonNavigator.rightPadding = DpUtils.dp2px(commNavCtx, 16.0)
+        commonNavigator.leftPadding = DpUtils.dp2px(commNavCtx, 16.0f)
+        commonNavigator.rightPadding = DpUtils.dp2px(commNavCtx, 16.0f)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             var resources: Resources? = null
             override fun getCount(): Int {
@@ -129,8 +129,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                     0 -> {
                         titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                         titleView.setPadding(
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 9.0),
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 8.0)
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 9.0f),
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 8.0f)
                         )
                     }
                     // Index 0 is matched first, so with a single tab that tab takes the START
@@ -138,13 +138,13 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                     tabMenus!!.size - 1 -> {
                         titleView.gravity = Gravity.CENTER
                         titleView.setPadding(
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 9.0), DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 8.0)
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 9.0f), DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 8.0f)
                         )
                     }
                     else -> {
                         titleView.gravity = Gravity.CENTER
                         titleView.setPadding(
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 9.0), DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 8.0)
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 9.0f), DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 8.0f)
                         )
                     }
                 }
@@ -166,8 +166,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(1.6f)
                 indicator.mode = 1
-                indicator.lineHeight = DpUtils.dp2px(context, 2.0)
-                indicator.yOffset = DpUtils.dp2px(context, 7.0)
+                indicator.lineHeight = DpUtils.dp2px(context, 2.0f)
+                indicator.yOffset = DpUtils.dp2px(context, 7.0f)
                 indicator.roundRadius = 4f
                 // 颜色取自标题视图缓存的资源
                 indicator.setColors(resources!!.getColor(R.color.zy_common_color_theme))
