@@ -55,7 +55,7 @@ abstract class BaseMultiItemRecyclerAdapter<T : a, BD: ViewDataBinding>(layoutRe
         // Returns without changes only when the empty view is disabled and there are no items.
         if (!isUseEmpty && itemCount == 0) return
         // Does nothing until the adapter is attached to a RecyclerView.
-        val viewGroup: ViewGroup? = getRecyclerView()
+        val viewGroup: ViewGroup? = recyclerView
         if (viewGroup != null) {
             val empty = LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.layout_adapter_no_data_view,
@@ -76,7 +76,7 @@ abstract class BaseMultiItemRecyclerAdapter<T : a, BD: ViewDataBinding>(layoutRe
 
     override fun checkErrorView(listener: View.OnClickListener?) {
         if (!isUseEmpty && itemCount == 0) return
-        val viewGroup: ViewGroup? = getRecyclerView()
+        val viewGroup: ViewGroup? = recyclerView
         if (viewGroup != null) {
             val empty = LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.layout_adapter_error_view,
