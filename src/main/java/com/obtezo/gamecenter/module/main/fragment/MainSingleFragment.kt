@@ -25,11 +25,11 @@ import com.obtezo.gamecenter.widgets.TabPageTitleView
 import com.evnotix.gamecenter.R
 import app.download.DownloadActionListener
 import java.io.Serializable
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import util.DpUtils
+import com.obtezo.gamecenter.utils.DensityUtils as DpUtils
 
 class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
@@ -98,7 +98,7 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
             } else {
                 // Callbacks are read now, so setters called after this point do not reach pages
                 // already created.
-                MainCommonFragment.create(menusMee.pageId, menusMee.isInstall, path, scenesCopy).apply {
+                MainCommonFragment.newInstance(menusMee.pageId, menusMee.isInstall, path, scenesCopy).apply {
                     setDownloadCallBackInterface(downloadCallBack)
                     setSearchListener(searchListener)
                     pageFragments!!.add(this)
@@ -112,15 +112,15 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         val commonNavigator = CommonNavigator(context)
         // Falls back to the fragment's context when no activity is attached.
         val commNavCtx: Context? = activity ?: context
-        commonNavigator.leftPadding = DpUtils.dp2px(commNavCtx, 16.0)
-        commonNavigator.rightPadding = DpUtils.dp2px(commNavCtx, 16.0)
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.leftPadding = DpUtils.dp2px(commNavCtx, 16.0f)
+        commonNavigator.rightPadding = DpUtils.dp2px(commNavCtx, 16.0f)
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             var resources: Resources? = null
             override fun getCount(): Int {
                 return if (pageFragments.isNullOrEmpty()) 0 else pageFragments!!.size
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 if (resources == null) {
                     resources = context.resources
                 }
@@ -129,8 +129,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                     0 -> {
                         titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                         titleView.setPadding(
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 9.0),
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 8.0)
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 9.0f),
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 8.0f)
                         )
                     }
                     // Index 0 is matched first, so with a single tab that tab takes the START
@@ -138,13 +138,13 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                     tabMenus!!.size - 1 -> {
                         titleView.gravity = Gravity.CENTER
                         titleView.setPadding(
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 9.0), DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 8.0)
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 9.0f), DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 8.0f)
                         )
                     }
                     else -> {
                         titleView.gravity = Gravity.CENTER
                         titleView.setPadding(
-                            DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 9.0), DpUtils.dp2px(context, 8.0), DpUtils.dp2px(context, 8.0)
+                            DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 9.0f), DpUtils.dp2px(context, 8.0f), DpUtils.dp2px(context, 8.0f)
                         )
                     }
                 }
@@ -161,13 +161,13 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
             // This relies on getTitleView having run first to cache resources; otherwise
             // resources!! throws.
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = MyLinePagerIndicator(context)
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(1.6f)
                 indicator.mode = 1
-                indicator.lineHeight = DpUtils.dp2px(context, 2.0)
-                indicator.yOffset = DpUtils.dp2px(context, 7.0)
+                indicator.lineHeight = DpUtils.dp2px(context, 2.0f)
+                indicator.yOffset = DpUtils.dp2px(context, 7.0f)
                 indicator.roundRadius = 4f
                 // 颜色取自标题视图缓存的资源
                 indicator.setColors(resources!!.getColor(R.color.zy_common_color_theme))
@@ -179,15 +179,15 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         binding.pager.currentItem = 0
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
-                binding.indicator.b(i, v, i1)
+                binding.indicator.onPageScrolled(i, v, i1)
             }
 
             override fun onPageSelected(i: Int) {
-                binding.indicator.c(i)
+                binding.indicator.onPageSelected(i)
             }
 
             override fun onPageScrollStateChanged(i: Int) {
-                binding.indicator.a(i)
+                binding.indicator.onPageScrollStateChanged(i)
             }
         })
     }
