@@ -16,11 +16,11 @@ class AppInstallManageDialogFragment : BaseVBDialogFragment<DialogAppInstallMana
     private var viewModel: MarketDownloadViewModel? = null
     private var content: String? = null
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * Arguments go in the bundle so they are restored if the fragment is recreated.
          */
-        fun create(dialogContent: String, appFlag: String): AppInstallManageDialogFragment {
+        fun newInstance(dialogContent: String, appFlag: String): AppInstallManageDialogFragment {
             val fragment = AppInstallManageDialogFragment()
             val bundle = Bundle()
             bundle.putString("content", dialogContent)
