@@ -107,9 +107,9 @@ class NonWifiDownloadDialog : BaseVBDialogFragment<ZyDialogNonWifiDownloadBindin
     }
 
 
-    companion object Factory {
+    companion object {
 
-        fun createForSize(size: Long): NonWifiDownloadDialog {
+        fun newInstance(size: Long): NonWifiDownloadDialog {
             return createWithTitle(size)
         }
 

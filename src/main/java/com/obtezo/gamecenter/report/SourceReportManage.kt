@@ -28,6 +28,10 @@ import kotlinx.coroutines.launch
 
 object SourceReportManage {
 
+    /** The object itself, as some callers reach it. */
+    val instance: SourceReportManage
+        get() = this
+
     /**
      * Substring test, not equality: a type of "module_12" also matches "module_1".
      */

@@ -117,6 +117,11 @@ object AppOperatorUtils {
         return true
     }
     
+    /** updateButtonState under the name the list adapters use. */
+    @JvmStatic
+    fun refreshButton(mContext: Context, downLoadProgressButton: DownLoadProgressButton, appInfoBto: AppInfoBto) =
+        updateButtonState(mContext, downLoadProgressButton, appInfoBto)
+
     /**
      * 公共方法：根据应用状态刷新下载按钮文本和状态
      */

@@ -172,6 +172,10 @@ public class AppUtils {
         return AppInstallChecker.INSTANCE.isInstalled(appContext(), packageName);
     }
 
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        return AppInstallChecker.INSTANCE.isInstalled(context, packageName);
+    }
+
     /** The package is installed, so it can be opened. */
     public static boolean hasInstaller(String packageName, Context context) {
         return AppInstallChecker.INSTANCE.isInstalled(context, packageName);
