@@ -65,6 +65,24 @@ interface WebViewCallback {
         return WebViewCallbackDefaults.handleRequestUrl(this, webView, request)
     }
 
+    /**
+     * 设置 WebView 并把它的回调交给本接口
+     */
+    fun initWebView(webView: WebView) {
+        WebViewCallbackDefaults.configureWebView(this, webView)
+    }
+
+    /**
+     * 能后退时后退并返回 true
+     */
+    fun webViewGoBack(webView: WebView): Boolean {
+        return WebViewCallbackDefaults.goBackIfPossible(this, webView)
+    }
+
+    fun destroyWebView(webView: WebView) {
+        WebViewCallbackDefaults.destroyWebView(this, webView)
+    }
+
     // ==================== 默认实现 ====================
 
     object WebViewCallbackDefaults {

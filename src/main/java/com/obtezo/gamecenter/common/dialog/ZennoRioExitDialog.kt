@@ -1,5 +1,6 @@
 package com.obtezo.gamecenter.common.dialog
 
+import android.text.TextUtils
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.View
 import app.image.ImageLoader
 
 import com.obtezo.gamecenter.base.dialog.BaseVBDialogFragment
-import com.obtezo.gamecenter.base.extension.StringUtils
 import com.obtezo.gamecenter.base.extension.debounceClick
 import com.obtezo.gamecenter.databinding.DialogZennoRioExitBinding
 import com.evnotix.gamecenter.R
@@ -38,23 +38,23 @@ class ZennoRioExitDialog : BaseVBDialogFragment<DialogZennoRioExitBinding>() {
             it.getBoolean("dialog_cancel_touch_outside", false)
         }
 
-        return super.initIntent() && !StringUtils.isEmpty(appName)
+        return super.initIntent() && !TextUtils.isEmpty(appName)
     }
 
     override fun initView() {
         // Title and app name are shown only when non-empty. Otherwise the layout's own visibility
         // stands.
-        if (!StringUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title)) {
             binding.title.visibility = View.VISIBLE
             binding.title.text = title
         }
 
-        if (!StringUtils.isEmpty(appName)) {
+        if (!TextUtils.isEmpty(appName)) {
             binding.appNameText.visibility = View.VISIBLE
             binding.appNameText.text = appName
         }
 
-        if (!StringUtils.isEmpty(appIcon)) {
+        if (!TextUtils.isEmpty(appIcon)) {
             ImageLoader.getInstance().loadImage(
                 context, binding.icon, appIcon,
                 0, 0, 12, R.drawable.shape_placeholder_app_icon
@@ -66,10 +66,10 @@ class ZennoRioExitDialog : BaseVBDialogFragment<DialogZennoRioExitBinding>() {
         binding.dialogLeftBtn.visibility = View.VISIBLE
         binding.dialogRightBtn.visibility = View.VISIBLE
         binding.buttonDivider.visibility = View.VISIBLE
-        if (!StringUtils.isEmpty(leftButtonText)) {
+        if (!TextUtils.isEmpty(leftButtonText)) {
             binding.dialogLeftBtn.text = leftButtonText
         }
-        if (!StringUtils.isEmpty(rightButtonText)) {
+        if (!TextUtils.isEmpty(rightButtonText)) {
             binding.dialogRightBtn.text = rightButtonText
         }
 

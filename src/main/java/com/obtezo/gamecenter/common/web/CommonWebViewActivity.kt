@@ -57,7 +57,7 @@ class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewB
     }
 
     override fun onReceivedError(
-        view: WebView,
+        view: WebView?,
         errorCode: Int,
         description: String?,
         failingUrl: String?,
@@ -65,13 +65,13 @@ class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewB
         super.onReceivedError(view, errorCode, description, failingUrl)
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean? =
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean? =
         super.shouldOverrideUrlLoading(view, url)
 
     override fun onReceivedError(
-        view: WebView,
+        view: WebView?,
         request: WebResourceRequest?,
-        error: WebResourceError,
+        error: WebResourceError?,
     ) {
         super.onReceivedError(view, request, error)
         if (request?.isForMainFrame == true) {
@@ -79,11 +79,11 @@ class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewB
         }
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean? {
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean? {
         return super.shouldOverrideUrlLoading(view, request)
     }
 
-    override fun onProgressChanged(view: WebView, i: Int) {
+    override fun onProgressChanged(view: WebView?, i: Int) {
         super.onProgressChanged(view, i)
         if (i >= 100) {
             runOnUiThread { showLoadedContent() }

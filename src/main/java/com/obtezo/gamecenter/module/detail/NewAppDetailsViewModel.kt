@@ -61,8 +61,8 @@ class NewAppDetailsViewModel : BaseViewModel() {
 
     fun requestRecommend(scenesType: Int, label: String) {
         val req = RecommendReq()
-        req.setScenesType(scenesType)
-        req.setLabel(label)
+        req.scenesType = scenesType
+        req.label = label
         // A fresh RecommendReq is built on every call, so separate calls share no request state.
         request({ Injection.provideRepository().getRecommend(req) }, recommendResult)
     }

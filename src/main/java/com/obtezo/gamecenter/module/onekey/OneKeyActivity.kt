@@ -73,7 +73,7 @@ class OneKeyActivity : BaseDownloadVBActivity<ZyLayoutActivityOnekeyInstallBindi
      * finished early. It reads the adapter's current selection on every call.
      */
     fun getSelectedApps(): List<AppInfoOneKeyBto> =
-        adapter?.selectedApps ?: emptyList()
+        adapter?.getSelectedApps() ?: emptyList()
 
     /**
      * This adds the title entry, with "-1" and -1 as its id and index, as the first element of the
@@ -93,7 +93,7 @@ class OneKeyActivity : BaseDownloadVBActivity<ZyLayoutActivityOnekeyInstallBindi
      * This is null while the adapter does not exist, and it is passed to startInstall as is.
      */
     fun getSceneInfoListMap(): HashMap<AppInfoOneKeyBto, ArrayList<SceneInfo>>? =
-        adapter?.selectedSceneMap
+        adapter?.getSelectedSceneMap()
 
     override fun getStatusBarStyle(): BaseVBActivity.StatusBarStyle = BaseVBActivity.StatusBarStyle.STATUS_BAR_FLOAT
 
@@ -157,7 +157,7 @@ class OneKeyActivity : BaseDownloadVBActivity<ZyLayoutActivityOnekeyInstallBindi
     override fun initListener() {
         super.initListener()
         oneKeyDownloader = OneKeyInstallManager()
-        MessageBus.observe("SP_ONE_KEY_INSTALL", false, installFlagObserver)
+        MessageBus.observe(this, "SP_ONE_KEY_INSTALL", false, installFlagObserver)
     }
 
     override fun initView() {
@@ -297,9 +297,9 @@ class OneKeyActivity : BaseDownloadVBActivity<ZyLayoutActivityOnekeyInstallBindi
         // versionCode, so re-adding an existing download does not report twice. addDownloadApk
         // runs in both cases.
         if (null == task) {
-            SourceReportManage.instance.reportClickButton(
+            SourceReportManage.reportClickButton(
                 scene, downloadInfoBean.trackData, downloadInfoBean.orderState,
-                SourceReportManage.instance.getInstallState(
+                SourceReportManage.getInstallState(
                     this@OneKeyActivity, downloadInfoBean.packageName
                 )
             )

@@ -43,17 +43,17 @@ class TeenModePasswordResetActivity :
     override fun initData() {
         super.initData()
         mTeenModeViewModel.questionResult.observe(this, BaseObserver.handleResult(
-            onLoadingListener = { onQuestionLoading() },
-            onApiExceptionListener = { onQuestionApiError(this, it) },
-            onOtherExceptionListener = { onQuestionError(this, it) },
-            onSuccessListener = { onQuestionResponse(this, it) }
+            loading = { onQuestionLoading() },
+            apiError = { onQuestionApiError(this, it) },
+            otherError = { onQuestionError(this, it) },
+            success = { onQuestionResponse(this, it) }
         ))
         mTeenModeViewModel.getTeenModeQuestion(GetTeenModeQuestionReq())
         mTeenModeViewModel.resetPasswordResult.observe(this, BaseObserver.handleResult(
-            onLoadingListener = { onResetLoading() },
-            onApiExceptionListener = { onResetApiError(this, it) },
-            onOtherExceptionListener = { onResetError(this, it) },
-            onSuccessListener = { onResetResponse(this, it) }
+            loading = { onResetLoading() },
+            apiError = { onResetApiError(this, it) },
+            otherError = { onResetError(this, it) },
+            success = { onResetResponse(this, it) }
         ))
     }
 

@@ -48,7 +48,7 @@ class TeenModeViewModel: BaseViewModel() {
 
             } else {
                 val password = req.secret
-                if (password == SelectModeManager.teenPassword) {
+                if (password == SelectModeManager.getTeenPassword()) {
                     SelectModeManager.clearTeenMode()
                 } else {
                     pwd = -1
@@ -67,7 +67,7 @@ class TeenModeViewModel: BaseViewModel() {
             if(req.problem.isNullOrEmpty() || req.answer.isNullOrEmpty() || req.secret.isNullOrEmpty()) {
                 pwd = -2
             } else {
-                val answer = SelectModeManager.teenAnswer
+                val answer = SelectModeManager.getTeenAnswer()
                 val encodeAnswer = Base64StringUtils.encodeBase64(req.answer!!)
                 if (answer == encodeAnswer) {
                     SelectModeManager.saveTeenMode(
@@ -87,7 +87,7 @@ class TeenModeViewModel: BaseViewModel() {
     fun getTeenModeQuestion(req: GetTeenModeQuestionReq) {
         request({
             val resp = GetTeenModeQuestionResp()
-            val question = SelectModeManager.teenQuestion
+            val question = SelectModeManager.getTeenQuestion()
             if(question.isNullOrEmpty()) {
                 throw RuntimeException("Invalid question!")
             } else {
@@ -105,8 +105,8 @@ class TeenModeViewModel: BaseViewModel() {
             if(password.isNullOrEmpty()) {
                 throw RuntimeException("Invalid password!")
             } else {
-                val local = SelectModeManager.teenPassword
-                resp.same = password == local
+                val local = SelectModeManager.getTeenPassword()
+                resp.isSame = password == local
                 resp.errorCode = 0
             }
             return@request resp

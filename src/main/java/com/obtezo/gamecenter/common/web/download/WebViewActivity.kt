@@ -118,7 +118,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
         // startTime is set at the end of initData. The page duration reported in onDestroy is
         // measured from here.
         startTime = System.currentTimeMillis()
-        AnalyticsManage.onPageStart("DownloadWebView")
+        AnalyticsManage.reportPageExpose("DownloadWebView")
     }
 
     override fun supportLoadAndRetry() = false
@@ -154,7 +154,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
         initWebView(binding.zyDownloadWebView)
         // A reservation change posted elsewhere triggers a detail refresh so the button reflects
         // the new order status.
-        LiveEventBus.observeEvent(this, "REFRESH_MY_RESERVATION", true, resultObserver)
+        LiveEventBus.observe(this, "REFRESH_MY_RESERVATION", true, resultObserver)
     }
 
     override fun onRetryViewCreated(retryView: View) {
@@ -189,7 +189,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
         super.onDestroy()
         destroyWebView(binding.zyDownloadWebView)
         val duration = System.currentTimeMillis() - startTime
-        AnalyticsManage.onPageEnd("DownloadWebView", duration)
+        AnalyticsManage.reportPageExposeWithTime("DownloadWebView", duration)
     }
 
     /**
@@ -266,11 +266,11 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
                 appDetail?.let { detail ->
                     //如果有Scenelist传递上来，那么传递上来的list不应该包含自己
                     val scene = SceneInfo().apply {
-                        setScene("应用详情网页")
-                        setSceneId("-1")
+                        scene = "应用详情网页"
+                        sceneId = "-1"
                         sceneIndex = -1
                         val sourceReportManage = SourceReportManage
-                        setSceneType(sourceReportManage.nextTitle(invokeScenes))
+                        sceneType = sourceReportManage.nextTitle(invokeScenes)
                     }
                     // The copy is taken before this page's scene is appended, so the detail page
                     // receives the caller's scenes without this page. The click report uses the
@@ -587,7 +587,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
                         //青少年模式下，按钮处于状态0时需先校验密码
                         if (bottomBarBinding?.appDownload?.getDownLoadState() == 0){
                             val checkDialog = TeenModePasswordCheckDialog.newInstance(true)
-                            checkDialog.setListener(object : TeenModePasswordCheckDialog.ResultListener{
+                            checkDialog.setResultListener(object : TeenModePasswordCheckDialog.ResultListener{
                                 override fun checkSuccess() {
                                     startDownloadFlow()
                                 }
@@ -771,11 +771,11 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
      */
     fun addReportScene() {
         val scene = SceneInfo().apply {
-            setScene("应用详情网页")
-            setSceneId("-1")
+            scene = "应用详情网页"
+            sceneId = "-1"
             sceneIndex = -1
             val sourceReportManage = SourceReportManage
-            setSceneType(sourceReportManage.nextTitle(reportScenes))
+            sceneType = sourceReportManage.nextTitle(reportScenes)
         }
         reportScenes.add(scene)
     }
@@ -786,11 +786,11 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
      */
     fun buildSceneList(): ArrayList<SceneInfo> {
         val scene = SceneInfo().apply {
-            setScene("应用详情网页")
-            setSceneId("-1")
+            scene = "应用详情网页"
+            sceneId = "-1"
             sceneIndex = -1
             val sourceReportManage = SourceReportManage
-            setSceneType(sourceReportManage.nextTitle(invokeScenes))
+            sceneType = sourceReportManage.nextTitle(invokeScenes)
         }
         val newScenes = ArrayList(invokeScenes)
         newScenes.add(scene)
@@ -866,7 +866,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
         if (list.isNullOrEmpty()) {
             ToastUtils.showShortToast(resources.getString(R.string.zy_app_permission_unavailable))
         } else {
-            PermissionDetailActivity.launch(this, appDetail)
+            PermissionDetailActivity.start(this, appDetail)
         }
     }
 

@@ -76,7 +76,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
     private var appId = -1
     private var packageName: String? = null
 
-    override fun getActivityTitle(): String? {
+    override fun getActivityTitle(): String {
         val intent = getIntent()
         if (intent != null) {
             val mType = intent.getIntExtra("type", -1)
@@ -419,15 +419,15 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         private val activity: OneKeyFeedbackActivity,
         private val mPermissionList: MutableList<String?>?
     ) : PermissionListener {
-        override fun onPermissionsDenied(permissions: MutableList<String?>?, never: Boolean) {
-            super.onPermissionsDenied(permissions, never)
+        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+            super.onDenied(permissions, never)
             // The settings dialog appears only when the user chose never to be asked again.
             if (never) {
                 activity.showPermissionDialog(mPermissionList)
             }
         }
 
-        override fun onPermissionsGranted(permissions: MutableList<String?>?, all: Boolean) {
+        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
             val intent = Intent(Intent.ACTION_PICK)
             intent.setType("image/*")
 
@@ -448,7 +448,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
             appVerCode, appVerName, appResType,
             getSelectedIssueIds(),
             textContent,
-            getUploadedUrls(),
+            getUploadedUrls().filterNotNull(),
             binding.nickname.text.toString().trim { it <= ' ' },
             binding.phoneQq.text.toString().trim { it <= ' ' })
     }
@@ -460,7 +460,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
             "", getPackageName(),
             null, null, null,
             getSelectedIssueIds(),
-            textContent, getUploadedUrls(),
+            textContent, getUploadedUrls().filterNotNull(),
             binding.nickname.text.toString().trim { it <= ' ' },
             binding.phoneQq.text.toString().trim { it <= ' ' },
         )

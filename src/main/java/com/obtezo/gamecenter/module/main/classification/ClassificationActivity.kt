@@ -159,51 +159,51 @@ class ClassificationActivity : BaseDownloadVBActivity<ActivityClassificationBind
      * mCurrentPosition must be a valid index into fragmentList, and every entry is a
      * ClassificationFragment. Only the page being shown is refreshed.
      */
-    private fun updateProgressUpdate(eventInfo: DownloadTask) {
-        (fragmentList[mCurrentPosition] as ClassificationFragment).notifyDataSetChanged(eventInfo.isPaused)
+    private fun updateProgressUpdate(eventInfo: DownloadTask?) {
+        (fragmentList[mCurrentPosition] as ClassificationFragment).notifyDataSetChanged(eventInfo?.packageName)
     }
 
     /**
      * Download start and pause trigger no refresh. Completion, install and progress events below
      * do.
      */
-    override fun onApkDownloading(eventInfo: DownloadTask) {}
+    override fun onApkDownloading(eventInfo: DownloadTask?) {}
 
-    override fun onDownloadPaused(eventInfo: DownloadTask) {}
+    override fun onDownloadPaused(eventInfo: DownloadTask?) {}
 
-    override fun onDownloadComplete(eventInfo: DownloadTask) {
+    override fun onDownloadComplete(eventInfo: DownloadTask?) {
         updateProgressUpdate(eventInfo)
     }
 
-    override fun onInstalling(eventInfo: DownloadTask) {
+    override fun onInstalling(eventInfo: DownloadTask?) {
         updateProgressUpdate(eventInfo)
     }
 
-    override fun onDownloadProgressUpdate(eventInfo: DownloadTask) {
+    override fun onDownloadProgressUpdate(eventInfo: DownloadTask?) {
         updateProgressUpdate(eventInfo)
     }
 
-    override fun onInstallSuccess(eventInfo: DownloadTask) {
+    override fun onInstallSuccess(eventInfo: DownloadTask?) {
         updateProgressUpdate(eventInfo)
     }
 
-    override fun onInstallFailed(eventInfo: DownloadTask) {
+    override fun onInstallFailed(eventInfo: DownloadTask?) {
 
     }
 
-    override fun onNoEnoughSpace(eventInfo: DownloadTask) {
+    override fun onNoEnoughSpace(eventInfo: DownloadTask?) {
         ToastUtils.showShortToast(resources.getString(R.string.zy_cardException))
     }
 
-    override fun onSdcardLost(eventInfo: DownloadTask) {
+    override fun onSdcardLost(eventInfo: DownloadTask?) {
         ToastUtils.showShortToast(resources.getString(R.string.zy_no_sd_card))
     }
 
-    override fun onDownloadHttpError(eventInfo: DownloadTask) {
+    override fun onDownloadHttpError(eventInfo: DownloadTask?) {
         ToastUtils.showShortToast(resources.getString(R.string.zy_no_network_error))
     }
 
-    override fun onFileNotFound(eventInfo: DownloadTask) {}
+    override fun onFileNotFound(eventInfo: DownloadTask?) {}
 
     override fun startDownloadApp(downloadInfoBean: DownloadInfoBean) {
         try {

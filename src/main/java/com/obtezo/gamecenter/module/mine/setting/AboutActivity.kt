@@ -12,8 +12,8 @@ import com.evnotix.gamecenter.R
 import app.settings.AppSettings
 
 class AboutActivity : BaseTitleVBActivity<ZyAboutMainLayoutBinding>() {
-    override val activityTitle: String
-        get() = getString(R.string.zy_about_title)
+    override fun getActivityTitle(): String =
+            getString(R.string.zy_about_title)
     override fun initView() {
         super.initView()
         binding.versionName.text = getString(R.string.version_code, "1.2.11.7")

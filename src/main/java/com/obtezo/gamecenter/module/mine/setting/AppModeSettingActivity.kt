@@ -29,8 +29,8 @@ import app.policy.PolicyLinks
 class AppModeSettingActivity : BaseTitleVBActivity<ZySettingAppModeActivityLayoutBinding>(),
     SwitchBasicModeConfirmDialog.ModeSwitchListener {
 
-    override val activityTitle: String
-        get() = getString(R.string.zy_app_mode)
+    override fun getActivityTitle(): String =
+            getString(R.string.zy_app_mode)
 
     // confirm dialog instance (created when needed)
     private var confirmDialog: SwitchBasicModeConfirmDialog? = null

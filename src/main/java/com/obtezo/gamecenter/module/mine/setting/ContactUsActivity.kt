@@ -10,8 +10,8 @@ import com.evnotix.gamecenter.R
 
 class ContactUsActivity : BaseTitleVBActivity<ActivityContactUsBinding>() {
 
-    override val activityTitle: String
-        get() = getString(R.string.zy_contact_us)
+    override fun getActivityTitle(): String =
+            getString(R.string.zy_contact_us)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

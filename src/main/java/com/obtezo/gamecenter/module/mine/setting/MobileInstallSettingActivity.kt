@@ -22,7 +22,7 @@ class MobileInstallSettingActivity : BaseTitleVBActivity<ZySettingMobileInstallA
      */
     override fun initIntent(): Boolean {
         // 读取开关状态
-        installConfig = AppSettings.mFlowInstallConfig
+        installConfig = AppSettings.flowInstallConfig
         return super.initIntent()
     }
 

@@ -36,7 +36,7 @@ import com.obtezo.gamecenter.utils.ext.showToast
 import com.evnotix.gamecenter.R
 
 class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
-    SelfUpdateCallback, TeenModePasswordCheckDialog.TeenModeCheckListener {
+    SelfUpdateCallback, TeenModePasswordCheckDialog.ResultListener {
 
     private lateinit var mSelfUpdateManager: SelfUpdateManager
 
@@ -68,8 +68,8 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
     private fun initSelfUpdate() {
         mSelfUpdateManager = SelfUpdateManager()
         mSelfUpdateManager.setIgnored(true)
-        mSelfUpdateManager.setShowLatestTip(false)
-        mSelfUpdateManager.setUpdateType(-1)
+        mSelfUpdateManager.showLatestTip = false
+        mSelfUpdateManager.updateType = -1
         mSelfUpdateManager.requestSelfUpdate(this, "setting.in", this)
     }
 
@@ -126,7 +126,7 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
 
     override fun initListener() {
         super.initListener()
-        binding.zySettingInstallItem.zySettingFlowInstallContainer.debounceClick(action = {
+        binding.zySettingInstallItem.zySettingFlowInstallContainer.debounceClick(listener = {
             val intent: Intent = Intent(this, MobileInstallSettingActivity::class.java)
             this.startActivity(intent)
         })
@@ -136,7 +136,7 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
         binding.zySettingOtherItem.recommendSwitch.setOnCheckedChangeListener { _, isChecked ->
             AppSettings.setIntelligentRecommend(this, isChecked)
         }
-        binding.zySettingVideoPlayerItem.zySettingVideoPlayerLin.debounceClick(action = {
+        binding.zySettingVideoPlayerItem.zySettingVideoPlayerLin.debounceClick(listener = {
             VideoPlayerSettingActivity.start(this)
         })
 
@@ -153,48 +153,48 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
             }
         }
 
-        binding.zySettingZyPrivacyItem.zyUserAgreement.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyUserAgreement.debounceClick(listener = {
             PolicyLinks.openUserAgreement(this)
         })
-        binding.zySettingZyPrivacyItem.zyPrivacyPolicy.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyPrivacyPolicy.debounceClick(listener = {
             PolicyLinks.openPrivacyStatement(this)
         })
-        binding.zySettingZyPrivacyItem.zyAppPermissionDesc.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyAppPermissionDesc.debounceClick(listener = {
             PolicyLinks.openAppPermission(this)
         })
-        binding.zySettingZyPrivacyItem.zyPrivacyAuthorityManagement.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyPrivacyAuthorityManagement.debounceClick(listener = {
             AppUtils.openAppSettings(this, this.packageName)
         })
-        binding.zySettingZyPrivacyItem.zyPersonalInfoList.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyPersonalInfoList.debounceClick(listener = {
             PolicyLinks.openPersonalInfoList(this)
         })
-        binding.zySettingZyPrivacyItem.zyThirdShareInfoList.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyThirdShareInfoList.debounceClick(listener = {
             PolicyLinks.openThirdPartySharing(this)
         })
-        binding.zySettingZyPrivacyItem.zyQualification.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyQualification.debounceClick(listener = {
             PolicyLinks.openQualificationProof(this)
         })
-        binding.zySettingZyPrivacyItem.zyWithdrawPrivacyConsent.debounceClick(action = {
+        binding.zySettingZyPrivacyItem.zyWithdrawPrivacyConsent.debounceClick(listener = {
             showWithdrawPrivacyDialog()
         })
 
-        binding.zySettingOtherItem.zySettingCheckSelfUpdate.debounceClick(action = {
+        binding.zySettingOtherItem.zySettingCheckSelfUpdate.debounceClick(listener = {
             checkSelfUpdate()
         })
 
-        binding.zySettingOtherItem.zySettingAbout.debounceClick(action = {
+        binding.zySettingOtherItem.zySettingAbout.debounceClick(listener = {
             AboutActivity.start(this)
         })
 
-        binding.zySettingOtherItem.zySettingContactUs.debounceClick(action = {
+        binding.zySettingOtherItem.zySettingContactUs.debounceClick(listener = {
             ContactUsActivity.start(this)
         })
-        binding.zySettingOtherItem.zyApplicationModel.debounceClick(action = {
+        binding.zySettingOtherItem.zyApplicationModel.debounceClick(listener = {
             AppModeSettingActivity.start(this)
         })
 
         binding.tvSignOut.isVisible = ZMGameAccount.isLoggedIn()
-        binding.tvSignOut.debounceClick(action = {
+        binding.tvSignOut.debounceClick(listener = {
             if (AssociateMemberManager.isSupported()) {
                 AssociateMemberManager.clear()
             } else {
@@ -208,7 +208,7 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
         } else {
             binding.tvLogout.isVisible = ZMGameAccount.isLoggedIn()
         }
-        binding.tvLogout.debounceClick(action = {
+        binding.tvLogout.debounceClick(listener = {
             showLogoutDialog()
         })
 
@@ -234,7 +234,7 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
         if (savedInstanceState != null) {
             val fragment = supportFragmentManager.findFragmentByTag(dialogTag)
             if (fragment is CommonPromptDialog) {
-                fragment.listener = promptListener
+                fragment.withListener(promptListener)
             }
         }
     }
@@ -305,7 +305,7 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
                 .setListener(object : CommonPromptDialog.ButtonCallback {
                     override fun onRightClick() {
                         super.onRightClick()
-                        getSettingViewModel().logout(ZMGameAccount.getToken())
+                        getSettingViewModel().logout(ZMGameAccount.token)
                     }
 
                     override fun onLeftClick() {
@@ -354,8 +354,8 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
 
     fun checkSelfUpdate() {
 
-        mSelfUpdateManager.setShowLatestTip(true)
-        mSelfUpdateManager.setUpdateType(0)
+        mSelfUpdateManager.showLatestTip = true
+        mSelfUpdateManager.updateType = 0
         logTag + ("click checkSelfUpdate")
         mSelfUpdateManager.requestSelfUpdate(this, "setting.user", this)
     }
@@ -372,7 +372,7 @@ class SettingActivity : BaseTitleVBActivity<ZySettingActivityLayoutBinding>(),
         if (teenModePasswordDialog == null) {
             teenModePasswordDialog = TeenModePasswordCheckDialog.newInstance(false)
         }
-        teenModePasswordDialog?.setListener(this)
+        teenModePasswordDialog?.setResultListener(this)
         teenModePasswordDialog?.showByTag(this)
     }
 
