@@ -18,17 +18,17 @@ import com.obtezo.gamecenter.network.source.Injection
  * posts results and screens only observe.
  */
 class WishListViewModel : BaseViewModel(){
-    private val addWishResult = MutableLiveData<BaseResult<BaseInfo?>>()
-    val addWishResultData: LiveData<BaseResult<BaseInfo?>> = addWishResult
+    private val addWishResult = MutableLiveData<BaseResult<BaseInfo>>()
+    val addWishResultData: LiveData<BaseResult<BaseInfo>> = addWishResult
 
-    private val wishListResult = MutableLiveData<BaseResult<WishListResp?>>()
-    val wishListResultData: LiveData<BaseResult<WishListResp?>> = wishListResult
+    private val wishListResult = MutableLiveData<BaseResult<WishListResp>>()
+    val wishListResultData: LiveData<BaseResult<WishListResp>> = wishListResult
 
-    private val deleteResult = MutableLiveData<BaseResult<BaseInfo?>>()
-    val deleteResultData: LiveData<BaseResult<BaseInfo?>> = deleteResult
+    private val deleteResult = MutableLiveData<BaseResult<BaseInfo>>()
+    val deleteResultData: LiveData<BaseResult<BaseInfo>> = deleteResult
 
-    private val replyResult = MutableLiveData<BaseResult<WishListReplyResp?>>()
-    val replyResultData: LiveData<BaseResult<WishListReplyResp?>> = replyResult
+    private val replyResult = MutableLiveData<BaseResult<WishListReplyResp>>()
+    val replyResultData: LiveData<BaseResult<WishListReplyResp>> = replyResult
 
     fun addWishListRequest(req: AddWishListReq){
         request({
