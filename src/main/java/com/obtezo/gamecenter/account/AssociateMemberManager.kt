@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.qq.e.R
 import com.obtezo.gamecenter.network.request.SyncAssociateMemberInfoReq
 import com.obtezo.gamecenter.network.source.Injection
-import event.EventHelper
+import app.reflect.LiveEventBus as EventHelper
 import login.LoginCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package com.obtezo.gamecenter.account
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import bus.MessageBus
+import app.reflect.LiveEventBus as MessageBus
 import login.LoginCallback
 import com.google.gson.Gson
 import com.obtezo.gamecenter.app.MarketApplication

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
 import app.download3.DownloadTask;
-import eventbus.AppEventBus;
+import app.reflect.LiveEventBus;
 import app.reflect.LiveEventBus;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;

@@ -114,6 +114,23 @@ public class AppPreferences {
         putBoolean(key, value, false);
     }
 
+    // The put forms some callers use: "3" stores in the background, "2" takes the commit flag.
+    public void putInt3(@NonNull String key, int value) {
+        putInt(key, value);
+    }
+
+    public void putString3(@NonNull String key, @NonNull String value) {
+        putString(key, value);
+    }
+
+    public void putBoolean3(@NonNull String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void putLong2(@NonNull String key, long value, boolean commit) {
+        putLong(key, value, commit);
+    }
+
     @SuppressLint("ApplySharedPref")
     public void remove(@NonNull String key, boolean immediately) {
         if (immediately) {

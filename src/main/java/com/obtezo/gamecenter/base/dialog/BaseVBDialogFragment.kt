@@ -140,6 +140,9 @@ abstract class BaseVBDialogFragment<VB : ViewBinding> : DialogFragment() {
         show(ft, tag)
     }
 
+    /** showByTag under the name some callers use. */
+    fun showDialog(activity: FragmentActivity) = showByTag(activity)
+
     override fun show(manager: FragmentManager, tag: String?) {
         val ft = manager.beginTransaction()
         ft.add(this, tag)
