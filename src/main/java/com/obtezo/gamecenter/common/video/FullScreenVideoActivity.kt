@@ -59,7 +59,7 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
         }
     }
 
-    override fun getTopBarStyle(): BaseTitleVBActivity.TitleStyle? {
+    override fun getTopBarStyle(): BaseTitleVBActivity.TitleStyle {
         return BaseTitleVBActivity.TitleStyle.TITLE_STYLE_NONE
     }
 
@@ -147,7 +147,7 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
 
     override fun initListener() {
         appInfo?.let { appInfo ->
-            val activity: WeakReference<Activity> = WeakReference(this)
+            val activity: WeakReference<DownloadActionListener> = WeakReference(this)
             val hot: Int? = appInfo.hot
             val businessType: Int? = appInfo.businessType
             binding.dpbAppBtn.setOnClickListener(
@@ -208,8 +208,7 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
         )
     }
 
-    override val isDarkMode: Boolean
-        get() = false
+    override fun isDarkMode(): Boolean = false
 
     override fun initView() {
         super.initView()
@@ -270,50 +269,50 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
     /**
      * Every download and install event only redraws the button from the current app state.
      */
-    override fun onApkDownloading(eventInfo: DownloadTask) {
+    override fun onApkDownloading(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
 
-    override fun onDownloadComplete(eventInfo: DownloadTask) {
+    override fun onDownloadComplete(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onDownloadHttpError(eventInfo: DownloadTask) {
+    override fun onDownloadHttpError(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onDownloadPaused(downloadInfo: DownloadTask) {
+    override fun onDownloadPaused(downloadInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onDownloadProgressUpdate(downloadInfo: DownloadTask) {
+    override fun onDownloadProgressUpdate(downloadInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
 
-    override fun onFileNotFound(eventInfo: DownloadTask) {
+    override fun onFileNotFound(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onInstallFailed(eventInfo: DownloadTask) {
+    override fun onInstallFailed(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onInstallSuccess(eventInfo: DownloadTask) {
+    override fun onInstallSuccess(eventInfo: DownloadTask?) {
         refreshDownloadButton()
 
     }
 
-    override fun onInstalling(eventInfo: DownloadTask) {
+    override fun onInstalling(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onNoEnoughSpace(eventInfo: DownloadTask) {
+    override fun onNoEnoughSpace(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
-    override fun onSdcardLost(eventInfo: DownloadTask) {
+    override fun onSdcardLost(eventInfo: DownloadTask?) {
         refreshDownloadButton()
     }
 
@@ -352,7 +351,7 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
             context: Context?,
             videoUrl: String?,
             info: AppInfoBto?,
-            source: ArrayList<SceneInfo?>?
+            source: ArrayList<SceneInfo>?
         ): Intent {
             val intent = Intent(context, FullScreenVideoActivity::class.java).apply {
                 putExtra(KEY_URL, videoUrl)
@@ -365,7 +364,7 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
         /**
          * Passes no app info, so the app bar stays hidden.
          */
-        fun startWithPeriod(context: Context, videoUrl: String?, periodCount: Long, source: ArrayList<SceneInfo?>?) {
+        fun startWithPeriod(context: Context, videoUrl: String?, periodCount: Long, source: ArrayList<SceneInfo>?) {
             val intent = Intent(context, FullScreenVideoActivity::class.java).apply {
                 putExtra(KEY_URL, videoUrl)
                 putExtra(KEY_PERIOD, periodCount)
@@ -378,7 +377,7 @@ class FullScreenVideoActivity : BaseDownloadVBActivity<ActivityFullscreenVideoBi
          * Passes neither a period nor app info: periodCount reads as 0 and the app bar stays
          * hidden.
          */
-        fun startFromUrl(context: Context, videoUrl: String?, source: ArrayList<SceneInfo?>?) {
+        fun startFromUrl(context: Context, videoUrl: String?, source: ArrayList<SceneInfo>?) {
             val intent = Intent(context, FullScreenVideoActivity::class.java).apply {
                 putExtra(KEY_URL, videoUrl)
                 putExtra(KEY_SCENE, source)

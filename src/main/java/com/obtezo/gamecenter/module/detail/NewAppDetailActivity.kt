@@ -481,7 +481,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         if (!AppUtils.refreshWifiState()) {
             when (AppSettings.flowInstallConfig) {
                 FlowInstallConfig.FLOW_INSTALL_HINT -> {
-                    NonWifiDownloadDialog.newInstance(appDetailInfo!!.fileSize)
+                    NonWifiDownloadDialog.createForSize(appDetailInfo!!.fileSize)
                         .apply {
                             setCallback(object : NonWifiDownloadDialog.ChoiceCallback {
                                 override fun onEnable() {
@@ -516,13 +516,13 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         if (downloadTask != null) {
             // Per refreshDownloadButton, markIdle 2 draws as paused and 0 as plain progress.
             // Either one is reset to status 0 before restarting.
-            if (downloadTask!!.markIdle() == 0 || downloadTask!!.markIdle() == 2) {
+            if (downloadTask!!.downloadState == 0 || downloadTask!!.downloadState == 2) {
                 binding.zyAppDetailDownloadBtn.setProgress(
                     AppUtils.getDownloadProgress(
                         downloadTask
                     )
                 )
-                downloadTask!!.setDownloadStatus(0)
+                downloadTask!!.downloadState = 0
             }
         }
 
@@ -575,10 +575,10 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
                 ) == null
             ) {
                 val scenes = Gson().toJson(buildSceneList())
-                SourceReportManage.reportDownload(
+                SourceReportManage.reportClickButton(
                     scenes,
                     downloadInfoBean.trackData,
-                    downloadInfoBean.orderState, SourceReportManage.getAppSource(
+                    downloadInfoBean.orderState, SourceReportManage.getInstallState(
                         this@NewAppDetailActivity,
                         downloadInfoBean.packageName
                     )
@@ -594,7 +594,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
     fun onContinueDownload() {
         startDownloadApp(createDownloadInfo(0))
-        binding.zyAppDetailDownloadBtn.showDownloading(-1)
+        binding.zyAppDetailDownloadBtn.showProgress(-1)
     }
 
     fun onDownloadDownload() {
@@ -621,11 +621,11 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         try {
             when (bean.resType) {
                 1 -> {
-                    SourceReportManage.reportClick(
+                    SourceReportManage.reportClickEvent(
                         reportScenes,
                         ""
                     )
-                    PolicyLinks.openWebPage(
+                    PolicyLinks.openSceneWebView(
                         this@NewAppDetailActivity,
                         bean.title,
                         bean.url,
@@ -678,7 +678,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             ToastUtils.showShortToast(resources.getString(R.string.zy_launch_invalid_network_errors))
         } else {
             if (AppUtils.isWifiNetwork(this@NewAppDetailActivity)) {
-                FullScreenVideoActivity.start(
+                FullScreenVideoActivity.startFromUrl(
                     this@NewAppDetailActivity,
                     bto.heardBannerInfo.bannerVideo,
                     reportScenes
@@ -691,14 +691,14 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
                     .setListener(object : CommonPromptDialog.ButtonCallback {
                         override fun onRightClick() {
                             super.onRightClick()
-                            FullScreenVideoActivity.start(
+                            FullScreenVideoActivity.startFromUrl(
                                 this@NewAppDetailActivity,
                                 bto.heardBannerInfo.bannerVideo,
                                 reportScenes
                             )
                         }
                     }).build()
-                builder.showDialog(this@NewAppDetailActivity)
+                builder.showByTag(this@NewAppDetailActivity)
             }
         }
     }
@@ -745,13 +745,13 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         appDetailFragment?.onPause()
     }
 
-    override fun onInstallSuccess(eventInfo: DownloadTask) {
+    override fun onInstallSuccess(eventInfo: DownloadTask?) {
         // Events count for this page only when both package name and version code match, compared
         // as strings. Events for any other version of the same package go only to the fragment.
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             binding.zyAppDetailDownloadBtn.showOpen()
         }
@@ -759,14 +759,14 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         appDetailFragment?.onInstallSuccess(eventInfo)
     }
 
-    override fun onApkDownloading(eventInfo: DownloadTask) {
+    override fun onApkDownloading(eventInfo: DownloadTask?) {
     }
 
-    override fun onInstalling(eventInfo: DownloadTask) {
+    override fun onInstalling(eventInfo: DownloadTask?) {
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             binding.zyAppDetailDownloadBtn.showInstalling()
             binding.zyAppDetailDownloadBtn.isClickable = false
@@ -774,11 +774,11 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         appDetailFragment?.onInstalling(eventInfo)
     }
 
-    override fun onDownloadPaused(eventInfo: DownloadTask) {
+    override fun onDownloadPaused(eventInfo: DownloadTask?) {
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             // A matching pause returns before the fragment is told. Only events for other apps
             // reach it.
@@ -795,15 +795,15 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         DownloadObservable.getInstance().notifyChange(null)
     }
 
-    override fun onDownloadProgressUpdate(eventInfo: DownloadTask) {
+    override fun onDownloadProgressUpdate(eventInfo: DownloadTask?) {
         var handled = false
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             if (!isPaused) {
-                binding.zyAppDetailDownloadBtn.showDownloading(AppUtils.getDownloadProgress(eventInfo))
+                binding.zyAppDetailDownloadBtn.showProgress(AppUtils.getDownloadProgress(eventInfo))
             }
             handled = true
         }
@@ -813,65 +813,66 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         appDetailFragment?.onDownloadProgressUpdate(eventInfo)
     }
 
-    override fun onDownloadHttpError(eventInfo: DownloadTask) {
+    override fun onDownloadHttpError(eventInfo: DownloadTask?) {
         Log.d(logTag, "onDownloadHttpError")
-        ToastUtils.showToast(R.string.zy_no_network_error)
+        ToastUtils.showToastResId(R.string.zy_no_network_error)
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             binding.zyAppDetailDownloadBtn.showPaused(AppUtils.getDownloadProgress(eventInfo))
         }
         appDetailFragment?.onDownloadHttpError(eventInfo)
     }
 
-    override fun onNoEnoughSpace(eventInfo: DownloadTask) {
+    override fun onNoEnoughSpace(eventInfo: DownloadTask?) {
         Log.d(logTag, "onNoEnoughSpace")
-        ToastUtils.showToast(R.string.zy_cardException)
+        ToastUtils.showToastResId(R.string.zy_cardException)
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             binding.zyAppDetailDownloadBtn.showPaused(AppUtils.getDownloadProgress(eventInfo))
         }
         appDetailFragment?.onNoEnoughSpace(eventInfo)
     }
 
-    override fun onSdcardLost(eventInfo: DownloadTask) {
+    override fun onSdcardLost(eventInfo: DownloadTask?) {
         Log.d(logTag, "onSdcardLost")
-        ToastUtils.showToast(R.string.zy_no_sd_card)
+        ToastUtils.showToastResId(R.string.zy_no_sd_card)
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             binding.zyAppDetailDownloadBtn.showPaused(AppUtils.getDownloadProgress(eventInfo))
         }
         appDetailFragment?.onSdcardLost(eventInfo)
     }
 
-    override fun onFileNotFound(eventInfo: DownloadTask) {
+    override fun onFileNotFound(eventInfo: DownloadTask?) {
         Log.d(logTag, "onFileNotFound")
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
             // A missing file for this app deletes its task and resets the button from install
             // status alone. Nothing is forwarded to the fragment.
-            downloadHelper.deleteTask(eventInfo)
+            app.download5.DownloadManager.getInstance().deleteTask(eventInfo)
             val isInstalled = AppUtils.isPackageInstalled(appDetailInfo!!.getpName())
-            binding.zyAppDetailDownloadBtn.showNormalState(
+            binding.zyAppDetailDownloadBtn.updateLabel(
                 isInstalled,
-                proType = appDetailInfo!!.proType,
-                forceUpdate = false
+                null,
+                appDetailInfo!!.proType,
+                false
             )
         }
     }
 
-    override fun onInstallFailed(eventInfo: DownloadTask) {
+    override fun onInstallFailed(eventInfo: DownloadTask?) {
         Log.d(logTag, "onInstallFailed")
     }
 
@@ -909,7 +910,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
         if (TextUtils.isEmpty(AppUtils.StorageHelper.getSdPath())) {
             Log.d(logTag, "processDownLoadEvent TextUtils.isEmpty(sdPath)")
-            ToastUtils.showToast(R.string.zy_no_sd_card)
+            ToastUtils.showToastResId(R.string.zy_no_sd_card)
             return
         }
 
@@ -918,10 +919,10 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
                 logTag,
                 "processDownLoadEvent MarketUtils.getAPNType(this) == -1"
             )
-            ToastUtils.showToast(R.string.zy_no_network_error)
+            ToastUtils.showToastResId(R.string.zy_no_network_error)
             return
         }
-        val state = binding.zyAppDetailDownloadBtn.downLoadState
+        val state = binding.zyAppDetailDownloadBtn.getDownLoadState()
         if (state == 8
             || state == 9
         ) {
@@ -934,9 +935,9 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         ) {
             // The teen-mode password is asked only when the state is 0. States 4, 12 and 5 go
             // straight to beginDownload even in teen mode.
-            if (SelectModeManager.hasTeenModeSet() && binding.zyAppDetailDownloadBtn.downLoadState == 0) {
+            if (SelectModeManager.hasTeenModeSet() && binding.zyAppDetailDownloadBtn.getDownLoadState() == 0) {
                 val teenCheckDialog = TeenModePasswordCheckDialog.newInstance(true)
-                teenCheckDialog.setCheckListener(object : TeenModePasswordCheckDialog.TeenModeCheckListener {
+                teenCheckDialog.setResultListener(object : TeenModePasswordCheckDialog.ResultListener {
                     override fun checkSuccess() {
                         beginDownload()
                     }
@@ -974,16 +975,16 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             // Flips between the two markIdle values that refreshDownloadButton draws as progress
             // (0) and paused (2), and writes the new status into the task. Other values leave the
             // task unchanged.
-            if (downloadTask!!.markIdle() == 2) {
+            if (downloadTask!!.downloadState == 2) {
                 binding.zyAppDetailDownloadBtn.setProgress(
                     AppUtils.getDownloadProgress(downloadTask)
                 )
-                downloadTask!!.setDownloadStatus(0)
-            } else if (downloadTask!!.markIdle() == 0) {
+                downloadTask!!.downloadState = 0
+            } else if (downloadTask!!.downloadState == 0) {
                 binding.zyAppDetailDownloadBtn.showPaused(
                     AppUtils.getDownloadProgress(downloadTask)
                 )
-                downloadTask!!.setDownloadStatus(2)
+                downloadTask!!.downloadState = 2
             }
         }
 
@@ -999,7 +1000,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             if (appDetailInfo != null && appDetailInfo!!.orderInfo != null && appDetailInfo!!.orderInfo.status == 1) {
                 ZMGameAccount.showLoginDialog(this@NewAppDetailActivity, object : LoginCallback {
                     override fun success() {
-                        viewModel!!.reserveOperation(refId)
+                        viewModel!!.reserve(refId)
                     }
                 })
                 return
@@ -1024,15 +1025,15 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
                 .setListener(object : CommonPromptDialog.ButtonCallback {
                     override fun onRightClick() {
                         super.onRightClick()
-                        viewModel!!.reserveOperation(refId)
+                        viewModel!!.reserve(refId)
                     }
                 }).build()
-                .showDialog(this@NewAppDetailActivity)
+                .showByTag(this@NewAppDetailActivity)
             return
         }
 
         Log.d(logTag, "预约>>>>>预约或取消预约=${appDetailInfo!!.apkName}")
-        viewModel!!.reserveOperation(refId)
+        viewModel!!.reserve(refId)
     }
 
     /**
@@ -1064,10 +1065,10 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             appDetailInfo = resp.appDetailInfo
             emptyUnit()
             val scenes = buildSceneList()
-            SourceReportManage.reportExposure(
+            SourceReportManage.reportShowEvent(
                 scenes, appDetailInfo!!.trackData,
                 true, appDetailInfo!!.isReserved,
-                SourceReportManage.getAppSource(this, appDetailInfo!!.getpName())
+                SourceReportManage.getInstallState(this, appDetailInfo!!.getpName())
             )
 
             setupAppDetailHeader(resp.appDetailInfo)
@@ -1133,13 +1134,13 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             if (!downloadTask!!.getApkFile().exists()) {
                 // A task whose APK file is gone is dropped unless markIdle is 0, 1 or 2. Those
                 // three keep their progress display even without a file.
-                if (downloadTask!!.markIdle() != 2 && downloadTask!!.markIdle() != 0 && downloadTask!!.markIdle() != 1) {
+                if (downloadTask!!.downloadState != 2 && downloadTask!!.downloadState != 0 && downloadTask!!.downloadState != 1) {
                     downloadTask = null
                 }
             }
         }
         if (SelectModeManager.hasTeenModeSet() && !appDetailInfo!!.isTeenModeApp) {
-            binding.zyAppDetailDownloadBtn.showTeenModeLimit(
+            binding.zyAppDetailDownloadBtn.applyInstallState(
                 AppInstallChecker.getInstallState(
                     this@NewAppDetailActivity, appDetailInfo!!.getpName(),
                     appDetailInfo!!.verCode
@@ -1178,7 +1179,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         if (AppUtils.isInstallPending(downloadTask)) {
             binding.zyAppDetailDownloadBtn.showInstalling()
         } else if (!isInstalled && downloadTask != null && downloadTask!!.getApkFile().exists()) {
-            binding.zyAppDetailDownloadBtn.showInstall()
+            binding.zyAppDetailDownloadBtn.showInstallNow()
         } else {
             // Open is shown only when the installed build passes isInstalledVersion. Otherwise
             // showNormalState decides with isInstalled.
@@ -1196,27 +1197,29 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
                 }
 
                 AppUtils.isPackageInstalled(appDetailInfo!!.getpName())
-                binding.zyAppDetailDownloadBtn.showNormalState(
+                binding.zyAppDetailDownloadBtn.updateLabel(
                     isInstalled,
-                    proType = appDetailInfo!!.proType,
-                    forceUpdate = false
+                    null,
+                    appDetailInfo!!.proType,
+                    false
                 )
             } else {
                 // markIdle values map to button states: 2 is paused, 1 is downloading, 0 shows
                 // plain progress, 4 is ready to install. Anything else shows the normal state.
-                if (downloadTask!!.markIdle() == 2) {
+                if (downloadTask!!.downloadState == 2) {
                     binding.zyAppDetailDownloadBtn.showPaused(AppUtils.getDownloadProgress(downloadTask))
-                } else if (downloadTask!!.markIdle() == 1) {
-                    binding.zyAppDetailDownloadBtn.showDownloading(AppUtils.getDownloadProgress(downloadTask))
-                } else if (downloadTask!!.markIdle() == 0) {
+                } else if (downloadTask!!.downloadState == 1) {
+                    binding.zyAppDetailDownloadBtn.showProgress(AppUtils.getDownloadProgress(downloadTask))
+                } else if (downloadTask!!.downloadState == 0) {
                     binding.zyAppDetailDownloadBtn.setProgress(AppUtils.getDownloadProgress(downloadTask))
-                } else if (downloadTask!!.markIdle() == 4) {
-                    binding.zyAppDetailDownloadBtn.showInstall()
+                } else if (downloadTask!!.downloadState == 4) {
+                    binding.zyAppDetailDownloadBtn.showInstallNow()
                 } else {
-                    binding.zyAppDetailDownloadBtn.showNormalState(
+                    binding.zyAppDetailDownloadBtn.updateLabel(
                         isInstalled,
-                        proType = appDetailInfo!!.proType,
-                        forceUpdate = false
+                        null,
+                        appDetailInfo!!.proType,
+                        false
                     )
                 }
             }
@@ -1291,25 +1294,25 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         detailScene.scene = "应用详情"
         detailScene.sceneId = "-1"
         detailScene.sceneIndex = -1
-        detailScene.sceneType = SourceReportManage.getSceneType(reportScenes)
+        detailScene.sceneType = SourceReportManage.nextTitle(reportScenes)
         reportScenes.add(detailScene)
     }
 
     private fun showSuspensionBanner(dataBean: GeneralizeCommonResp.DataBean) {
         binding.zyAppDetailSuspensionLayout.visibility = View.VISIBLE
         binding.zyAppDetailSuspensionLayout.setOnClickListener { v -> onSuspensionAdClick(dataBean, v) }
-        ImageLoader.getInstance().loadBitmap(
+        ImageLoader.getInstance().loadRounded<Any, String>(
             this@NewAppDetailActivity,
             binding.zyAppDetailSuspensionImage, dataBean.img, 0, 0, 0,
             object : ImageLoader.LoadCallback<BitmapDrawable> {
                 // The banner is shown on load success and hidden on failure, so a broken image
                 // never stays visible.
-                override fun onSuccess(resource: BitmapDrawable, target: View) {
+                override fun onSuccess(resource: BitmapDrawable?, target: View?) {
                     binding.zyAppDetailSuspensionImage.setImageDrawable(resource)
                     binding.zyAppDetailSuspensionLayout.visibility = View.VISIBLE
                 }
 
-                override fun onError(target: View, errorDrawable: Drawable) {
+                override fun onError(target: View?, errorDrawable: Drawable?) {
                     binding.zyAppDetailSuspensionLayout.visibility = View.GONE
                 }
             })
@@ -1325,7 +1328,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         detailScene.scene = "应用详情"
         detailScene.sceneId = "-1"
         detailScene.sceneIndex = -1
-        detailScene.sceneType = SourceReportManage.getSceneType(sceneInfos)
+        detailScene.sceneType = SourceReportManage.nextTitle(sceneInfos)
 
         val scenes = ArrayList<SceneInfo>(sceneInfos)
         scenes.add(detailScene)
@@ -1341,8 +1344,8 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         super.onDestroy()
         if (appDetailInfo != null && appDetailInfo!!.orderInfo != null) {
             val reserveState = ReserveState()
-            reserveState.setAppName(appDetailInfo!!.apkName)
-            reserveState.setOrderStatus(appDetailInfo!!.orderInfo.status)
+            reserveState.text = appDetailInfo!!.apkName
+            reserveState.count = appDetailInfo!!.orderInfo.status
 
             LiveEventBus.post("REFRESH_MY_RESERVATION", reserveState)
         }
@@ -1505,13 +1508,13 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         }
     }
 
-    override fun onDownloadComplete(eventInfo: DownloadTask) {
+    override fun onDownloadComplete(eventInfo: DownloadTask?) {
         if (appDetailInfo != null && TextUtils.equals(
-                eventInfo.getPkgName(),
+                eventInfo?.getPkgName(),
                 appDetailInfo!!.getpName()
-            ) && TextUtils.equals(eventInfo.getVerCode().toString(), appDetailInfo?.verCode.toString())
+            ) && TextUtils.equals(eventInfo?.getVerCode().toString(), appDetailInfo?.verCode.toString())
         ) {
-            binding.zyAppDetailDownloadBtn.showInstall()
+            binding.zyAppDetailDownloadBtn.showInstallNow()
         }
 
         appDetailFragment?.onDownloadComplete(eventInfo)
@@ -1532,7 +1535,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
                 }
             }
         } else if (o is DownloadRepository) {
-            val state = binding.zyAppDetailDownloadBtn.downLoadState
+            val state = binding.zyAppDetailDownloadBtn.getDownLoadState()
             if (state == 0 || state == 4 || state == 5) {
                 processDownloadClick()
             }
@@ -1541,7 +1544,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
     //预约监听
     private fun observeReserveResult() {
-        viewModel!!.getReserve().observe(this@NewAppDetailActivity, BaseObserver.handleResult(
+        viewModel!!.reserve.observe(this@NewAppDetailActivity, BaseObserver.handleResult(
             { this.onNoOpReserve() },
             { resp: ApiException -> this.onReserveApiError(resp) },
             { ex: Throwable -> this.onReserveException(ex) },
@@ -1561,10 +1564,10 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             if (ZMGameAccount.isLoggedIn() && resp.isAppointed) {
                 //登录状态下，预约成功则上报
                 val scenes = Gson().toJson(buildSceneList())
-                SourceReportManage.reportReserve(
+                SourceReportManage.reportReserveSuccess(
                     scenes,
                     appDetailInfo!!.trackData,
-                    SourceReportManage.getAppSource(
+                    SourceReportManage.getInstallState(
                         this,
                         appDetailInfo!!.getpName()
                     )
@@ -1593,12 +1596,12 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         // On errCode 2000 the stored login is cleared. A fresh login then retries the same
         // reservation.
         if (resp.errCode == 2000) {
-            ToastUtils.showToast(R.string.login_fail)
+            ToastUtils.showToastResId(R.string.login_fail)
             //清除登录状态，弹登录弹框
             ZMGameAccount.clearLoginState()
             ZMGameAccount.showLoginDialog(this@NewAppDetailActivity, object : LoginCallback {
                 override fun success() {
-                    viewModel!!.reserveOperation(refId)
+                    viewModel!!.reserve(refId)
                 }
             })
         }
@@ -1608,7 +1611,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
     //追踪数据监听
     private fun observeTrackData() {
-        viewModel!!.getTrackDetail().observe(this@NewAppDetailActivity, BaseObserver.handleResult(
+        viewModel!!.trackDetail.observe(this@NewAppDetailActivity, BaseObserver.handleResult(
             { onNoOpTrackData() },
             { resp: ApiException -> onTrackDataApiError(resp) },
             { ex: Throwable -> onTrackDataException(ex) },
@@ -1636,7 +1639,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
     //悬浮监听
     private fun observeSuspension() {
-        viewModel!!.getGeneralize().observe(this@NewAppDetailActivity, BaseObserver.handleResult(
+        viewModel!!.generalize.observe(this@NewAppDetailActivity, BaseObserver.handleResult(
             { onNoOpSuspension() },
             { resp: ApiException -> onSuspensionApiError(resp) },
             { ex: Throwable -> onSuspensionException(ex) },
@@ -1672,7 +1675,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
     //悬浮监听结束
 
     private fun observeAppDetail() {
-        viewModel!!.getPackageDetail().observe(this@NewAppDetailActivity, BaseObserver.handleResult(
+        viewModel!!.packageDetail.observe(this@NewAppDetailActivity, BaseObserver.handleResult(
             { this.onNoOpUpdate() },
             { e: ApiException -> this.onPackageDetailApiError(e) },
             { e: Throwable -> this.onPackageDetailException(e) },

@@ -57,7 +57,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
         viewModel = ViewModelProvider(this).get(WishListViewModel::class.java)
         viewModel?.addWishResultData?.observe(
             this, BaseObserver.handleResult(
-                onError = { apiException ->
+                apiError = { apiException ->
                     StringBuilder().append(logTag).append("addWishListLiveData api error, ")
                         .append("errorCode = ").append(apiException.errCode).append(" ")
                         .append("errorMsg = ").append(apiException.errMsg)
@@ -72,7 +72,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
                             ZMGameAccount.logout()
                             ZMGameAccount.showLoginDialog(this@AddWishListActivity, object : LoginCallback{
                                 override fun success() {
-                                    wishRequest?.let { viewModel?.addWishList(it) }
+                                    wishRequest?.let { viewModel?.addWishListRequest(it) }
                                 }
 
                             })
@@ -80,13 +80,13 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
                         else -> ToastUtils.showShortToast(resources.getString(R.string.commit_fail))
                     }
                 },
-                onFailure = { e ->
+                otherError = { e ->
                     StringBuilder().append(logTag).append("addWishListLiveData error, ")
                         .append("errorMsg = ").append(e.message)
                     isCommit = false
                     ToastUtils.showShortToast(resources.getString(R.string.zy_no_network_error))
                 },
-                onSuccess = {
+                success = {
                     isCommit = false
                     showAddSuccessDialog()
                 }
@@ -123,7 +123,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
         })
         // The 100-character limit here and the 200 on the description match the "n/200" counter
         // shown below.
-        binding.wishInput.filters = arrayOf(EmojiFilter.getEmojiFilter(), InputFilter.LengthFilter(100))
+        binding.wishInput.filters = arrayOf(EmojiFilter.emojiFilter, InputFilter.LengthFilter(100))
 
         binding.descriptionInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -140,7 +140,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
                 binding.inputLengthText.text = "${wishText.length}/200"
             }
         })
-        binding.descriptionInput.filters = arrayOf(EmojiFilter.getEmojiFilter(), InputFilter.LengthFilter(200))
+        binding.descriptionInput.filters = arrayOf(EmojiFilter.emojiFilter, InputFilter.LengthFilter(200))
 
         binding.addImageList.layoutManager = GridLayoutManager(this, 3)
         imageAdapter = AddImageAdapter(this, object : AddImageAdapter.ImageActionListener{
@@ -229,7 +229,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
                 if (!TextUtils.isEmpty(binding.descriptionInput.text.toString())) {
                     desc = binding.descriptionInput.text.toString()
                 }
-                install = binding.autoInstallCheckBox.isChecked
+                setInstall(binding.autoInstallCheckBox.isChecked)
                 if (uploadedUrls.size > 0) {
                     pics = uploadedUrls
                 }
@@ -239,11 +239,11 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
             wishRequest = req
 
             if (ZMGameAccount.isLoggedIn()) {
-                viewModel?.addWishList(wishRequest!!)
+                viewModel?.addWishListRequest(wishRequest!!)
             } else {
                 ZMGameAccount.showLoginDialog(this, object : LoginCallback {
                     override fun success() {
-                        viewModel?.addWishList(wishRequest!!)
+                        viewModel?.addWishListRequest(wishRequest!!)
                     }
                 })
             }
@@ -355,7 +355,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
             .setContent(getString(R.string.add_success_tip_content))
             .setCancelable(false)
             .setSingleBtnText(getString(R.string.i_see))
-            .setButtonCallback(object : CommonPromptDialog.ButtonCallback {
+            .setListener(object : CommonPromptDialog.ButtonCallback {
                 // The dialog cannot be cancelled, so this button is the only way out. RESULT_OK
                 // tells the caller a wish was added.
                 override fun onSingleClick() {
@@ -365,7 +365,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
                 }
             })
             .build()
-        BaseVBDialogFragment.show(dialog, this)
+        dialog.showByTag(this)
     }
 
     fun showPermissionSettingDialog(permissionList: List<String>) {

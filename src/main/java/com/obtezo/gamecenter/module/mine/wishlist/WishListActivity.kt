@@ -79,9 +79,9 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
         viewModel = ViewModelProvider(this@WishListActivity).get(WishListViewModel::class.java)
         popupMenu = WishDelMenuPopup(
             context = this@WishListActivity,
-            horizontalMargin = DensityUtils.dpToPx(this@WishListActivity, 24f),
+            xOffset = DensityUtils.dpToPx(this@WishListActivity, 24f),
             gravity = Gravity.START or Gravity.TOP,
-            onMenuItemClickListener = this@WishListActivity
+            deleteListener = this@WishListActivity
         )
 
         binding.apply {
@@ -89,9 +89,9 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
             (wishListRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             wishListRecyclerView.adapter = adapter
             wishListRecyclerView.addItemDecoration(CustomDecoration(
-                context = this@WishListActivity,
-                paddingL = resources.getDimensionPixelSize(R.dimen.zy_common_padding_24),
-                paddingR = resources.getDimensionPixelSize(R.dimen.zy_common_padding_24)
+                this@WishListActivity,
+                resources.getDimensionPixelSize(R.dimen.zy_common_padding_24),
+                resources.getDimensionPixelSize(R.dimen.zy_common_padding_24)
             ))
         }
         binding.btnAddWish.setOnClickListener(this)
@@ -114,7 +114,7 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
         binding.frameWishLayout.setOnClickListener(this)
         binding.loadingLayout.refreshBtn.setOnClickListener(this)
 
-        adapter.setItemClick { holder, bean ->
+        adapter.itemClick = { holder, bean ->
             if (batchMode) {
                 // The checkbox listener is cleared before isChecked is set, so this code-driven
                 // change does not fire the listener and toggle the selection a second time. The
@@ -132,9 +132,9 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
                 updateSelectionButtons()
             } else {
                 WishListDetailsActivity.start(
-                    context = this@WishListActivity,
-                    bean = bean,
-                    sceneList = scenes
+                    this@WishListActivity,
+                    bean,
+                    scenes
                 )
             }
         }
@@ -143,20 +143,20 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
     }
 
     override fun initData() {
-        viewModel?.loadWishList()
+        viewModel?.getWishList()
 
         viewModel?.wishListResultData?.observe(this, BaseObserver.handleResult(
-            onLoading = { showWishListLoading(this@WishListActivity) },
-            onApiError = { onWishListApiError(this@WishListActivity, it) },
-            onCoroutineError = { onWishListError(this@WishListActivity, it) },
-            onSuccess = { onWishListLoaded(this@WishListActivity, it) }
+            loading = { showWishListLoading(this@WishListActivity) },
+            apiError = { onWishListApiError(this@WishListActivity, it) },
+            otherError = { onWishListError(this@WishListActivity, it) },
+            success = { onWishListLoaded(this@WishListActivity, it) }
         ))
 
         viewModel?.deleteResultData?.observe(this, BaseObserver.handleResult(
-            onLoading = { showDeleteLoading(this@WishListActivity) },
-            onApiError = { onDeleteWishListApiError(this@WishListActivity, it) },
-            onCoroutineError = { onDeleteWishListError(this@WishListActivity, it) },
-            onSuccess = { onDeleteWishListResult(this@WishListActivity, it) }
+            loading = { showDeleteLoading(this@WishListActivity) },
+            apiError = { onDeleteWishListApiError(this@WishListActivity, it) },
+            otherError = { onDeleteWishListError(this@WishListActivity, it) },
+            success = { onDeleteWishListResult(this@WishListActivity, it) }
         ))
     }
 
@@ -247,12 +247,12 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
                     // The error layout is hidden before reloading. When not logged in, the reload
                     // waits until login succeeds.
                     binding.loadingLayout.root.visibility = View.GONE
-                    viewModel?.loadWishList()
+                    viewModel?.getWishList()
                 } else {
                     ZMGameAccount.showLoginDialog(this@WishListActivity, object : LoginCallback {
                         override fun success() {
                             binding.loadingLayout.root.visibility = View.GONE
-                            viewModel?.loadWishList()
+                            viewModel?.getWishList()
                         }
                     })
                 }
@@ -265,57 +265,57 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
         // The request code is not checked. Any RESULT_OK, including from AddWishListActivity
         // (request 110), reloads the list.
         if (resultCode == RESULT_OK) {
-            viewModel?.loadWishList()
+            viewModel?.getWishList()
         }
     }
 
     //------------下载相关-------------
 
-    override fun onApkDownloading(task: DownloadTask) {
+    override fun onApkDownloading(task: DownloadTask?) {
         refreshItemForDownloadTask(task)
     }
 
-    override fun onInstallFailed(task: DownloadTask) {
+    override fun onInstallFailed(task: DownloadTask?) {
         tag + "onInstallFailed"
         refreshItemForDownloadTask(task)
     }
 
-    override fun onInstalling(task: DownloadTask) {
+    override fun onInstalling(task: DownloadTask?) {
         refreshItemForDownloadTask(task)
     }
 
-    override fun onInstallSuccess(task: DownloadTask) {
+    override fun onInstallSuccess(task: DownloadTask?) {
         refreshItemForDownloadTask(task)
     }
 
-    override fun onDownloadComplete(task: DownloadTask) {
+    override fun onDownloadComplete(task: DownloadTask?) {
         refreshItemForDownloadTask(task)
     }
 
-    override fun onDownloadProgressUpdate(task: DownloadTask) {
+    override fun onDownloadProgressUpdate(task: DownloadTask?) {
         refreshItemForDownloadTask(task)
     }
 
-    override fun onNoEnoughSpace(task: DownloadTask) {
+    override fun onNoEnoughSpace(task: DownloadTask?) {
         tag + "onNoEnoughSpace"
         refreshItemForDownloadTask(task)
     }
 
-    override fun onDownloadPaused(task: DownloadTask) {
+    override fun onDownloadPaused(task: DownloadTask?) {
         refreshItemForDownloadTask(task)
     }
 
-    override fun onDownloadHttpError(task: DownloadTask) {
+    override fun onDownloadHttpError(task: DownloadTask?) {
         tag + "onDownloadHttpError"
         refreshItemForDownloadTask(task)
     }
 
-    override fun onFileNotFound(task: DownloadTask) {
+    override fun onFileNotFound(task: DownloadTask?) {
         tag + "onFileNotFound"
         refreshItemForDownloadTask(task)
     }
 
-    override fun onSdcardLost(task: DownloadTask) {
+    override fun onSdcardLost(task: DownloadTask?) {
         tag + "onSdcardLost"
         refreshItemForDownloadTask(task)
     }
@@ -494,7 +494,7 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
                 activity,
                 object : LoginCallback {
                     override fun success() {
-                        activity.viewModel?.loadWishList()
+                        activity.viewModel?.getWishList()
                     }
                 }
             )
@@ -565,8 +565,8 @@ class WishListActivity : BaseDownloadVBActivity<ActivityWishListBinding>(), Down
             // exitBatchMode runs resetSelection, which walks adapter.wishList to clear flags. It
             // must run before the list is cleared, and the reload then refills the list.
             activity.exitBatchMode()
-            activity.adapter.wishList.clear()
-            activity.viewModel?.loadWishList()
+            activity.adapter.setData(ArrayList())
+            activity.viewModel?.getWishList()
         } else {
             StringBuilder().append(activity.tag).append("deleteWishListResp error, resp.errorCode == ")
                 .append(resp?.errorCode)

@@ -69,17 +69,17 @@ class WishListAdapter(
      */
     fun getSceneList(position: Int): ArrayList<SceneInfo> {
         val wishSceneInfo: SceneInfo = SceneInfo()
-        wishSceneInfo.setScene("心愿单列表")
-        wishSceneInfo.setSceneId("-1")
-        wishSceneInfo.setSceneIndex(-1)
-        wishSceneInfo.setSceneType(SourceReportManage.nextModule(sceneInfoList))
+        wishSceneInfo.scene = "心愿单列表"
+        wishSceneInfo.sceneId = "-1"
+        wishSceneInfo.sceneIndex = -1
+        wishSceneInfo.sceneType = SourceReportManage.nextModule(sceneInfoList)
         val sceneList = ArrayList<SceneInfo>(sceneInfoList)
         sceneList.add(wishSceneInfo)
         val appSceneInfo = SceneInfo()
-        appSceneInfo.setScene("APP")
-        appSceneInfo.setSceneId("-1")
-        appSceneInfo.setSceneIndex(position)
-        appSceneInfo.setSceneType("app_1")
+        appSceneInfo.scene = "APP"
+        appSceneInfo.sceneId = "-1"
+        appSceneInfo.sceneIndex = position
+        appSceneInfo.sceneType = "app_1"
         sceneList.add(appSceneInfo)
         return sceneList
     }
