@@ -263,7 +263,7 @@ public class PageAssemblyView extends AssemblyBasePresenter implements View.OnCl
             }
             // Cleared before the request, so further scroll events do not send duplicates.
             this.canLoadMore = false;
-            this.viewModel.loadNextPageAssembly(this.pageKey, this.assIndex, this.externalResArgs);
+            this.viewModel.getPageAssScrollListLiveData(this.pageKey, this.assIndex, this.externalResArgs);
         }
     }
 
@@ -273,8 +273,8 @@ public class PageAssemblyView extends AssemblyBasePresenter implements View.OnCl
                 // Hot words may change only while the list is idle.
                 CommonMainTitleView.setNeedHotWordChange(true);
                 break;
-            case RecyclerView.SCROLL_STATE_TOUCH_SCROLL:
-            case RecyclerView.SCROLL_STATE_FLING:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 CommonMainTitleView.setNeedHotWordChange(false);
                 break;
         }
@@ -460,7 +460,7 @@ public class PageAssemblyView extends AssemblyBasePresenter implements View.OnCl
             return;
         }
         setViewState(1);
-        this.viewModel.loadPageAssembly(this.pageKey, this.assIndex, this.externalResArgs);
+        this.viewModel.getPageAssListLiveData(this.pageKey, this.assIndex, this.externalResArgs);
     }
 
     public View getRootView() {

@@ -61,8 +61,8 @@ public class ScrollAwarePageAssemblyView extends PageAssemblyView {
             case RecyclerView.SCROLL_STATE_IDLE:
                 CommonMainTitleView.setNeedHotWordChange(true);
                 break;
-            case RecyclerView.SCROLL_STATE_TOUCH_SCROLL:
-            case RecyclerView.SCROLL_STATE_FLING:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 CommonMainTitleView.setNeedHotWordChange(false);
                 break;
         }

@@ -34,7 +34,7 @@ import marketserver.MarketServer;
  * The README's start command (mvn -B test -Dtest=LauncherRun): starts the market stand-in and the ad
  * aggregator's stand-in on localhost, launches the manifest's MAIN/LAUNCHER activity as Android
  * would, idles it on through the screens the app opens by itself (following each started activity;
- * on a first run it taps "agree" on the welcome screen, as the user does) and writes a PNG of each
+ * on a first run it taps "agree" on the welcome screen and allows the permissions asked, as the user does) and writes a PNG of each
  * screen to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,8 @@ public class LauncherRun {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        // The user allows what full mode asks for (phone state, installed apps) when the system asks.
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "com.android.permission.GET_INSTALLED_APPS");
         File dir = new File("target/screens");
         dir.mkdirs();
         boolean agreed = false;

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadActionListener;
 import app.download3.DownloadTask;
-import eventbus.AppEventBus;
 import app.reflect.LiveEventBus;
 
 import com.obtezo.gamecenter.base.activity.BaseDownloadVBActivity;
@@ -209,7 +208,7 @@ public class AssemblyListActivity extends BaseDownloadVBActivity<ZyAssemblyListL
         }
         // On success the row is refreshed twice, once through updateDataView and once here.
         if (listPresenter != null) {
-            listPresenter.refreshItem(downloadInfoBean.getPackageName());
+            listPresenter.updateKeyword(downloadInfoBean.getPackageName());
         }
     }
 
@@ -244,7 +243,7 @@ public class AssemblyListActivity extends BaseDownloadVBActivity<ZyAssemblyListL
      */
     public void updateDataView(String packageName) {
         if (listPresenter != null) {
-            listPresenter.refreshItem(packageName);
+            listPresenter.updateKeyword(packageName);
         }
     }
 
@@ -266,7 +265,7 @@ public class AssemblyListActivity extends BaseDownloadVBActivity<ZyAssemblyListL
     }
 
     public final void registerObservers() {
-        AppEventBus eventBus = AppEventBus.INSTANCE;
+        LiveEventBus eventBus = LiveEventBus.INSTANCE;
         // reserveObserver is declared further down but is a field initializer, so it is already
         // set at construction, before this method runs.
         eventBus.observe(this, "LOGIN_SUCCESS", false, loginObserver);
@@ -297,7 +296,7 @@ public class AssemblyListActivity extends BaseDownloadVBActivity<ZyAssemblyListL
 
     private void handleReserveChange(ReserveState state) {
         if (listPresenter != null) {
-            listPresenter.onReserveStateChanged(state);
+            listPresenter.updateReserveState(state);
         }
     }
 

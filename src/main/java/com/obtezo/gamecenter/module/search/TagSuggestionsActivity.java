@@ -103,7 +103,7 @@ public class TagSuggestionsActivity extends BaseDownloadVBActivity<ZyTagSuggesti
         // Drop the adapter from the shared AppOperatorUtils instance so it no longer references
         // this screen's list.
         searchResultView.clearActivity();
-        AppOperatorUtils.instance.setRecyclerAdapter(null);
+        AppOperatorUtils.INSTANCE.setRecyclerAdapter(null);
     }
 
     @Override

@@ -134,9 +134,9 @@ public class AppDetailRelatedRecommendAdapter extends BaseExposeAdapter<AppDetai
         sceneInfo.setScene("智能推荐");
         sceneInfo.setSceneId("-1");
         sceneInfo.setSceneIndex(-1);
-        sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneInfoList));
+        sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(getSceneInfoList()));
 
-        ArrayList<SceneInfo> list = new ArrayList<>(sceneInfoList);
+        ArrayList<SceneInfo> list = new ArrayList<>(getSceneInfoList());
         list.add(sceneInfo);
 
         SceneInfo sceneInfo2 = new SceneInfo();

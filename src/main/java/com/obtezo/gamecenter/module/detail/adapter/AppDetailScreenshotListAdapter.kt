@@ -47,27 +47,27 @@ class AppDetailScreenshotListAdapter(
     private var detached = false
 
     init {
-        addViewBinding(
+        addViewBinding2(
             IMAGE_HORIZONTAL_CONFIG,
             ZyAppDetailScreenShotHorizontalImageBinding::inflate
         )
-        addViewBinding(
+        addViewBinding2(
             IMAGE_VERTICAL_CONFIG,
             ZyAppDetailScreenShotVerticalImageBinding::inflate
         )
-        addViewBinding(
+        addViewBinding2(
             VIDEO_IMAGE_VERTICAL_CONFIG,
             ZyAppDetailScreenShotVerticalImageBinding::inflate
         )
-        addViewBinding(
+        addViewBinding2(
             VIDEO_HORIZONTAL_CONFIG,
             ZyAppDetailScreenShotVideoBinding::inflate
         )
-        addViewBinding(
+        addViewBinding2(
             VIDEO_VERTICAL_CONFIG,
             ZyAppDetailScreenShotVideoBinding::inflate
         )
-        addViewBinding(VIDEO_PLACEHOLDER_CONFIG, ZyAppDetailScreenShotVideoBinding::inflate)
+        addViewBinding2(VIDEO_PLACEHOLDER_CONFIG, ZyAppDetailScreenShotVideoBinding::inflate)
         // Every item type must be registered before data is set, or binding could meet an unknown
         // type.
         setNewInstance(screenshotList)

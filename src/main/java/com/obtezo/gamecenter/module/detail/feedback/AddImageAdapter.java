@@ -110,12 +110,12 @@ public class AddImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ViewHolder.getLoadingView(holder).setVisibility(View.GONE);
                     ViewHolder.getCoverView(holder).setVisibility(View.GONE);
                     ViewHolder.getReUploadView(holder).setVisibility(View.GONE);
-                    loadingDrawable.q();
+                    loadingDrawable.stop();
                 } else if (info.isDone()) {
                     ViewHolder.getLoadingView(holder).setVisibility(View.GONE);
                     ViewHolder.getCoverView(holder).setVisibility(View.GONE);
                     ViewHolder.getReUploadView(holder).setVisibility(View.VISIBLE);
-                    loadingDrawable.q();
+                    loadingDrawable.stop();
                     // For done entries the failure icon replaces the picture, and re-upload is the
                     // only visible overlay.
                     ViewHolder.getImageView(holder).setImageResource(R.drawable.icon_upload_fail);

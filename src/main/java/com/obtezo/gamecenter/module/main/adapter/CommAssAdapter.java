@@ -76,10 +76,10 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
     }
 
     @Override
-    public void release() {
+    public void clearReferences() {
         // After release the three maps are null. The helpers that take a map check for null and
         // return, so late reserve or package events do nothing for nested rows.
-        super.release();
+        super.clearReferences();
         if (null != listMaps) {
             listMaps.clear();
             listMaps = null;
@@ -97,12 +97,12 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
 
         // Drops the adapter registered with AppOperatorUtils so the shared instance no longer
         // points at this released adapter.
-        AppOperatorUtils.instance.setRecyclerAdapter(null);
-        attachedRef = null;
+        AppOperatorUtils.INSTANCE.setRecyclerAdapter(null);
+        listenerRef = null;
     }
 
     @Override
-    public int getViewType(int position) {
+    public int resolveViewType(int position) {
         // The row's style type is used directly as the view type, so createHolder and
         // onBindViewHolder must handle the same numbers. Integer.MAX_VALUE is the footer.
         return dataList.get(position).getStyleType();
@@ -110,7 +110,7 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
 
     @NonNull
     @Override
-    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Styles 10, 21/31, 22 and 23/33 inflate the same row layout and differ only in holder
         // class. Unknown styles get an empty NotFoundStyleHolder instead of failing.
@@ -199,8 +199,8 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
                 case 25:
                     // Styles 24 and 25 show a single image, so only the first image entry is
                     // compared.
-                    if (data.getImageAssList().size() > 0 && null != data.getImageAssList().get(0).getAdAppInfo() && data.getImageAssList().get(0).getAdAppInfo().getName().equals((reserveState.getName()))) {
-                        data.getImageAssList().get(0).getAdAppInfo().getOrderInfo().setStatus(reserveState.getStatus());
+                    if (data.getImageAssList().size() > 0 && null != data.getImageAssList().get(0).getAdAppInfo() && data.getImageAssList().get(0).getAdAppInfo().getName().equals((reserveState.getText()))) {
+                        data.getImageAssList().get(0).getAdAppInfo().getOrderInfo().setStatus(reserveState.getCount());
                         notifyItemChanged(i, "update");
                     }
                     notifyItemChanged(i, "update");
@@ -211,8 +211,8 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
                 case 5:
                     // An empty name never matches, and names must be equal exactly.
                     if (null != appInfoBto&& !TextUtils.isEmpty(appInfoBto.getName())) {
-                        if ( appInfoBto.getName().equals(reserveState.getName())) {
-                            appInfoBto.getOrderInfo().setStatus(reserveState.getStatus());
+                        if ( appInfoBto.getName().equals(reserveState.getText())) {
+                            appInfoBto.getOrderInfo().setStatus(reserveState.getCount());
                             notifyItemChanged(i, "update");
                         }
                     }
@@ -237,9 +237,9 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
         }
 
         for (int i = 0; i < data.getImageAssList().size(); i++) {
-            if (null != data.getImageAssList().get(i).getAdAppInfo() && !TextUtils.isEmpty(data.getImageAssList().get(i).getAdAppInfo().getName()) && data.getImageAssList().get(i).getAdAppInfo().getName().equals((reserveState.getName()))) {
+            if (null != data.getImageAssList().get(i).getAdAppInfo() && !TextUtils.isEmpty(data.getImageAssList().get(i).getAdAppInfo().getName()) && data.getImageAssList().get(i).getAdAppInfo().getName().equals((reserveState.getText()))) {
                 if (null != data.getImageAssList().get(i).getAdAppInfo().getOrderInfo())
-                    data.getImageAssList().get(i).getAdAppInfo().getOrderInfo().setStatus(reserveState.getStatus());
+                    data.getImageAssList().get(i).getAdAppInfo().getOrderInfo().setStatus(reserveState.getCount());
                 val.getAdapter().notifyItemChanged(i, "update");
             }
         }
@@ -399,9 +399,9 @@ public class CommAssAdapter extends BaseRecyclerAdapter<AssemblyInfo, BaseViewHo
         }
         int length = data.getAppList().size();
         for (int i = 0; i < length; i++) {
-            if (!TextUtils.isEmpty(data.getAppList().get(i).getName()) && data.getAppList().get(i).getName().equals(reserveState.getName())) {
+            if (!TextUtils.isEmpty(data.getAppList().get(i).getName()) && data.getAppList().get(i).getName().equals(reserveState.getText())) {
                 if (null != data.getAppList().get(i).getOrderInfo())
-                 data.getAppList().get(i).getOrderInfo().setStatus(reserveState.getStatus());
+                 data.getAppList().get(i).getOrderInfo().setStatus(reserveState.getCount());
                 val.getAdapter().notifyItemChanged(i, "update");
             }
         }

@@ -43,7 +43,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter<CommonAssemblyItemBea
     }
 
     @Override
-    public int getViewType(int position) {
+    public int resolveViewType(int position) {
         // Every position reports itemType. The footer's Integer.MAX_VALUE is handled separately in
         // createHolder and onBindViewHolder.
         return this.itemType;
@@ -51,7 +51,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter<CommonAssemblyItemBea
 
     @NonNull
     @Override
-    public BaseViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == Integer.MAX_VALUE) {
             // Inflated without a parent, so the root gets explicit match-parent width and
             // wrap-content height.
@@ -111,13 +111,13 @@ public class SingleItemAdapter extends BaseRecyclerAdapter<CommonAssemblyItemBea
             CommonAssemblyItemBean data = dataList.get(i);
             if (data instanceof AppInfoBto) {
                 AppInfoBto appInfoBto = (AppInfoBto) data;
-                if(reserveState.getName().equals(appInfoBto.getName())){
+                if(reserveState.getText().equals(appInfoBto.getName())){
                      notifyItemChanged(i, "update");
                      return;
                 }
             } else if (data instanceof ImageAssInfoBto) {
                 ImageAssInfoBto bto = (ImageAssInfoBto) data;
-                if (null != bto.getAdAppInfo() && reserveState.getName().equals(bto.getAdAppInfo().getName())) {
+                if (null != bto.getAdAppInfo() && reserveState.getText().equals(bto.getAdAppInfo().getName())) {
                         notifyItemChanged(i, "update");
                         return;
                 }
@@ -193,7 +193,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter<CommonAssemblyItemBea
             if (item instanceof ImageAssInfoBto) {
                 SmallCardHolder smallCardHolder = (SmallCardHolder) holder;
                 smallCardHolder.bindItem((ImageAssInfoBto) item, loadingFinished, false);
-                smallCardHolder.bindCardHolder(smallCardHolder, position);
+                smallCardHolder.bindData(smallCardHolder, position);
                 return;
             }
         }
@@ -203,7 +203,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter<CommonAssemblyItemBea
             if (item instanceof ImageAssInfoBto) {
                 HorizontalBigCardHolder bigCardHolder = (HorizontalBigCardHolder) holder;
                 bigCardHolder.bindItem((ImageAssInfoBto) item, loadingFinished, false);
-                bigCardHolder.bindCardHolder(bigCardHolder, position);
+                bigCardHolder.bindData(bigCardHolder, position);
                 return;
             }
         }
@@ -213,7 +213,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter<CommonAssemblyItemBea
             if (item instanceof ImageAssInfoBto) {
                 BigCardHolder bigCardHolder = (BigCardHolder) holder;
                 bigCardHolder.bindItem((ImageAssInfoBto) item, loadingFinished, false);
-                bigCardHolder.bindCardHolder(bigCardHolder, position);
+                bigCardHolder.bindData(bigCardHolder, position);
                 return;
             }
         }

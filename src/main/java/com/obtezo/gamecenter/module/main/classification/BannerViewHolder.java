@@ -178,17 +178,17 @@ public class BannerViewHolder extends RecyclerView.ViewHolder implements View.On
             if (linkType == 2) {
                 AppInfoBto adAppInfo = imageAssInfo.getAdAppInfo();
                 if (adAppInfo != null) {
-                    SourceReportManage.instance.reportClickEvent(sceneInfoList, adAppInfo.getTrackData(), adAppInfo.isReserved(), SourceReportManage.instance.getInstallState(mActivity, adAppInfo.getPackageName()));
+                    SourceReportManage.INSTANCE.reportClickEvent(sceneInfoList, adAppInfo.getTrackData(), adAppInfo.isReserved(), SourceReportManage.INSTANCE.getInstallState(mActivity, adAppInfo.getPackageName()));
                 } else {
                     // Without app info the click is still reported, with empty track data, not
                     // reserved, and install state 2.
-                    SourceReportManage.instance.reportClickEvent(sceneInfoList, "", false, 2);
+                    SourceReportManage.INSTANCE.reportClickEvent(sceneInfoList, "", false, 2);
                 }
-                PolicyLinks.instance.openSceneWebView(mActivity, imageAssInfo.getImageName(), imageAssInfo.getLink(), sceneInfoList);
+                PolicyLinks.INSTANCE.openSceneWebView(mActivity, imageAssInfo.getImageName(), imageAssInfo.getLink(), sceneInfoList);
             } else if (linkType == 1) {
                 AppInfoBto adAppInfo = imageAssInfo.getAdAppInfo();
                 if (adAppInfo != null) {
-                    SourceReportManage.instance.reportClick(sceneInfoList, adAppInfo);
+                    SourceReportManage.INSTANCE.reportClick(sceneInfoList, adAppInfo);
                     AppUtils.startAppDetail(mActivity, adAppInfo.getRefId(), adAppInfo.getTrackData(), adAppInfo.getPackageName(), sceneInfoList);
                 }
             } else if (linkType == 0) {

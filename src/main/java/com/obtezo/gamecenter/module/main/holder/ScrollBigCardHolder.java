@@ -81,7 +81,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
         sceneInfo.setScene(data.getAssName());
         sceneInfo.setSceneId("" + data.getAssId());
         sceneInfo.setSceneIndex(index);
-        sceneInfo.setSceneType(SourceReportManage.instance.nextModule(sceneInfos));
+        sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneInfos));
         ArrayList<SceneInfo> newList = new ArrayList<>(sceneInfos);
         newList.add(sceneInfo);
         return newList;
@@ -180,7 +180,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
                 sceneInfo.setScene("更多");
                 sceneInfo.setSceneId("-1");
                 sceneInfo.setSceneIndex(-1);
-                sceneInfo.setSceneType(SourceReportManage.instance.nextModule(newList));
+                sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(newList));
                 newList.add(sceneInfo);
                 AssemblyListActivity.start(activity, data.getAssId(), 3,
                         data.getAssType(), data.getAssName(), "", -1, newList);
@@ -312,7 +312,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
             sceneInfo.setSceneId("-1");
             sceneInfo.setSceneIndex(index);
             sceneInfo.setSceneType("app_1");
-            ArrayList<SceneInfo> newList = new ArrayList<>(sceneInfoList);
+            ArrayList<SceneInfo> newList = new ArrayList<>(getSceneInfoList());
             newList.add(sceneInfo);
             return newList;
         }
@@ -335,7 +335,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
             if (!isValidExpose(item)) {
                 AppInfoBto appInfo = item.getAdAppInfo();
                 if (appInfo != null) {
-                    SourceReportManage.instance.reportShow(list, appInfo, true);
+                    SourceReportManage.INSTANCE.reportShow(list, appInfo, true);
                 }
                 addValidExposeObject(item);
             }
@@ -346,7 +346,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
             if (!isNormalExpose(item)) {
                 AppInfoBto appInfo = item.getAdAppInfo();
                 if (appInfo != null) {
-                    SourceReportManage.instance.reportShow(list, appInfo, false);
+                    SourceReportManage.INSTANCE.reportShow(list, appInfo, false);
                 }
                 addNormalExposeObject(item);
             }

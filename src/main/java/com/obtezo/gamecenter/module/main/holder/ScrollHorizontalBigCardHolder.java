@@ -171,7 +171,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
                 sceneInfo.setScene("更多");
                 sceneInfo.setSceneId( "-1");
                 sceneInfo.setSceneIndex( -1);
-                sceneInfo.setSceneType(SourceReportManage.instance.nextModule(sceneInfoList));
+                sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneInfoList));
                 sceneInfoList.add(sceneInfo);
                 AssemblyListActivity.start(activity, data.getAssemblyId(), 2,
                         data.getSubTitle(), data.getTitle(), "",
@@ -190,7 +190,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
         sceneInfo.setScene(this.data.getTitle());
         sceneInfo.setSceneId("" + this.data.getAssemblyId());
         sceneInfo.setSceneIndex(position);
-        sceneInfo.setSceneType( SourceReportManage.instance.nextModule( sceneInfos ) );
+        sceneInfo.setSceneType( SourceReportManage.INSTANCE.nextModule( sceneInfos ) );
         ArrayList<SceneInfo> result = new ArrayList<>(sceneInfos);
         result.add(sceneInfo);
         return result;
@@ -238,7 +238,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
             // When the app info is null or has no track data, both the click report and the detail
             // page are skipped.
             if (null != itemData && !TextUtils.isEmpty(itemData.getTrackData())) {
-                SourceReportManage.instance.reportClick(sceneInfoList, itemData);
+                SourceReportManage.INSTANCE.reportClick(sceneInfoList, itemData);
                 AppUtils.startAppDetail(ScrollHorizontalBigCardHolder.this.activity, itemData.getRefId(), itemData.getTrackData(), itemData.getPackageName(), sceneInfoList);
             }
         }
@@ -267,7 +267,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
                 // reported later. The "valid" path reports with true and the "normal" path with
                 // false.
                 if (null != tempItem) {
-                    SourceReportManage.instance.reportShow(sceneInfoList, tempItem, true);
+                    SourceReportManage.INSTANCE.reportShow(sceneInfoList, tempItem, true);
                 }
 //                添加到缓存
                 addValidExposeObject(itemData);
@@ -282,7 +282,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
 //                添加到上报容器进行上报
                 AppInfoBto tempItem = itemData.getAdAppInfo();
                 if (null != tempItem) {
-                    SourceReportManage.instance.reportShow(sceneInfoList, tempItem, false);
+                    SourceReportManage.INSTANCE.reportShow(sceneInfoList, tempItem, false);
                 }
 //                添加到缓存
                 addNormalExposeObject(itemData);
@@ -387,7 +387,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
             sceneInfo.setSceneId("-1");
             sceneInfo.setSceneIndex(position);
             sceneInfo.setSceneType("app_1");
-            ArrayList<SceneInfo> sceneInfoList = new ArrayList<>(this.sceneInfoList);
+            ArrayList<SceneInfo> sceneInfoList = new ArrayList<>(getSceneInfoList());
             sceneInfoList.add(sceneInfo);
             return sceneInfoList;
         }

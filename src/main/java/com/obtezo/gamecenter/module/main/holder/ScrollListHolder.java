@@ -157,7 +157,7 @@ public class ScrollListHolder extends BaseViewHolder<AssemblyInfo> {
         sceneTopic.setSceneId("-1");
         sceneTopic.setSceneIndex(-1);
         //获取下一个模块名称
-        sceneTopic.setSceneType(SourceReportManage.instance.nextModule(scenes));
+        sceneTopic.setSceneType(SourceReportManage.INSTANCE.nextModule(scenes));
         scenes.add(sceneTopic);
         AssemblyListActivity.start(activity, data.getId(), 0, data.getType(), data.getTitle(), "", -1, scenes);
     }
@@ -172,7 +172,7 @@ public class ScrollListHolder extends BaseViewHolder<AssemblyInfo> {
         sceneTopic.setSceneId(data.getId() + "");
         sceneTopic.setSceneIndex(position);
         //获取下一个模块名称
-        String moduleName = SourceReportManage.instance.nextModule(sceneInfos);
+        String moduleName = SourceReportManage.INSTANCE.nextModule(sceneInfos);
         sceneTopic.setSceneType(moduleName);
         ArrayList<SceneInfo> infoList = new ArrayList<>(sceneInfos);
         infoList.add(sceneTopic);
@@ -251,17 +251,17 @@ public class ScrollListHolder extends BaseViewHolder<AssemblyInfo> {
         }
 
         private Unit reportNormalExpose(AppInfoBto app, ArrayList<SceneInfo> list) {
-            if (!ScrollListHolder.this.recyclerAdapter.isNormalExpose(app)) {
-                SourceReportManage.instance.reportShow(list, app, false);
-                ScrollListHolder.this.recyclerAdapter.addNormalExposeObject(app);
+            if (!ScrollListHolder.this.adapter.isNormalExpose(app)) {
+                SourceReportManage.INSTANCE.reportShow(list, app, false);
+                ScrollListHolder.this.adapter.addNormalExposeObject(app);
             }
             return null;
         }
 
         private Unit reportValidExpose(AppInfoBto app, ArrayList<SceneInfo> list) {
-            if (!ScrollListHolder.this.recyclerAdapter.isValidExpose(app)) {
-                SourceReportManage.instance.reportShow(list, app, true);
-                ScrollListHolder.this.recyclerAdapter.addValidExposeObject(app);
+            if (!ScrollListHolder.this.adapter.isValidExpose(app)) {
+                SourceReportManage.INSTANCE.reportShow(list, app, true);
+                ScrollListHolder.this.adapter.addValidExposeObject(app);
             }
             return null;
         }
@@ -303,7 +303,7 @@ public class ScrollListHolder extends BaseViewHolder<AssemblyInfo> {
             if (app == null || context == null || TextUtils.isEmpty(app.getTrackData())) {
                 return;
             }
-            SourceReportManage.instance.reportClick(sceneList,app);
+            SourceReportManage.INSTANCE.reportClick(sceneList,app);
             AppStatusUtils.startAppDetail(context, app.getRefId(), app.getTrackData(), app.getPackageName(), sceneList);
 
         }
@@ -315,7 +315,7 @@ public class ScrollListHolder extends BaseViewHolder<AssemblyInfo> {
             // position.
             button.setTag(R.id.zy_click_position, index);
             AppOperatorUtils.CommonAppClick.bindAdapterContext(app, ScrollListHolder.this.activity,
-                    ScrollListHolder.this.dataList, ScrollListHolder.this.itemPosition, ScrollListHolder.this.recyclerAdapter);
+                    ScrollListHolder.this.dataList, ScrollListHolder.this.position, ScrollListHolder.this.adapter);
         }
 
         public class AppHolder extends RecyclerView.ViewHolder {

@@ -159,7 +159,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
             searchScene.setScene("搜索结果");
             searchScene.setSceneId("-1");
             searchScene.setSceneIndex(-1);
-            searchScene.setSceneType(SourceReportManage.instance.nextTitle(sceneInfos));
+            searchScene.setSceneType(SourceReportManage.INSTANCE.nextTitle(sceneInfos));
             searchScene.setSceneExtra(searchKeyword);
             list.add(searchScene);
         }
@@ -188,7 +188,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
      */
     private Unit reportNormalExpose(ArrayList<SceneInfo> sceneList) {
         if (!adapter.isNormalExpose(data)) {
-            SourceReportManage.instance.reportShow(sceneList, data, false);
+            SourceReportManage.INSTANCE.reportShow(sceneList, data, false);
             adapter.addNormalExposeObject(data);
         }
         return null;
@@ -196,7 +196,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
 
     private Unit reportValidExpose(ArrayList<SceneInfo> sceneList) {
         if (!adapter.isValidExpose(data)) {
-            SourceReportManage.instance.reportShow(sceneList, data, true);
+            SourceReportManage.INSTANCE.reportShow(sceneList, data, true);
             adapter.addValidExposeObject(data);
         }
         return null;

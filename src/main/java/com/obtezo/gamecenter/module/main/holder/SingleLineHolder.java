@@ -109,7 +109,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
      */
     private Unit reportValidExpose(ArrayList<SceneInfo> sceneInfos, AppInfoBto app) {
         if (!adapter.isValidExpose(data)) {
-            SourceReportManage.instance.reportShow(sceneInfos, app, true);
+            SourceReportManage.INSTANCE.reportShow(sceneInfos, app, true);
             adapter.addValidExposeObject(data);
         }
         return null;
@@ -117,7 +117,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
 
     private Unit reportNormalExpose(ArrayList<SceneInfo> sceneInfos, AppInfoBto app) {
         if (!adapter.isNormalExpose(data)) {
-            SourceReportManage.instance.reportShow(sceneInfos, app, false);
+            SourceReportManage.INSTANCE.reportShow(sceneInfos, app, false);
             adapter.addNormalExposeObject(data);
         }
         return null;
@@ -137,7 +137,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
         itemScene.setScene(data.getName());
         itemScene.setSceneId(data.getId() + "");
         itemScene.setSceneIndex(index);
-        itemScene.setSceneType(SourceReportManage.instance.nextModule(sceneInfos));
+        itemScene.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneInfos));
         SceneInfo appScene = new SceneInfo();
         appScene.setScene("APP");
         appScene.setSceneId("-1");
@@ -403,7 +403,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
 
         private Unit reportNormalExposeItem(AppInfoBto app, ArrayList<SceneInfo> sceneInfos) {
             if (!adapter.isNormalExpose(app)) {
-                SourceReportManage.instance.reportShow(sceneInfos, app, false);
+                SourceReportManage.INSTANCE.reportShow(sceneInfos, app, false);
                 adapter.addNormalExposeObject(app);
             }
             return null;
@@ -411,7 +411,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
 
         private Unit reportValidExposeItem(AppInfoBto app, ArrayList<SceneInfo> sceneInfos) {
             if (!adapter.isValidExpose(app)) {
-                SourceReportManage.instance.reportShow(sceneInfos, app, true);
+                SourceReportManage.INSTANCE.reportShow(sceneInfos, app, true);
                 adapter.addValidExposeObject(app);
             }
             return null;
@@ -423,7 +423,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
             holder.nameText.setText(item.getName());
             holder.cornerImg.setVisibility(View.GONE);
 
-            ImageLoader.getInstance().loadImage(
+            ImageLoader.getInstance().loadAppIcon(
                     activity,
                     holder.iconImg, item.getImgUrl(),
                     R.drawable.shape_placeholder_app_icon);

@@ -326,7 +326,7 @@ public class WishListDetailsActivity extends BaseDownloadVBActivity<ActivityWish
             if (!AppUtils.refreshWifiState()) {
                 if (AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_HINT) {
                     NonWifiDownloadDialog dialog = NonWifiDownloadDialog.Companion.newInstance(appInfo.getFileSize());
-                    dialog.setChoiceCallback(new NonWifiDownloadDialog.ChoiceCallback() {
+                    dialog.setCallback(new NonWifiDownloadDialog.ChoiceCallback() {
                         @Override
                         public void onEnable() {
                             onContinueDownload();

@@ -190,7 +190,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
      * location.
      */
     public final ArrayList<SceneInfo> getSceneList(int location) {
-        ArrayList<SceneInfo> sceneListNew = new ArrayList<>(sceneInfoList);
+        ArrayList<SceneInfo> sceneListNew = new ArrayList<>(getSceneInfoList());
         SceneInfo sceneInfo = new SceneInfo();
         sceneInfo.setScene("预搜索");
         sceneInfo.setSceneId("-1");
@@ -304,7 +304,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
         try {
             // Unlike getSceneList, the second entry here is a smart-recommend entry whose type
             // comes from nextModule.
-            ArrayList<SceneInfo> sceneListNew = new ArrayList<>(sceneInfoList);
+            ArrayList<SceneInfo> sceneListNew = new ArrayList<>(getSceneInfoList());
             SceneInfo sceneInfo = new SceneInfo();
             sceneInfo.setScene("预搜索");
             sceneInfo.setSceneId("-1");
@@ -316,7 +316,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
             sceneInfo1.setScene("智能推荐");
             sceneInfo1.setSceneId("-1");
             sceneInfo1.setSceneIndex(location);
-            sceneInfo1.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneInfoList));
+            sceneInfo1.setSceneType(SourceReportManage.INSTANCE.nextModule(getSceneInfoList()));
             sceneInfo1.setSceneExtra(keyword);
             sceneListNew.add(sceneInfo1);
             // associateResp is non-null here because hasRecommendApps returned true.

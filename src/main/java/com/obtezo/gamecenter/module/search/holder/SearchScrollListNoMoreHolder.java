@@ -89,7 +89,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
         sceneInfo.setScene("智能推荐");
         sceneInfo.setSceneId("-1");
         sceneInfo.setSceneIndex(index);
-        sceneInfo.setSceneType(SourceReportManage.Companion.nextModule(this.sceneInfos));
+        sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(this.sceneInfos));
         sceneInfo.setSceneExtra(sceneExtra);
         sceneList.add(sceneInfo);
         return sceneList;
@@ -262,7 +262,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
             holder.iconImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SourceReportManage.Companion.reportClick(sceneList, bto);
+                    SourceReportManage.INSTANCE.reportClick(sceneList, bto);
                     new StringBuilder().append("智能推荐101138（搜索-搜索结果）>>>>>点击进详情=").append(bto.getName());
                     openDetail(activity, bto, sceneList);
                 }
@@ -295,7 +295,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
             sceneInfo.setSceneIndex(index);
             sceneInfo.setSceneType("app_1");
             sceneInfo.setSceneExtra(sceneExtra);
-            final ArrayList<SceneInfo> scenes = new ArrayList<>(sceneInfoList);
+            final ArrayList<SceneInfo> scenes = new ArrayList<>(getSceneInfoList());
             scenes.add(sceneInfo);
             return scenes;
         }
@@ -306,7 +306,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
          */
         private Unit reportValidExpose(AppInfoBto bto, ArrayList<SceneInfo> sceneList) {
             if(!isValidExpose(bto)){
-                SourceReportManage.Companion.reportShow(sceneList, bto, true);
+                SourceReportManage.INSTANCE.reportShow(sceneList, bto, true);
                 addValidExposeObject(bto);
             }
             return null;
@@ -317,7 +317,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
          */
         private Unit reportNormalExpose(AppInfoBto bto, ArrayList<SceneInfo> sceneList) {
             if(!isNormalExpose(bto)){
-                SourceReportManage.Companion.reportShow(sceneList, bto, false);
+                SourceReportManage.INSTANCE.reportShow(sceneList, bto, false);
                 addNormalExposeObject(bto);
             }
             return null;

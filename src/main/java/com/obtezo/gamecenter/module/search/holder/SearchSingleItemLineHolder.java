@@ -89,7 +89,7 @@ public class SearchSingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
         this.adapter.bindAppItem(this.parentLayout, this.iconImage, this.zennoRioImage, this.nameText, this.sizeText,
                 this.downloadTimesText, this.centerLayout, this.descText, this.frozenText, this.downloadButton,
                 this.cornerImage, this.separatorView, this.data, sceneList);
-        AppOperatorUtils.CommonAppClick.bindAdapterContext(this.data, this.activity, this.dataList, this.itemPosition, this.adapter);
+        AppOperatorUtils.CommonAppClick.bindAdapterContext(this.data, this.activity, this.dataList, this.position, this.adapter);
 
         // Order status 3 covers the row. The no-op listener makes the cover clickable, so it
         // consumes taps meant for the row beneath.
@@ -144,7 +144,7 @@ public class SearchSingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
             titleSceneInfo.setScene("搜索结果");
             titleSceneInfo.setSceneId("-1");
             titleSceneInfo.setSceneIndex(-1);
-            titleSceneInfo.setSceneType(SourceReportManage.Companion.nextTitle(this.sceneInfos));
+            titleSceneInfo.setSceneType(SourceReportManage.INSTANCE.nextTitle(this.sceneInfos));
             titleSceneInfo.setSceneExtra(sceneExtra);
             sceneList.add(titleSceneInfo);
         }
@@ -164,7 +164,7 @@ public class SearchSingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
      */
     private Unit reportValidExpose(ArrayList<SceneInfo> sceneList) {
         if(!this.adapter.isValidExpose(this.data)){
-            SourceReportManage.Companion.reportShow(sceneList, this.data, true);
+            SourceReportManage.INSTANCE.reportShow(sceneList, this.data, true);
             this.adapter.addValidExposeObject(this.data);
         }
         return null;
@@ -172,7 +172,7 @@ public class SearchSingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
 
     private Unit reportNormalExpose(ArrayList<SceneInfo> sceneList) {
         if(!this.adapter.isNormalExpose(this.data)){
-            SourceReportManage.Companion.reportShow(sceneList, this.data, false);
+            SourceReportManage.INSTANCE.reportShow(sceneList, this.data, false);
             this.adapter.addNormalExposeObject(this.data);
         }
         return null;

@@ -108,7 +108,7 @@ public class AppAdapter extends BaseExposeAdapter<RecyclerView.ViewHolder> {
         vh.zy_discover_app_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SourceReportManage.Companion.reportClick(sceneList, appInfoBto);
+                SourceReportManage.INSTANCE.reportClick(sceneList, appInfoBto);
                 AppStatusUtils.startAppDetail(context, appInfoBto.getRefId(), appInfoBto.getTrackData(), appInfoBto.getPackageName(), sceneList);
             }
         });
@@ -125,13 +125,13 @@ public class AppAdapter extends BaseExposeAdapter<RecyclerView.ViewHolder> {
         // exposure and false marks a normal one.
         vh.elExpose.setExposeCallbacks(() -> {
             if (!isValidExpose(appInfoBto)) {
-                SourceReportManage.Companion.reportShow(sceneList, appInfoBto, true);
+                SourceReportManage.INSTANCE.reportShow(sceneList, appInfoBto, true);
                 addValidExposeObject(appInfoBto);
             }
             return null;
         }, () -> {
             if (!isNormalExpose(appInfoBto)) {
-                SourceReportManage.Companion.reportShow(sceneList, appInfoBto, false);
+                SourceReportManage.INSTANCE.reportShow(sceneList, appInfoBto, false);
                 addNormalExposeObject(appInfoBto);
             }
             return null;

@@ -83,7 +83,7 @@ public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             scene.setSceneId(info.getLabelId() + "");
             scene.setSceneIndex(position);
             // The module type comes from the page's path before this row's label entry is added.
-            scene.setSceneType(SourceReportManage.Companion.nextModule(sceneInfoList));
+            scene.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneInfoList));
 
             ArrayList<SceneInfo> list = new ArrayList<>(sceneInfoList);
             list.add(scene);
@@ -102,7 +102,7 @@ public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 moreScene.setScene("更多");
                 moreScene.setSceneId("-1");
                 moreScene.setSceneIndex(-1);
-                moreScene.setSceneType(SourceReportManage.Companion.nextModule(list));
+                moreScene.setSceneType(SourceReportManage.INSTANCE.nextModule(list));
                 ArrayList<SceneInfo> tempList = new ArrayList<>(list);
                 tempList.add(moreScene);
                 ClassificationMoreActivity.start(view.getContext(), labelName, reqType, parentId, labelId, tempList);
