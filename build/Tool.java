@@ -33,6 +33,7 @@ public class Tool {
         List<Path> testAars = new ArrayList<>(readList(target.resolve("aars-test.txt")));
         testAars.removeAll(mainAars);
         unpackAars(mainAars, testAars);
+        removeStaleClasses();
         linkResources(mainAars, framework);
     }
 
@@ -139,6 +140,18 @@ public class Tool {
         for (String w : written) sb.append(w).append('\n');
         Files.writeString(stamp, sb.toString());
         System.out.println("[tool] unpacked " + (mainAars.size() + testAars.size()) + " AARs (" + written.size() + " files)");
+    }
+
+    /** Deletes the app's classes of the last build, so that a file now left out can't compile against its old classes. */
+    static void removeStaleClasses() throws IOException {
+        Path classes = target.resolve("classes");
+        if (!Files.isDirectory(classes)) return;
+        Set<String> unpacked = new HashSet<>(Files.readAllLines(target.resolve("aar-unpacked.txt")));
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                if (!unpacked.contains(f.toString())) Files.delete(f);
+            }
+        }
     }
 
     static void unpackAar(Path aar, Path classes, int resIndex, List<String> written) throws IOException {
