@@ -10,4 +10,12 @@ public class NetworkState {
     public static boolean isNetworkAvailable() {
         return NetworkUtils.getNetworkType(MarketApplication.getRootContext()) != -1;
     }
+
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isWifiConnected() {
+        return NetworkUtils.isWifiAvailable(MarketApplication.getRootContext());
+    }
 }

@@ -12,7 +12,7 @@ import com.obtezo.gamecenter.report.AnalyticsManage
 import com.obtezo.gamecenter.utils.AppUtils
 import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
-import device.NetworkState
+import network.NetworkState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
