@@ -418,7 +418,7 @@ object AnalyticsManage {
                                 val errorInfo: String? = intent.getStringExtra("package_error_info")
                                 "AnalyticsManage : onReceive $action ..errorInfo = $errorInfo"
                                 DownloadManager.getInstance().onInstallFailed(eventInfo)
-                                AnalyticsManage.reportInstallFailWithAdType(install_fail_event = "install_result", error = "AppInstaller startCommomInstall: $errorInfo", pkg = packageName, adType = eventInfo.getResultCode())
+                                AnalyticsManage.reportInstallFailWithAdType(install_fail_event = "install_result", error = "AppInstaller startCommomInstall: $errorInfo", pkg = packageName, adType = eventInfo.getAdType())
                             }
                         }
                 }

@@ -524,9 +524,9 @@ object AppOperatorUtils {
                 } else if (downloadTask.state2 == 0) {
                     states[1] = 3
                 }
-            } else if (6 == downloadTask.state) {
+            } else if (6 == downloadTask.installStatus) {
                 states[2] = 1
-            } else if (7 == downloadTask.state) {
+            } else if (7 == downloadTask.installStatus) {
                 states[2] = 2
             }
         }

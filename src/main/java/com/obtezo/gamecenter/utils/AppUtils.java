@@ -421,7 +421,7 @@ public class AppUtils {
 
     /** The APK is downloaded and waits for the background install. */
     public static boolean isInstallPending(DownloadTask task) {
-        return task != null && task.getState() == 6 && UpdateCheckUtil.isBgInstallEnabled();
+        return task != null && task.getInstallStatus() == 6 && UpdateCheckUtil.isBgInstallEnabled();
     }
 
     // ---- formatting ----

@@ -345,8 +345,8 @@ object ExternalDownloadUtils {
     }
 
     fun isInstallPending(task: DownloadTask?): Boolean {
-        // A null task gives false, because a null state never equals 6.
-        return task?.state == 6 && UpdateCheckUtil.isBgInstallEnabled()
+        // A null task gives false, because a null installStatus never equals 6.
+        return task?.installStatus == 6 && UpdateCheckUtil.isBgInstallEnabled()
     }
 
     /**
