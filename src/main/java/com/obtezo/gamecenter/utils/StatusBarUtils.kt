@@ -93,6 +93,21 @@ object StatusBarUtils {
     }
 
     /**
+     * Window setup of the screens without a title bar: hideTitle drops the action bar,
+     * hideStatusBar hides the status bar, otherwise the default style is set.
+     */
+    fun initStatusBar(activity: Activity, hideTitle: Boolean, hideStatusBar: Boolean) {
+        if (hideTitle) {
+            (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.hide()
+        }
+        if (hideStatusBar) {
+            ImmersionBar.with(activity).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
+        } else {
+            setStatusBarStyle(activity, false, false)
+        }
+    }
+
+    /**
      * 设置状态栏的亮暗风格
      * Activity 为空或正在结束时不做处理。
      */
