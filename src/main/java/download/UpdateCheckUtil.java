@@ -2,6 +2,7 @@ package download;
 
 import android.content.Context;
 
+import com.obtezo.gamecenter.utils.AppPreferences;
 import com.obtezo.gamecenter.utils.PreferenceHelper;
 
 /**
@@ -11,7 +12,7 @@ import com.obtezo.gamecenter.utils.PreferenceHelper;
 public class UpdateCheckUtil {
 
     public static boolean shouldCheckUpdate(Context context) {
-        PreferenceHelper prefs = PreferenceHelper.getDownloadSettingPrefs();
+        AppPreferences prefs = PreferenceHelper.getDownloadSettingPrefs();
         long lastUpdateTime = prefs.getLong("getUpdateMillis", 0L);
 
         if (lastUpdateTime != 0L) {
@@ -32,7 +33,7 @@ public class UpdateCheckUtil {
      *
      */
     public static boolean isBgInstallEnabled() {
-        PreferenceHelper prefs = PreferenceHelper.getDownloadSettingPrefs();
+        AppPreferences prefs = PreferenceHelper.getDownloadSettingPrefs();
         return prefs.getBoolean("bgInstallFlag", true);
     }
 }

@@ -299,14 +299,14 @@ public class ReportPacker
                 Logger2.logWarn( "公共字段获取为空，请检查时是否放入.dat文件，或者init时传入的publicName是否正确，如果只使用分析功能，不上报数据，可以忽略该条日志" );
             }
 
-            Reporter.getListener().refresh();
+            Reporter.getListener().clearValues();
         }
 
         if ( Reporter.isEnabled() )
         {
             // Merges the listener's values into the common fields, replacing any existing keys of
             // the same name.
-            this.publicValues.putAll( Reporter.getListener().getVersion() );
+            this.publicValues.putAll( Reporter.getListener().buildValues() );
         }
 
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import analytics.client.core.report.upload.mode.ReportMode;
+import sdk.core.base.common.config.state.SwitchMode;
 
 import crypto.CryptoProvider;
 import crypto.CryptoVersion;
@@ -61,7 +61,7 @@ public class StatsReporter {
     public long lastUrgentTime;  // 最后一次缓存上报的时间
     public String primaryTableName;
     public String secondaryTableName;
-    public ReportMode reportMode = ReportMode.OPEN;
+    public SwitchMode reportMode = SwitchMode.OPEN;
     public InputStream datInput;
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -217,7 +217,7 @@ public class StatsReporter {
                 break;
 
             case 1:
-                byte[] bytes = packer.encodeNamedEvent(tableName, contentValues);
+                byte[] bytes = packer.packByName(tableName, contentValues);
                 sendBatch(tableName, bytes);
                 return;
 
@@ -230,12 +230,12 @@ public class StatsReporter {
                 // event 84 is sent regardless.
                 if (!TextUtils.isEmpty(primaryTableName)
                         && cacheData != null) {
-                    byte[] bytes3 = ReportPacker.getInstance().encodeNamedEvent(primaryTableName, contentValues);
+                    byte[] bytes3 = ReportPacker.getInstance().packByName(primaryTableName, contentValues);
                     sendUrgent(primaryTableName, bytes3);
                 }
                 // Added after the named copy is encoded, so only event 84 carries "extra".
                 contentValues.put("extra", "0");
-                sendUrgent("84", ReportPacker.getInstance().encodeEvent(84, contentValues));
+                sendUrgent("84", ReportPacker.getInstance().packByValue(84, contentValues));
                 return;
 
             case 3:
@@ -249,21 +249,21 @@ public class StatsReporter {
                 }
                 if (!TextUtils.isEmpty(secondaryTableName)
                         && cacheData != null) {
-                    byte[] bytes2 = ReportPacker.getInstance().encodeNamedEvent(secondaryTableName, contentValues);
+                    byte[] bytes2 = ReportPacker.getInstance().packByName(secondaryTableName, contentValues);
                     sendUrgent(secondaryTableName, bytes2);
                 }
                 contentValues.put("extra", "0");
-                sendUrgent("83", ReportPacker.getInstance().encodeEvent(83, contentValues));
+                sendUrgent("83", ReportPacker.getInstance().packByValue(83, contentValues));
                 return;
 
             case 4:
-                byte[] bytes4 = packer.encodeNamedEvent(tableName, contentValues);
+                byte[] bytes4 = packer.packByName(tableName, contentValues);
                 sendUrgent(tableName, bytes4);
                 return;
 
             case 5:
-                byte[] bytes5 = packer.encodeNamedEvent(tableName, contentValues);
-                if (reportMode == ReportMode.CLOSED) {
+                byte[] bytes5 = packer.packByName(tableName, contentValues);
+                if (reportMode == SwitchMode.CLOSED) {
                     Logger2.info("上报被关闭");
                     return;
                 }
@@ -318,7 +318,7 @@ public class StatsReporter {
                 if (encrypted != null) {
                     // Offline or SAVE_ONLY keeps the packet in the "encrypt" store for a later
                     // cache upload.
-                    if (!NetworkUtils.isNetworkAvailable(context) || reportMode == ReportMode.SAVE_ONLY) {
+                    if (!NetworkUtils.isNetworkAvailable(context) || reportMode == SwitchMode.SAVE_ONLY) {
                         ReportStore.save(context, "encrypt", tableName, encrypted);
                     } else {
                         Uploader.getInstance().uploadBytes(encrypted, new EncryptReportCallback(this, tableName));
@@ -327,17 +327,17 @@ public class StatsReporter {
                 return;
 
             case 6:
-                byte[] bytes6 = packer.encodeEvent(85, contentValues);
+                byte[] bytes6 = packer.packByValue(85, contentValues);
                 sendBatch(tableName, bytes6);
                 return;
 
             case 7:
-                byte[] bytes8 = packer.encodeEvent(86, contentValues);
+                byte[] bytes8 = packer.packByValue(86, contentValues);
                 sendBatch(tableName, bytes8);
                 return;
 
             case 8:
-                byte[] bytes7 = packer.encodeEvent(87, contentValues);
+                byte[] bytes7 = packer.packByValue(87, contentValues);
                 sendUrgent(tableName, bytes7);
                 break;
 
@@ -351,7 +351,7 @@ public class StatsReporter {
      */
     public final void sendUrgent(final String tableName, byte[] bytes) {
 
-        if (reportMode == ReportMode.CLOSED) {
+        if (reportMode == SwitchMode.CLOSED) {
             Logger2.info("上报被关闭");
             return;
         }
@@ -362,7 +362,7 @@ public class StatsReporter {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(context) || reportMode == ReportMode.SAVE_ONLY) {
+        if (!NetworkUtils.isNetworkAvailable(context) || reportMode == SwitchMode.SAVE_ONLY) {
             ReportStore.save(context, "urgent", tableName, bytes);
         } else {
             Uploader uploader = Uploader.getInstance();
@@ -401,7 +401,7 @@ public class StatsReporter {
             Logger2.warn("reportCacheData error , context is null ");
             completion.onComplete();
             return;
-        } else if (!this.enabled || reportMode == ReportMode.CLOSED) {
+        } else if (!this.enabled || reportMode == SwitchMode.CLOSED) {
             Logger2.info("不符合缓存上报条件，不是服务进程，或者上报开关被关闭");
             completion.onComplete();
             return;
@@ -428,7 +428,7 @@ public class StatsReporter {
             // Requires OPEN mode, a network and more than 600000 ms (10 min) since the last
             // attempt; uploads urgent, then encrypt, then batch files. The time is updated first,
             // so a failed attempt still waits 10 minutes.
-            if (reportMode == ReportMode.OPEN && currentTimeMillis - this.lastUrgentTime > 600000 && NetworkUtils.isNetworkAvailable(this.context)) {
+            if (reportMode == SwitchMode.OPEN && currentTimeMillis - this.lastUrgentTime > 600000 && NetworkUtils.isNetworkAvailable(this.context)) {
                 Logger2.info("符合缓存上报条件");
                 this.lastUrgentTime = currentTimeMillis;
                 final Uploader uploader = Uploader.getInstance();
@@ -455,13 +455,13 @@ public class StatsReporter {
     }
 
     public final void sendBatch(String tableName, byte[] bytes) {
-        if (reportMode == ReportMode.CLOSED) {
+        if (reportMode == SwitchMode.CLOSED) {
             Logger2.info("上报被关闭");
             return;
         }
         // Always stored first; reportBatch only uploads the stored file.
         ReportStore.save(this.context, "batch", tableName, bytes);
-        if (reportMode == ReportMode.OPEN && this.enabled) {
+        if (reportMode == SwitchMode.OPEN && this.enabled) {
             long currentTimeMillis = System.currentTimeMillis();
             // Flushes after 50 events or more than 600000 ms (10 min); the counter is reset and
             // then incremented, so it restarts at 1.

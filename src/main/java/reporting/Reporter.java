@@ -10,14 +10,14 @@ import report.ReportPacker;
 import report.StatsReporter;
 
 import stats.sdk.core.data.base.types.ReportScope;
-import stats.sdk.core.data.base.types.ReportState;
+import sdk.core.base.common.config.state.SwitchMode;
 
 import device.CachedValues;
 import device.DeviceInfo2;
 
 import util.Logger2;
-import helper.ScreenUtils;
-import helper.UrlProvider;
+import util.ScreenUtils;
+import util.UrlProvider;
 
 import java.io.InputStream;
 
@@ -68,13 +68,13 @@ public class Reporter {
         ReportPacker reportPacker = ReportPacker.getInstance();
         reportPacker.publicName = publicName;
         reportPacker.publicValues = publicValues;
-        reportPacker.otherType = otherType;
-        reportPacker.inited = true;
+        reportPacker.reportType = otherType;
+        reportPacker.initialized = true;
         StatsReporter reporter = StatsReporter.getInstance();
         reporter.context = application.getBaseContext();
         UrlProvider.setContext(application.getBaseContext());
         // Start the auto poster once: listen for connectivity and locale changes
-        if (reporter.context != null && reporter.handler == null && reporter.autoPost) {
+        if (reporter.context != null && reporter.handler == null && autoPostEnabled) {
             reporter.handler = new Handler(reporter.context.getMainLooper());
             // Registration failures are only logged, and the handler stays set, so registration is
             // not retried.
@@ -119,7 +119,7 @@ public class Reporter {
      */
     public static void report(String dialogId, ContentValues data, boolean urgent) {
         StatsReporter reporter = StatsReporter.getInstance();
-        if (reporter.state == ReportState.CLOSED) {
+        if (reporter.reportMode == SwitchMode.CLOSED) {
             Logger2.debug("上报被关闭");
             return;
         }
@@ -138,6 +138,24 @@ public class Reporter {
 
     public static void setEnabled(boolean enabled2) {
         enabled = enabled2;
+    }
+
+    public static void setDebug(boolean debug) {
+        debugEnabled = debug;
+    }
+
+    /**
+     * Channel and test-environment flag of the reporting app, kept for the report settings.
+     */
+    public static String channel = "";
+    public static boolean testEnv = false;
+
+    public static void setChannel(String channel2) {
+        channel = channel2;
+    }
+
+    public static void setTestEnv(boolean testEnv2) {
+        testEnv = testEnv2;
     }
 
     public static boolean isDebugEnabled() {
@@ -164,8 +182,8 @@ public class Reporter {
         return listener;
     }
 
-    public static ReportState getState() {
-        return StatsReporter.getInstance().state;
+    public static SwitchMode getState() {
+        return StatsReporter.getInstance().reportMode;
     }
 
     public static String getVersion() {

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import h6.AssemblyInfo;
+import assembly.AssemblyInfo;
 import config.AppConfig;
 import app.download.DownloadActionListener;
 import exposure.ExposureItem;
@@ -532,7 +532,7 @@ public class PageAssemblyView extends AssemblyBasePresenter implements View.OnCl
             if (state == null) {
                 this.adapter.notifyDataSetChanged();
             } else {
-                this.adapter.updateReserveState(state);
+                this.adapter.notifyReserveChanged(state);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.callback2;
 
+import androidx.annotation.Nullable;
+
 /**
  * 计数器监听器
  */
@@ -10,6 +12,6 @@ public interface CountListener {
     /**
      * count is a boxed Integer, so an implementation should allow null.
      */
-    void onProgress(Integer count);
+    void onProgress(@Nullable Integer count);
 
 }

@@ -10,12 +10,12 @@ object LiveEventBus {
 
     private val eventBuses = HashMap<String, EventLiveData<Any?>>()
 
-    fun <T : Any> observe(owner: LifecycleOwner, eventName: String, sticky: Boolean, observer: Observer<T>) {
+    fun <T> observe(owner: LifecycleOwner, eventName: String, sticky: Boolean, observer: Observer<T>) {
         getOrCreateEvent<T>(eventName)
                 .observeEvent(owner, sticky, observer)
     }
 
-    fun <T : Any> observeForever(eventName: String, sticky: Boolean, observer: Observer<T>) {
+    fun <T> observeForever(eventName: String, sticky: Boolean, observer: Observer<T>) {
         getOrCreateEvent<T>(eventName)
                 .observeForeverEvent(sticky, observer)
     }

@@ -22,7 +22,7 @@ public class StatsReporter {
         if (payloadPending) {
             ContentValues params = new ContentValues();
             params.put("payload", payload);
-            Reporter.updatePublicParams(params);
+            Reporter.addCommonParams(params);
             payloadPending = false;
         }
     }
@@ -35,7 +35,7 @@ public class StatsReporter {
                 ContentValues params = buildParams(application);
                 DeviceInfo2 deviceInfo = new DeviceInfo2(application);
                 Reporter.setChannel("");
-                Reporter.loadFormat(application.getResources().openRawResource(R.raw.kfmt));
+                Reporter.setDatFileInputStream(application.getResources().openRawResource(R.raw.kfmt));
                 Reporter.setTestEnv(false);
                 Reporter.init(application, "gamemoneysdk_public", params, 394, deviceInfo);
             }

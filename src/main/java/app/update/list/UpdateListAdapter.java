@@ -115,7 +115,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
 
     private void reportClick(int position, UpdateAppInfo item, View view) {
         ArrayList<SceneInfo> list = buildSceneList(position);
-        SourceReportManage.instance.reportClickEvent(list, item.getTrackData(),
+        SourceReportManage.INSTANCE.reportClickEvent(list, item.getTrackData(),
                 item.isInstalled() , 1);
         AppUtils.startAppDetail(context, item.getRefId(), item.getTrackData(),
                 item.getPackageName(), list);
@@ -512,7 +512,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             sceneInfo.setSceneType("app_1");
             ArrayList<SceneInfo> list = new ArrayList<>(sceneList);
             list.add(sceneInfo);
-            SourceReportManage.instance.reportClickButton(new Gson().toJson(list), item.getTrackData(),
+            SourceReportManage.INSTANCE.reportClickButton(new Gson().toJson(list), item.getTrackData(),
                     item.getInstalledStatus(), 1);
         }
 
@@ -655,7 +655,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             ToastUtils.showShortToast(activity.getResources().getString(R.string.zy_no_net_connect_hint));
         } else {
             AppOperatorUtils.startDownloadIfAllowed(activity, false, dataProvider.getTotalSize(),
-                    new NonWifiDownloadDialog.NonWifiCallback() {
+                    new NonWifiDownloadDialog.ChoiceCallback() {
                         @Override
                         public void onEnable() {
                             // Passed to startDownload as isOnlyDownloadWifi.
@@ -727,7 +727,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
         sceneInfo.setScene("待更新列表");
         sceneInfo.setSceneId("-1");
         sceneInfo.setSceneIndex(sceneIndex);
-        sceneInfo.setSceneType(SourceReportManage.instance.nextModule(sceneList));
+        sceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(sceneList));
         ArrayList<SceneInfo> list = new ArrayList<>(sceneList);
         list.add(sceneInfo);
         SceneInfo sceneInfoApp = new SceneInfo();
@@ -744,7 +744,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
      */
     private Unit exposeItemSelected(UpdateAppInfo item, ArrayList<SceneInfo> list) {
         if (!isReported(item)) {
-            SourceReportManage.instance.reportShowEvent(list, item.getTrackData(), true,
+            SourceReportManage.INSTANCE.reportShowEvent(list, item.getTrackData(), true,
                     item.isInstalled(), 1);
             UpdateListAdapter.this.addReportedItem(item);
         }
@@ -753,7 +753,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
 
     private Unit exposeItemOther(UpdateAppInfo item, ArrayList<SceneInfo> list) {
         if (!isPendingOrReported(item)) {
-            SourceReportManage.instance.reportShowEvent(list, item.getTrackData(), false,
+            SourceReportManage.INSTANCE.reportShowEvent(list, item.getTrackData(), false,
                     item.isInstalled(), 1);
             UpdateListAdapter.this.addPendingItem(item);
         }
@@ -953,7 +953,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                 // 童锁模式先验证通过才允许下载
                 if (SelectModeManager.INSTANCE.hasTeenModeSet() && tempState == 0) {
                     TeenModePasswordCheckDialog dialog = TeenModePasswordCheckDialog.Companion.newInstance(true);
-                    dialog.setCheckListener(new TeenModePasswordCheckDialog.TeenModeCheckListener() {
+                    dialog.setResultListener(new TeenModePasswordCheckDialog.ResultListener() {
                         @Override
                         public void checkSuccess() {
                             checkNetworkAndDownload(item);
@@ -1016,7 +1016,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
             if (!AppUtils.refreshWifiState()) { // 非wifi
                 if (AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_HINT) {
                     NonWifiDownloadDialog nonWifiDialog = NonWifiDownloadDialog.Companion.newInstance(item.getFileSize());
-                    nonWifiDialog.setCallback(new NonWifiDownloadDialog.NonWifiCallback() {
+                    nonWifiDialog.setCallback(new NonWifiDownloadDialog.ChoiceCallback() {
                         @Override
                         public void onEnable() {
                             downloadNow();

@@ -280,7 +280,7 @@ public class GameController {
      */
     public void startGame(Activity activity, int topActivitySkipWay) {
         Logger2.info("startGame");
-        ActionEvent.Plain.create("SDK_VIDEO_PLAYING_START").send();
+        ActionEvent.ActionBuilder.create("SDK_VIDEO_PLAYING_START").send();
         // The CP message service is optional. A failure to load or init it is only logged, and the
         // game still starts.
         try {
@@ -336,7 +336,7 @@ public class GameController {
         @Override
         public boolean onNoOpsTimeout(int timeout, long lastEventTime) {
             // The user-leave event is reported even when no host listener is registered.
-            ActionEvent.Detailed.create("SDK_VIDEO_PLAYING_USERLEAVE", EventMessages.forTimeout(timeout, "timeout " + lastEventTime)).send();
+            ActionEvent.ActionWithDataBuilder.createWithData("SDK_VIDEO_PLAYING_USERLEAVE", EventMessages.forTimeout(timeout, "timeout " + lastEventTime)).send();
             if (ref != null && ref.get() != null && ref.get().handler != null && ref.get().mDataListener != null) {
                 // The host listener is called on the main thread, after this method has returned.
                 ref.get().handler.post(new Runnable() {
@@ -432,22 +432,22 @@ public class GameController {
             // Only 1301 and 1401 change state. 1301 starts the heartbeat, and 1401 stops it and
             // clears the round id. Every other code, listed or not, sends the same error event.
             if (code == 1301) {
-                ActionEvent.Plain.create("SDK_VIDEO_PLAYING_OK").send();
+                ActionEvent.ActionBuilder.create("SDK_VIDEO_PLAYING_OK").send();
                 //开启心跳
                 HeartbeatEvent.start();
             } else if (code == 1401) {
-                ActionEvent.Plain.create("SDK_VIDEO_PLAYING_CLOSE").send();
+                ActionEvent.ActionBuilder.create("SDK_VIDEO_PLAYING_CLOSE").send();
                 //关闭心跳
                 HeartbeatEvent.stop();
                 RoundIdProvider.instance.setRoundId(null);
             } else if (code == 1304) {
-                ActionEvent.Detailed.create("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
+                ActionEvent.ActionWithDataBuilder.createWithData("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
             } else if (code == 1402) {
-                ActionEvent.Detailed.create("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
+                ActionEvent.ActionWithDataBuilder.createWithData("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
             } else if (code == 1303) {
-                ActionEvent.Detailed.create("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
+                ActionEvent.ActionWithDataBuilder.createWithData("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
             } else {
-                ActionEvent.Detailed.create("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
+                ActionEvent.ActionWithDataBuilder.createWithData("SDK_VIDEO_PLAYING_ERROR", EventMessages.forState(msg)).send();
             }
             //通知播放状态监听
             if (ref != null && ref.get() != null && ref.get().handler != null && ref.get().mStateListener != null) {

@@ -436,7 +436,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
             .a2(ContextCompat.getColor(requireContext(), R.color.zy_common_color_99000000))
 
         val tvName = getString(R.string.zy_user_agreement)
-        return builder.M1(tvName, PolicyLinks.getAgreementUrl())
+        return builder.M1(tvName, PolicyLinks.getUserAgreementUrl())
             .N1(getString(R.string.zy_privacy_statement), PolicyLinks.getPrivacyUrl())
             .h2(
                 getString(R.string.zy_onekey_login_custom_desc_agree),

@@ -17,14 +17,14 @@ import com.obtezo.gamecenter.network.source.Injection
  * results of another.
  */
 class LoginViewModel : BaseViewModel() {
-    private val mutableSendCodeResult = MutableLiveData<BaseResult<BaseInfo?>>()
-    val sendCodeResult: LiveData<BaseResult<BaseInfo?>> = mutableSendCodeResult
+    private val mutableSendCodeResult = MutableLiveData<BaseResult<BaseInfo>>()
+    val sendCodeResult: LiveData<BaseResult<BaseInfo>> = mutableSendCodeResult
 
-    private val mutableLoginCodeResult = MutableLiveData<BaseResult<LoginResp?>>()
-    val loginCodeResult: LiveData<BaseResult<LoginResp?>> = mutableLoginCodeResult
+    private val mutableLoginCodeResult = MutableLiveData<BaseResult<LoginResp>>()
+    val loginCodeResult: LiveData<BaseResult<LoginResp>> = mutableLoginCodeResult
 
-    private val mutableFlashLoginResult = MutableLiveData<BaseResult<LoginResp?>>()
-    val flashLoginResult: LiveData<BaseResult<LoginResp?>> = mutableFlashLoginResult
+    private val mutableFlashLoginResult = MutableLiveData<BaseResult<LoginResp>>()
+    val flashLoginResult: LiveData<BaseResult<LoginResp>> = mutableFlashLoginResult
 
     private val loginBeanResult = MutableLiveData<BaseResult<LoginBean?>>()
 

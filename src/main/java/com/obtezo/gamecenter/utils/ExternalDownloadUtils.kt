@@ -35,7 +35,7 @@ object ExternalDownloadUtils {
 
     private var downloadFlags: HashMap<String, Boolean> = HashMap()
 
-    private fun setDownloadFlag(packageName: String?, flag: Boolean) {
+    fun setDownloadFlag(packageName: String?, flag: Boolean) {
         // Null package names are never stored.
         if (null != packageName) {
             downloadFlags.put(packageName, flag)

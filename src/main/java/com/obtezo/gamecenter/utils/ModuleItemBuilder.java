@@ -125,7 +125,7 @@ public class ModuleItemBuilder {
 
     public static String getPageId2(int fromWhere, GetCMSMarketFrameResp frameResp) {
         if (frameResp == null) {
-            frameResp = MarketApplication.getFrameData().getFrameResp();
+            frameResp = MarketApplication.getFrameData().getMarketFrame();
         }
         if (frameResp != null) {
             List<PageInfoBto> pageList = frameResp.getPageList();
@@ -142,7 +142,7 @@ public class ModuleItemBuilder {
 
     public static PageInfoBto getPageInfo(int fromWhere, GetCMSMarketFrameResp frameResp) {
         if (frameResp == null) {
-            frameResp = MarketApplication.getFrameData().getFrameResp();
+            frameResp = MarketApplication.getFrameData().getMarketFrame();
         }
         if (frameResp != null) {
             List<PageInfoBto> pageList = frameResp.getPageList();

@@ -225,9 +225,9 @@ public class AssemblyListView extends AssemblyBasePresenter {
     public void updateReserveState(ReserveState state) {
         if (adapter == null) return;
         if (viewType == 1) {
-            adapter.updateReserveState(gridLayoutManager, state);
+            adapter.notifyReserveChanged(gridLayoutManager, state);
         } else {
-            adapter.updateReserveState(linearLayoutManager, state);
+            adapter.notifyReserveChanged(linearLayoutManager, state);
         }
     }
 
@@ -608,9 +608,9 @@ public class AssemblyListView extends AssemblyBasePresenter {
                         // one. The scroll callbacks set it back to true.
                         canLoad = false;
                         if (!TextUtils.isEmpty(keyword)) {
-                            viewModel.loadAppListScrollLabel(keyword, keywordType, pageIndex, externalResArgs);
+                            viewModel.getAppListScrollLabel(keyword, keywordType, pageIndex, externalResArgs);
                         } else {
-                            viewModel.loadAssemblyScroll(assemblyId, pageIndex, externalResArgs);
+                            viewModel.getAssemblyListLiveScrollData(assemblyId, pageIndex, externalResArgs);
                         }
                     }
                 }
@@ -723,7 +723,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
         if (adapter != null) {
             adapter.clearReferences();
         }
-        AppOperatorUtils.instance.setRecyclerAdapter(null);
+        AppOperatorUtils.INSTANCE.setRecyclerAdapter(null);
     }
 
     public final void requestAssembly() {
@@ -737,9 +737,9 @@ public class AssemblyListView extends AssemblyBasePresenter {
         }
         // Same API choice as scroll loading, using the first-page LiveData streams.
         if (!TextUtils.isEmpty(keyword)) {
-            viewModel.loadAppListLabel(keyword, keywordType, pageIndex, externalResArgs);
+            viewModel.getAppListLabel(keyword, keywordType, pageIndex, externalResArgs);
         } else {
-            viewModel.loadAssemblyFirst(assemblyId, pageIndex, externalResArgs);
+            viewModel.getAssemblyListLiveFirstData(assemblyId, pageIndex, externalResArgs);
         }
     }
 
@@ -749,22 +749,18 @@ public class AssemblyListView extends AssemblyBasePresenter {
                 () -> {
                     //处理开始加载的逻辑
                     AssemblyListView.onAssemblyRequestStart();
-                    return Unit.INSTANCE;
                 },
                 apiException -> {
                     //处理ApiException的逻辑
                     onAssemblyApiError(apiException);
-                    return Unit.INSTANCE;
                 },
                 error -> {
                     //处理Throwable的逻辑
                     onAssemblyError(error);
-                    return Unit.INSTANCE;
                 },
                 getCMSAssemblyAppResp -> {
                     //处理正常加载完成的逻辑
                     onAssemblyResult(getCMSAssemblyAppResp);
-                    return Unit.INSTANCE;
                 }
         ));
     }
@@ -774,22 +770,18 @@ public class AssemblyListView extends AssemblyBasePresenter {
                 () -> {
                     //处理开始加载的逻辑
                     AssemblyListView.onAssemblyScrollRequestStart();
-                    return Unit.INSTANCE;
                 },
                 apiException -> {
                     //处理ApiException的逻辑
                     onAssemblyScrollApiError(apiException);
-                    return Unit.INSTANCE;
                 },
                 error -> {
                     //处理Throwable的逻辑
                     onAssemblyScrollError(error);
-                    return Unit.INSTANCE;
                 },
                 getCMSAssemblyAppResp -> {
                     //处理正常加载完成的逻辑
                     onAssemblyScrollResult(getCMSAssemblyAppResp);
-                    return Unit.INSTANCE;
                 }
         ));
     }
@@ -824,22 +816,18 @@ public class AssemblyListView extends AssemblyBasePresenter {
                 () -> {
                     //处理开始加载的逻辑
                     AssemblyListView.onLabelRequestStart();
-                    return Unit.INSTANCE;
                 },
                 apiException -> {
                     //处理ApiException的逻辑
                     onLabelApiError(apiException);
-                    return Unit.INSTANCE;
                 },
                 error -> {
                     //处理Throwable的逻辑
                     onLabelError(error);
-                    return Unit.INSTANCE;
                 },
                 getAppListLabelResp -> {
                     //处理正常加载完成的逻辑
                     onLabelResult(getAppListLabelResp);
-                    return Unit.INSTANCE;
                 }
         ));
     }
@@ -849,22 +837,18 @@ public class AssemblyListView extends AssemblyBasePresenter {
                 () -> {
                     //处理开始加载的逻辑
                     AssemblyListView.onLabelScrollRequestStart();
-                    return Unit.INSTANCE;
                 },
                 apiException -> {
                     //处理ApiException的逻辑
                     onLabelScrollApiError(apiException);
-                    return Unit.INSTANCE;
                 },
                 error -> {
                     //处理Throwable的逻辑
                     onLabelScrollError(error);
-                    return Unit.INSTANCE;
                 },
                 getAppListLabelResp -> {
                     //处理正常加载完成的逻辑
                     onLabelScrollResult(getAppListLabelResp);
-                    return Unit.INSTANCE;
                 }
         ));
     }

@@ -165,7 +165,7 @@ public class CategoryDetailView extends AssemblyBasePresenter {
         super.clearActivity();
         if (adapter != null) {
             adapter.clearReferences();
-            AppOperatorUtils.Companion.setRecyclerAdapter(null);
+            AppOperatorUtils.INSTANCE.setRecyclerAdapter(null);
         }
     }
 

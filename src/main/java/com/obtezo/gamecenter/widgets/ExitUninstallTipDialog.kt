@@ -72,19 +72,19 @@ class ExitUninstallTipDialog : BaseVBDialogFragment<ZyMarketExitUninstallTipBind
         }
 
         // 设置显示文本
-        getBinding().tipText.text = if (tipType == 0) {
+        binding.tipText.text = if (tipType == 0) {
             getString(R.string.zy_market_exit_not_install_tip)
         } else {
             getString(R.string.zy_market_confirm_exit_app)
         }
 
         // 左侧按钮固定为退出
-        getBinding().leftButton.setText(R.string.zy_dialog_exit)
-        getBinding().leftButton.setOnClickListener(this::onConfirmClick)
+        binding.leftButton.setText(R.string.zy_dialog_exit)
+        binding.leftButton.setOnClickListener(this::onConfirmClick)
 
         // 右侧按钮
-        getBinding().rightButton.text = if (tipType == 0) getString(R.string.zy_app_install) else getString(R.string.zy_cancel)
-        getBinding().rightButton.setOnClickListener(this::onCancelClick)
+        binding.rightButton.text = if (tipType == 0) getString(R.string.zy_app_install) else getString(R.string.zy_cancel)
+        binding.rightButton.setOnClickListener(this::onCancelClick)
     }
 
     private fun onConfirmClick(view: View) {

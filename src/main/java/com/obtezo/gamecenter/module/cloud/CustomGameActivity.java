@@ -37,7 +37,7 @@ import app.permission.PermissionDispatcher;
 import app.reflect.LiveEventBus;
 import app.settings.AppSettings;
 
-import ad.InterstitialAdListener;
+import adlistener.InterstitialAdListener;
 
 import statusbar.StatusBarHelper;
 
@@ -216,7 +216,7 @@ public class CustomGameActivity extends BaseDownloadVBActivity<ActivityPlayBindi
                         @Override
                         public void onRightClick() {
                             checkAndDownload();
-                            binding.floatMenu.setExpanded(false);
+                            binding.floatMenu.setMenuVisible(false);
                         }
 
                         @Override
@@ -246,7 +246,7 @@ public class CustomGameActivity extends BaseDownloadVBActivity<ActivityPlayBindi
         // download (flag 1), and on downloads now (flag 0).
         if (!AppUtils.refreshWifiState()) {
             if (AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_HINT) {
-                NonWifiDownloadDialog dialog = NonWifiDownloadDialog.FACTORY.newInstance(appInfo.getFileSize());
+                NonWifiDownloadDialog dialog = NonWifiDownloadDialog.Companion.newInstance(appInfo.getFileSize());
                 dialog.setCallback(new NonWifiDownloadDialog.ChoiceCallback() {
                     @Override
                     public void onEnable() {
@@ -307,7 +307,7 @@ public class CustomGameActivity extends BaseDownloadVBActivity<ActivityPlayBindi
         super.onDestroy();
         releaseGame();
         AdManager.INSTANCE.destroyInterstitialAd();
-        EventDispatcher.INSTANCE.post("EXIT_CLOUD_GAME", "");
+        LiveEventBus.INSTANCE.post("EXIT_CLOUD_GAME", "");
     }
 
 
@@ -388,7 +388,7 @@ public class CustomGameActivity extends BaseDownloadVBActivity<ActivityPlayBindi
         runOnUiThread(new Thread() {
             @Override
             public void run() {
-                binding.floatMenu.updatePing(ping);
+                binding.floatMenu.setFloatingBarState(ping);
             }
         });
     }

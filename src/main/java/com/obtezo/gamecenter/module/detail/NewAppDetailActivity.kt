@@ -481,7 +481,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         if (!AppUtils.refreshWifiState()) {
             when (AppSettings.flowInstallConfig) {
                 FlowInstallConfig.FLOW_INSTALL_HINT -> {
-                    NonWifiDownloadDialog.createForSize(appDetailInfo!!.fileSize)
+                    NonWifiDownloadDialog.newInstance(appDetailInfo!!.fileSize)
                         .apply {
                             setCallback(object : NonWifiDownloadDialog.ChoiceCallback {
                                 override fun onEnable() {

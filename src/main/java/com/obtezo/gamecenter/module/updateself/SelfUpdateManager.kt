@@ -438,7 +438,7 @@ class SelfUpdateManager : UpdateCallback {
     /**
      * 在子线程里查找已下载的自更新包，有则交给onUpdateFound处理
      */
-    private fun startUninstallCheck() {
+    fun startUninstallCheck() {
         thread = object : Thread() {
             override fun run() {
                 super.run()

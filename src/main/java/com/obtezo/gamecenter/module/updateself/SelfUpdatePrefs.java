@@ -72,7 +72,7 @@ public class SelfUpdatePrefs {
 
     public static void saveUpdateInfo(Context context, String title, String content, long versionCode,
                                       String versionName, int policy, String downUrl, String md5, long size) {
-        SharedPreferences.Editor editor = PreferenceHelper.getDefaultPrefs().preferences.edit();
+        SharedPreferences.Editor editor = PreferenceHelper.getDefaultPrefs().prefs.edit();
 
         // Null text is stored as "". An empty url or md5 then makes getPendingUpdateInfo return
         // null.

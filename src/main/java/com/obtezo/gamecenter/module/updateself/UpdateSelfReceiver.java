@@ -68,11 +68,11 @@ public class UpdateSelfReceiver extends BroadcastReceiver {
     }
 
     public static void enableOneKeyInstall() {
-        EventBusHelper.INSTANCE.post("SP_ONE_KEY_INSTALL", 1);
+        LiveEventBus.INSTANCE.post("SP_ONE_KEY_INSTALL", 1);
     }
 
     public static void enableMobileUpdate() {
-        EventBusHelper.INSTANCE.post("self_update_mobile_state", 1);
+        LiveEventBus.INSTANCE.post("self_update_mobile_state", 1);
     }
 
 }

@@ -132,7 +132,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             DownloadTask entity = DownloadManager.getInstance().getTaskByPackage(mPackage);
             if(entity != null) {
                 // 上报下载分析事件
-                SourceReportManage.instance.reportDownloadFail(entity.getMessage(), entity.getChecksum(), entity.getRetries(), entity.getStatusCode(), extraString);
+                SourceReportManage.INSTANCE.reportDownloadFail(entity.getMessage(), entity.getChecksum(), entity.getRetries(), entity.getStatusCode(), extraString);
                 AnalyticsManage.INSTANCE.reportDownloadFail(mType, mUrl, mMessage, mPackage);
             }
         } else if("com.obtezo.gamecenter.install.action.PACKAGE_INSTALLER_COMPLETE".equals(action)) {
@@ -152,7 +152,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         } else if("com.obtezo.gamecenter.cancel.download".equals(action)) {
             // 取消下载事件由外部模块处理，下载模块只做转发
             String pkgName = intent.getStringExtra("pkgName");
-            ExternalDownloadUtils.instance.installOrDownload(context, pkgName);
+            ExternalDownloadUtils.INSTANCE.installOrDownload(context, pkgName);
         }
     }
 

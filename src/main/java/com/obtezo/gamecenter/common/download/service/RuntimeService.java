@@ -129,7 +129,7 @@ public class RuntimeService extends Service {
                     // fetch, so a failed fetch still waits a full hour.
                     AppConfig.lastAutoPushPkgTime = System.currentTimeMillis();
                     PreferenceHelper.getSpUtilsPrefs().putLong("sp_last_getautopush_pkg_time", AppConfig.lastAutoPushPkgTime);
-                    ExternalDownloadUtils.instance.fetchPushAutoDownloadPkg(context);
+                    ExternalDownloadUtils.INSTANCE.fetchPushAutoDownloadPkg(context);
                     // 青少年模式
                     if(SelectModeManager.INSTANCE.isFullMode() && !SelectModeManager.INSTANCE.hasTeenModeSet()){
                         // 预约信息下载

@@ -32,7 +32,7 @@ import com.evnotix.gamecenter.R
 import app.image.ImageLoader
 
 class AppDetailScreenshotListAdapter(
-    private var activity: FragmentActivity, private var screenshotList: List<AppScreenshotInfoBto>
+    private var activity: FragmentActivity, private var screenshotList: MutableList<AppScreenshotInfoBto>
 ) : VBBaseMultiItemQuickAdapter<AppScreenshotInfoBto>() {
 
     /**
@@ -431,11 +431,11 @@ class AppDetailScreenshotListAdapter(
             if (it) {
                 val playbackPosition = binding.videoPlayerView.player?.currentPosition
                 if (playbackPosition != null) {
-                    FullScreenVideoActivity.startWithPosition(
+                    FullScreenVideoActivity.startWithPeriod(
                         activity, item.videoUrl, playbackPosition, sceneInfos
                     )
                 } else {
-                    FullScreenVideoActivity.start(activity, item.videoUrl, sceneInfos)
+                    FullScreenVideoActivity.startFromUrl(activity, item.videoUrl, sceneInfos)
                 }
             }
         }

@@ -58,6 +58,11 @@ public class DefaultFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public boolean isSupportHorizontalDrag() {
         return false;
     }

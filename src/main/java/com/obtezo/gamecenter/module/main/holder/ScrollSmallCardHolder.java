@@ -316,7 +316,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssemblyInfo> {
             sceneInfo.setSceneIndex(position);
             sceneInfo.setSceneType("app_1");
 
-            ArrayList<SceneInfo> sceneInfos = new ArrayList<>(sceneInfoList);
+            ArrayList<SceneInfo> sceneInfos = new ArrayList<>(getSceneInfoList());
             sceneInfos.add(sceneInfo);
             return sceneInfos;
         }

@@ -27,7 +27,7 @@ import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 import com.obtezo.gamecenter.widgets.ExposeLayout;
 import com.evnotix.gamecenter.R;
 
-import model.AssemblyInfo;
+import assembly.AssemblyInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,7 +436,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
 
             ArrayList<SceneInfo> sceneList = getSceneList(position);
 
-            adapter.bindClickableItem(holder.container, holder.downloadButton, item, sceneList);
+            adapter.bindItemView(holder.container, holder.downloadButton, item, sceneList);
 
             holder.exposeLayout.setExposeCallbacks(
                     () -> reportValidExposeItem(item, sceneList),

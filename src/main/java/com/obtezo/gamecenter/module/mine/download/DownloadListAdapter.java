@@ -418,8 +418,8 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             if (callbackRef != null) notifyDownloadStart(task, 0);
         } else {
             if (AppSettings.flowInstallConfig == FlowInstallConfig.FLOW_INSTALL_HINT) {
-                NonWifiDownloadDialog nonwifiDialog = NonWifiDownloadDialog.FACTORY.newInstance(task.getFileSize());
-                nonwifiDialog.setChoiceCallback(new NonWifiDownloadDialog.ChoiceCallback() {
+                NonWifiDownloadDialog nonwifiDialog = NonWifiDownloadDialog.Companion.newInstance(task.getFileSize());
+                nonwifiDialog.setCallback(new NonWifiDownloadDialog.ChoiceCallback() {
                     @Override
                     public void onEnable() {
                         DownloadListAdapter.this.notifyDownloadStart(task, 0);
@@ -595,7 +595,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                 ArrayList<SceneInfo> list = buildSceneList(childPosition, false);
                 SourceReportManage.INSTANCE.reportClickEvent(
                         list,
-                        task.getAppId(),
+                        task.getChecksum(),
                         task.isOrdered(),
                         SourceReportManage.INSTANCE.getInstallState(context, task.getPackageName()));
                 AppUtils.startAppDetail(context, task.getAppId(), task.getChecksum(), task.getPackageName(), list);
@@ -712,7 +712,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                     ArrayList<SceneInfo> list = buildSceneList(childPosition, true);
                     SourceReportManage.INSTANCE.reportClickEvent(
                             list,
-                            task.getAppId(),
+                            task.getChecksum(),
                             task.isOrdered(),
                             SourceReportManage.INSTANCE.getInstallState(context, task.getPackageName()));
                     AppUtils.startAppDetail(context, task.getAppId(), task.getChecksum(), task.getPackageName(), list);

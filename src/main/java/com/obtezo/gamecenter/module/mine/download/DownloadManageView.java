@@ -145,7 +145,7 @@ public class DownloadManageView implements AbsListView.OnScrollListener {
         recommendAdapter = new RelatedRecommendAdapter(activity, new ArrayList<SceneInfo>(sceneList),
                 4096) {
             @Override
-            public void bindItemClick(AppInfoBto app, RelatedRecommendAdapter.RelatedRecommendHolder holder,
+            public void onBindExtra(AppInfoBto app, RelatedRecommendAdapter.RelatedRecommendHolder holder,
                                       final int position, ArrayList<SceneInfo> sceneInfos) {
                 AppOperatorUtils.CommonAppClick click = new AppOperatorUtils.CommonAppClick(activity, app, callbackRef,
                         app.getHot(), app.getBusinessType(), sceneInfos);

@@ -62,7 +62,7 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
     private void reportAndOpenApp(AppInfoBto appInfoBto, ArrayList<SceneInfo> sceneInfoList, View it) {
         if (!TextUtils.isEmpty(appInfoBto.getTrackData())) {
             if (appInfoBto.getOrderInfo() != null && appInfoBto.getOrderInfo().getStatus() != 3) {
-                SourceReportManage.Companion.reportClick(sceneInfoList, appInfoBto);
+                SourceReportManage.INSTANCE.reportClick(sceneInfoList, appInfoBto);
                 AppStatusUtils.startAppDetail(activity, appInfoBto.getRefId(), appInfoBto.getTrackData(), appInfoBto.getPackageName(), sceneInfoList);
             }
         }
@@ -119,7 +119,7 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
         reservationSceneInfo.setScene("我的预约列表");
         reservationSceneInfo.setSceneId("-1");
         reservationSceneInfo.setSceneIndex(index);
-        reservationSceneInfo.setSceneType(SourceReportManage.Companion.nextModule(getSceneInfoList()));
+        reservationSceneInfo.setSceneType(SourceReportManage.INSTANCE.nextModule(getSceneInfoList()));
         ArrayList<SceneInfo> list = new ArrayList<>(getSceneInfoList());
         list.add(reservationSceneInfo);
         SceneInfo appSceneInfo = new SceneInfo();
@@ -137,7 +137,7 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
      */
     private Unit reportValidExpose(AppInfoBto appInfoBto, ArrayList<SceneInfo> sceneList){
         if (!isValidExpose(appInfoBto)){
-            SourceReportManage.Companion.reportShow(sceneList, (AppInfoBto) appInfoBto, true);
+            SourceReportManage.INSTANCE.reportShow(sceneList, (AppInfoBto) appInfoBto, true);
             addValidExposeObject(appInfoBto);
         }
         return null;
@@ -148,7 +148,7 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
      */
     private Unit reportNormalExpose(AppInfoBto appInfoBto, ArrayList<SceneInfo> sceneList){
         if (!isNormalExpose(appInfoBto)){
-            SourceReportManage.Companion.reportShow(sceneList, (AppInfoBto) appInfoBto, false);
+            SourceReportManage.INSTANCE.reportShow(sceneList, (AppInfoBto) appInfoBto, false);
             addNormalExposeObject(appInfoBto);
         }
         return null;

@@ -220,7 +220,7 @@ public class WishListDetailsActivity extends BaseDownloadVBActivity<ActivityWish
                             downloadInfo.setDownloadState(0);
                         } else if (downloadInfo.getState2() == 0) {
                             // 继续下载
-                            binding.downloadButton.showDownloading(AppUtils.getDownloadProgress(downloadInfo));
+                            binding.downloadButton.showProgress(AppUtils.getDownloadProgress(downloadInfo));
                             downloadInfo.setDownloadState(2);
                         }
                     }
@@ -443,7 +443,7 @@ public class WishListDetailsActivity extends BaseDownloadVBActivity<ActivityWish
             }
             // 青少年模式下针对非青少年APP展示特定的状态
             if (SelectModeManager.INSTANCE.hasTeenModeSet() && !appInfo.isTeenApp()) {
-                binding.downloadButton.showTeenModeState(
+                binding.downloadButton.applyInstallState(
                         AppInstallChecker.INSTANCE.getInstallState(this,
                                         appInfo.getPackageName(), appInfo.getVersionCode())
                                 , appInfo.getProType(), AppUtils.formatFileSize(appInfo.getFileSize(), false));
@@ -454,37 +454,37 @@ public class WishListDetailsActivity extends BaseDownloadVBActivity<ActivityWish
             if (appInfo.getProType() == 7 &&
                     appInfo.getOrderInfo() != null &&
                     appInfo.getOrderInfo().getStatus() == 1) {
-                binding.downloadButton.showUnpaid();
+                binding.downloadButton.showReserve();
             } else if (appInfo.getProType() == 7 &&
                     appInfo.getOrderInfo() != null &&
                     appInfo.getOrderInfo().getStatus() == 2) {
-                binding.downloadButton.showPaid();
+                binding.downloadButton.showReserved();
             } else if (AppUtils.isInstallPending(downloadInfo)) {
                 binding.downloadButton.showInstalling();
             } else if (!isPkgInstalled && downloadInfo != null && downloadInfo.getApkFile().exists()) {
                 // 有下载包，提示可以安装
-                binding.downloadButton.showInstall();
+                binding.downloadButton.showInstallNow();
             } else if (isPkgInstalled && isInstalled) {
                 // 安装才显示打开按钮
                 binding.downloadButton.showOpen();
             } else if (downloadInfo == null) {
                 // 需要下载
-                binding.downloadButton.showDownload(isPkgInstalled,
+                binding.downloadButton.updateLabel(isPkgInstalled,
                         AppUtils.formatFileSize(appInfo.getFileSize(), false), appInfo.getProType(), false);
             } else {
                 if (downloadInfo.getState2() == 2) {
                     // 直接是下载中,继续显示下载中
-                    binding.downloadButton.showDownloading(AppUtils.getDownloadProgress(downloadInfo));
+                    binding.downloadButton.showProgress(AppUtils.getDownloadProgress(downloadInfo));
                 } else if (downloadInfo.getState2() == 1) {
                     binding.downloadButton.showWaiting(AppUtils.getDownloadProgress(downloadInfo));
                 } else if (downloadInfo.getState2() == 0) {
                     binding.downloadButton.showPaused(AppUtils.getDownloadProgress(downloadInfo));
                 } else if (downloadInfo.getState2() == 4) {
                     // 待安装
-                    binding.downloadButton.showInstall();
+                    binding.downloadButton.showInstallNow();
                 } else {
                     // Task states other than 0, 1, 2 and 4 fall back to the download state.
-                    binding.downloadButton.showDownload(isPkgInstalled,
+                    binding.downloadButton.updateLabel(isPkgInstalled,
                             AppUtils.formatFileSize(appInfo.getFileSize(), false), appInfo.getProType(), false);
                 }
             }

@@ -55,6 +55,18 @@ class ForceUpdateDialog: BaseVBDialogFragment<ZyDialogForceUpdateBinding>() {
         }
     }
 
+    /**
+     * 隐藏进度条布局，回到更新内容
+     */
+    fun hideProgress() {
+        try {
+            binding.progressLayout.visibility = View.GONE
+            binding.scrollView.visibility = View.VISIBLE
+            binding.pkgInfoText.visibility = View.VISIBLE
+        } catch (e: Exception) {
+        }
+    }
+
     companion object {
 
         /**
@@ -218,7 +230,7 @@ class ForceUpdateDialog: BaseVBDialogFragment<ZyDialogForceUpdateBinding>() {
     override fun initData() {
         GlobalScope.launch(Dispatchers.Main) {
             updateInfo?.apply {
-                binding.apply {
+                binding.run {
                     //设置升级的标题
                     this.titleText.text = this@apply.mTitle
                     //设置升级的内容

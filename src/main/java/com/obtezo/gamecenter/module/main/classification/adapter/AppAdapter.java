@@ -62,7 +62,7 @@ public class AppAdapter extends BaseExposeAdapter<RecyclerView.ViewHolder> {
         scene.setSceneId("-1");
         scene.setSceneIndex(index);
         scene.setSceneType("app_1");
-        ArrayList<SceneInfo> list = new ArrayList<>(sceneInfoList);
+        ArrayList<SceneInfo> list = new ArrayList<>(getSceneInfoList());
         list.add(scene);
         return list;
     }
