@@ -42,7 +42,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
 
     private var countDownTimer: CodeCountDownTimer? = null
 
-    private val loginObserver = Observer<LoginResp?> {
+    private val loginObserver = Observer<LoginResp> {
         dismissOnLogin(it)
     }
 

@@ -58,7 +58,7 @@ class LoginStore private constructor(){
             val phone= prefs.getString("phone","")?:""
             // A stored phone marks a saved login. If it is empty or blank, null is returned even
             // when a token exists.
-            if (phone.isNotEmptyAndNotBlank()){
+            if (phone.isNotEmptyAndNotBlank){
                 loginResp = LoginResp()
                 loginResp!!.data = DataBean()
                 loginResp!!.data!!.token = token
