@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -27,11 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The SDK's game cache: unique by id, type-2 games left out, copies handed out, missing games fetched. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameDataCacheTest {
 
     private MiniGameServer server;

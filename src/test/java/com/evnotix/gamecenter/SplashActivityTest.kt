@@ -51,6 +51,11 @@ class SplashActivityTest {
 
     @Before
     fun startAdServer() {
+        // Preferences and modes are cached for the process; each test starts as a fresh install.
+        AppPreferences.instances.clear()
+        SelectModeManager.resetMode()
+        SelectModeManager.clearTeenMode()
+        ServiceBindings.registerDownloadServices(RuntimeEnvironment.getApplication())
         CommunicationManager.supportCache.isSupported = false
         // The VIP answer is cached for the process; each test starts with none.
         AssociateMemberManager::class.java.getDeclaredField("cachedAssociateVip").apply { isAccessible = true }.set(null, null)

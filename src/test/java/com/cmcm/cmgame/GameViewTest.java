@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,11 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The mini-game list: the game list of the stand-in reaches the SDK's game data and the list view; a tap opens the game. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameViewTest {
 
     private MiniGameServer server;

@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A game link of the SDK's router opens the game's page, looked up on the server by its id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameUriHandlerTest {
 
     private MiniGameServer server;
