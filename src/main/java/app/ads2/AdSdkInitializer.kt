@@ -6,6 +6,7 @@ import com.obtezo.gamecenter.utils.PreferenceHelper
 import cmgame.sdk.CmGameSdk as GameSdk
 import app.config.AppConfig
 import app.config.ProbabilityConfig
+import account.session.ServiceHost
 
 object AdSdkInitializer {
 
@@ -18,7 +19,7 @@ object AdSdkInitializer {
         if(!isEnabled()) return
         val appConfig = AppConfig()
         appConfig.setAppId("YOUR_GAME_APP_ID")
-        appConfig.setAppHost("https://game-svc.example")
+        appConfig.setAppHost(ServiceHost.URL)
         GDTAdSdk.init(context, "YOUR_GDT_APP_ID")
         // 配置广点通的id
         val gdtInfo = AppConfig.GdtInfo()
