@@ -24,9 +24,9 @@ import com.evnotix.gamecenter.ui.manage.ManageFragment
 import shared.kit.base.common.prefs.util.SharePreferenceUtils
 import shared.main.app.MainActivityPostRunnable
 import shared.main.app.MenuItemLongClickListener
-import shared.main.app.data.local.frame.cache.MainFrameCache
-import shared.main.app.net.RequestHub
-import shared.main.app.toast.ToastUtils
+import com.app.core.data.mainframe.search.MainFrameCache
+import lib.app.core.net.RequestHub
+import com.obtezo.gamecenter.utils.ToastUtils
 import shared.main.app.util.time.TimeUtils
 
 /**

@@ -8,12 +8,11 @@ import android.os.IBinder
 import android.os.Messenger
 import android.os.RemoteException
 
-import com.evnotix.gamecenter.download.service.RuntimeService
+import com.obtezo.gamecenter.common.download.service.RuntimeService
 
-import lib.app.core.download.CardCallback
-import lib.app.core.download.handler.CallbackStub
-import lib.remote.download.aidl.DownloadService
-
+import com.evnotix.gamecenter.download.CardCallback
+import core.game.base.download.listener.ListenerHandler as CallbackStub
+import core.service.aidl.download.DownloadService
 /**
  * Connects to RuntimeService only while resumed. Download and pause requests made while not
  * connected are dropped and report false.
@@ -27,7 +26,7 @@ abstract class BaseDownLoadFragment : BaseFragment(), CardCallback {
             downloadService = DownloadService.Stub.asInterface(service)
             val messenger = Messenger(getCallbackStub())
             try {
-                downloadService?.registerCallback(messenger.binder)
+                downloadService?.setCallback(messenger.binder)
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -104,7 +103,7 @@ abstract class BaseDownLoadFragment : BaseFragment(), CardCallback {
     override fun onPause() {
         try {
             if (downloadService != null) {
-                downloadService?.registerCallback(null)
+                downloadService?.setCallback(null)
             }
         } catch (e: RemoteException) {
             e.printStackTrace()
@@ -134,7 +133,7 @@ abstract class BaseDownLoadFragment : BaseFragment(), CardCallback {
         var result = false
         // True only means the call reached the service, not that the download paused.
         if (downloadService != null) {
-            downloadService!!.pause(apkId, originId)
+            downloadService!!.pauseDownload(apkId, originId)
             result = true
         }
         return result
@@ -168,7 +167,7 @@ abstract class BaseDownLoadFragment : BaseFragment(), CardCallback {
         var result = false
         // True once the request reaches the service; false when not connected.
         if (downloadService != null) {
-            downloadService?.download(
+            downloadService?.addDownloadApk(
                 pacName,
                 appName,
                 md5,

@@ -31,7 +31,7 @@ abstract class BaseRecyclerAdapter<T, BD : ViewDataBinding> :
      * The lambda gets the item as this and the position as its argument. A receiver function type
      * is accepted where (T, Int) -> Unit is expected.
      */
-    fun setItemClick(click: T.(position: Int) -> Unit) {
+    fun setItemClick(click: (T, position: Int) -> Unit) {
         this.click = click
     }
 

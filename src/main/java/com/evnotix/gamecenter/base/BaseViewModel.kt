@@ -1,9 +1,11 @@
 package com.evnotix.gamecenter.base
 
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.base.listener.ApiException
 import com.evnotix.gamecenter.base.resp.BaseResp
 import common.app.core.data.Resource
@@ -26,7 +28,8 @@ abstract class BaseViewModel : ViewModel() {
         result: MutableLiveData<Resource<T>>,
         isShowLoading: Boolean = false,
         delayTime: Long = 0,
-        callParams: () -> HashMap<String, Any>? = { null }
+        callParams: () -> HashMap<String, Any>? = { null },
+        autoTip: Boolean = false
     ) = viewModelScope.launch {
         // Runs in viewModelScope, so the job is cancelled when the ViewModel is cleared and
         // result.value is set on the main thread.
@@ -41,9 +44,13 @@ abstract class BaseViewModel : ViewModel() {
             val response = block()
             // A failed status does not throw; it becomes an Error wrapping ApiException with the
             // status, message and data.
-            if (response.isSuccess()) {
-                result.value = Resource.Success(response.data)
+            if (response.isSuccess) {
+                result.value = Resource.Success(response.data as T)
             } else {
+                // autoTip shows the server's message of a failed status as a toast.
+                if (autoTip && !response.message.isNullOrEmpty()) {
+                    Toast.makeText(ZYApp.appContext, response.message, Toast.LENGTH_SHORT).show()
+                }
                 result.value = Resource.Error(
                     ApiException(response.status, response.message, response.data)
                 )
@@ -69,13 +76,13 @@ abstract class BaseViewModel : ViewModel() {
     ) = viewModelScope.launch {
         try {
             if (isShowLoading) {
-                callback.onLoading(System.currentTimeMillis())
+                callback.onProgress(System.currentTimeMillis())
             }
             // Unlike requestLiveData there is no delay option; every outcome reaches
             // callback.onResult.
             val response = block()
             Log.e("resp", "resp.data:${response.data}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 callback.onResult(Resource.Success(response.data))
             } else {
                 callback.onResult(

@@ -8,9 +8,9 @@ import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
-import com.evnotix.gamecenter.download.service.RuntimeService
+import com.obtezo.gamecenter.common.download.service.RuntimeService
 import core.service.aidl.download.DownloadService
-import core.game.base.download.CardCallback
+import com.evnotix.gamecenter.download.CardCallback
 import core.game.base.download.listener.DownloadListener
 import core.game.base.download.listener.ListenerHandler
 import common.app.core.download.model.DownloadEventInfo

@@ -10,14 +10,13 @@ import android.util.Log
 import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.buriedpoint.yyb.YybAnalyticsManage
 
-import lib.kit.core.ui.binding.adapter.ButtonStateHelper
-import app.shared.core.net.api.ApiRepository
-import app.shared.core.analytics.bean.AnalyticsEvent
+import shared.kit.base.common.prefs.util.SharePreferenceUtils
+import com.evnotix.gamecenter.data.repository.ApiRepository
+import lib.app.core.analytics.model.AnalyticsEvent
 import common.app.core.download.model.DownloadEventInfo
 import app.shared.core.download.store.DownloadInfoStore
-import app.shared.core.ui.event.model.AuthEvent
-import app.shared.core.device.TerminalInfoProvider
-
+import lib.app.core.module.manage.event.AuthEvent
+import common.app.device.util.TerminalInfoFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -180,7 +179,7 @@ class AnalyticsManage private constructor() {
 
         eEvent = JSONObject()
         eEvent.put("active", paramList)
-        val t = TerminalInfoProvider.get()
+        val t = TerminalInfoFactory.create()
         var jsonObject = JSONObject()
         try {
             jsonObject.put("hMan", t.hMan)
@@ -235,7 +234,7 @@ class AnalyticsManage private constructor() {
                     if (resp.isSuccess) {
                         Log.e("ls_report", "接口请求成功")
                         if (reportSource == "report_app_staytime") {
-                            ButtonStateHelper.saveValue("quit_market_time", null)
+                            SharePreferenceUtils.putString("quit_market_time", null)
                         }
                     }
                 } catch (e: Exception) {

@@ -37,4 +37,9 @@ public abstract class FragmentUpdateSettingBinding extends ViewDataBinding {
   }
 
   public abstract void setSettingBean(@Nullable SettingBean settingBean);
+
+  @Nullable
+  public SettingBean getSettingBean() {
+    return mSettingBean;
+  }
 }

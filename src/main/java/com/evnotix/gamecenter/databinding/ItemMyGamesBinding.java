@@ -40,6 +40,18 @@ public abstract class ItemMyGamesBinding extends androidx.databinding.ViewDataBi
         this.moreView = moreView;
     }
 
+    public int mPosition;
+
     public abstract void setPosition(int position);
+
+    public int getPosition() {
+        return mPosition;
+    }
+
+    @androidx.annotation.Nullable
+    public DownloadEventInfo getGame() {
+        return mGame;
+    }
+
     public abstract void setGame(@androidx.annotation.Nullable DownloadEventInfo Game);
 }

@@ -99,7 +99,9 @@ public class ItemMyGamesBindingImpl extends ItemMyGamesBinding {
     }
 
     @Override
-    public void setPosition(int position) {}
+    public void setPosition(int position) {
+        this.mPosition = position;
+    }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -32,6 +32,11 @@ public abstract class ItemScrollAdBinding extends androidx.databinding.ViewDataB
         this.adLabelView = adLabelView;
     }
 
+    @androidx.annotation.Nullable
+    public NativeAdsResponse getAd() {
+        return mAd;
+    }
+
     /**
      * Implementations must flag the ad as dirty and request a rebind.
      */

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import app.common.base.text.PrivacyPolicySpan
 import app.common.base.text.UserAgreementSpan
-import app.common.base.util.ToastUtils
+import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.databinding.DialogUserProtocolHintBinding
 

@@ -2,7 +2,7 @@ package com.evnotix.gamecenter.selfupdate
 
 import android.content.Intent
 import android.view.Gravity
-import app.common.base.util.ToastUtils
+import com.obtezo.gamecenter.utils.ToastUtils
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.resp.SelfUpdateBean
 import com.evnotix.gamecenter.databinding.DialogSelfUpdateHintBinding

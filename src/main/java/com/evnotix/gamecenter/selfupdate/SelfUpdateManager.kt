@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import common.app.core.data.Resource
-import app.common.core.data.api.ApiRepository
+import com.evnotix.gamecenter.data.repository.ApiRepository
 import app.common.core.ui.dialog.update.SelfUpdateInstaller
 import app.common.core.update.NetworkChangeCallback
 import app.common.core.update.SelfUpdateStore

@@ -17,7 +17,7 @@ public final class KeyboardUtils$1 extends ResultReceiver {
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 1 and 3: the soft input was left hidden, so toggle it back on
         if (resultCode == 1 || resultCode == 3) {
-            InputMethodManager imm = ((InputMethodManager)ZYApp.appContext.getSystemService("input_method"));
+            InputMethodManager imm = ((InputMethodManager)ZYApp.getAppContext().getSystemService("input_method"));
             if (imm != null) {
                 // toggleSoftInput flips the current state, so it is only called after a hidden
                 // result.

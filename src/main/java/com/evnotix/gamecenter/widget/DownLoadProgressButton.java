@@ -19,6 +19,7 @@ public class DownLoadProgressButton extends TextView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private float progress;
+    private int downLoadState;
 
     public DownLoadProgressButton(Context context) {
         this(context, null);
@@ -36,6 +37,22 @@ public class DownLoadProgressButton extends TextView {
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(100f, progress));
         invalidate();
+    }
+
+    /**
+     * 0 download, 1 downloading, 2 paused, 3 downloaded, 4 installed, 5 installing, 6 waiting:
+     * each state but downloading shows its label.
+     */
+    public void setState(int state) {
+        downLoadState = state;
+        String[] labels = {"下载", null, "继续", "安装", "打开", "安装中", "等待"};
+        if (state >= 0 && state < labels.length && labels[state] != null) {
+            setText(labels[state]);
+        }
+    }
+
+    public int getDownLoadState() {
+        return downLoadState;
     }
 
     public void setButtonText(String text) {

@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.internal.FlowLayout;
 import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.ui.search.SearchViewModel;
-import com.evnotix.gamecenter.ui.search.adapter.SearchAdapter$TagSelectedListener;
+import com.evnotix.gamecenter.ui.search.adapter.SearchAdapter;
 
 import lib.kit.core.ui.binding.adapter.ButtonStateHelper;
 
@@ -152,18 +152,18 @@ public class TagLayout extends FlowLayout implements View.OnClickListener
         if (listener != null) {
             ((Integer) view.getTag()).intValue();
             String text = ((TextView) view).getText().toString();
-            // The listener must be a SearchAdapter$TagSelectedListener, or this cast throws
+            // The listener must be a SearchAdapter.TagSelectedListener, or this cast throws
             // ClassCastException. The searching flag is set before the keyword value.
-            SearchAdapter$TagSelectedListener selectedListener =
-                    (SearchAdapter$TagSelectedListener) listener;
-            SearchViewModel model = selectedListener.this$0.viewModel;
+            SearchAdapter.TagSelectedListener selectedListener =
+                    (SearchAdapter.TagSelectedListener) listener;
+            SearchViewModel model = selectedListener.getViewModel();
             if (model != null) {
                 MutableLiveData<Boolean> searching = model.getSearching();
                 if (searching != null) {
                     searching.setValue(true);
                 }
             }
-            SearchViewModel keywordModel = selectedListener.this$0.viewModel;
+            SearchViewModel keywordModel = selectedListener.getViewModel();
             if (keywordModel != null) {
                 MutableLiveData<String> keyword = keywordModel.getKeyword();
                 if (keyword != null) {
@@ -488,6 +488,7 @@ public class TagLayout extends FlowLayout implements View.OnClickListener
     }
 
     public interface OnItemSelectedListener {
+        void onItemSelected(TagLayout parent, TextView child, int pos, int id);
     }
 
     public void setTitle(String title) {

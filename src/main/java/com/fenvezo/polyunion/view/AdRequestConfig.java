@@ -34,6 +34,7 @@ public class AdRequestConfig {
     private boolean confirmDownloadWhenNoWifi = true;
     private boolean nativeAd = true;
     private int requestAdCount = 1;
+    private boolean tryOtherSources;
     private boolean showCountdown = true;
     private int countdownTime = 5;
     private boolean floatWindowAd;
@@ -251,6 +252,18 @@ public class AdRequestConfig {
 
         public Builder isNativeAd(boolean nativeAd) {
             config.nativeAd = nativeAd;
+            return this;
+        }
+
+        /** The ad slot to request. */
+        public Builder slotId(String slotId) {
+            config.slotId = slotId;
+            return this;
+        }
+
+        /** Whether a slot that gets no fill may be filled from the other sources. */
+        public Builder tryOtherSources(boolean tryOthers) {
+            config.tryOtherSources = tryOthers;
             return this;
         }
 

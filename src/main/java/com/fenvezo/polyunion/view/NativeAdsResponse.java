@@ -10,6 +10,7 @@ import com.alimm.tanx.ui.ad.express.feed.ITanxFeedExpressAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.fenvezo.polyunion.listener.FenveZoAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.fenvezo.polyunion.AdJsonHelper;
 import com.fenvezo.polyunion.AdLoopRequestInfo;
@@ -65,6 +66,7 @@ public class NativeAdsResponse {
     private AdRequestConfig config;
     private Object playConfig;
     private NativeActionListener actionListener;
+    private FenveZoAppDownloadListener appDownloadListener;
     private JSONObject description;
 
     private NativeAdsResponse(Context context, AdLoopRequestInfo.AdSourceItem channel, Object adObject, boolean expressAd) {
@@ -238,6 +240,16 @@ public class NativeAdsResponse {
                 }
             });
         }
+    }
+
+    /** Follows the download of a download-type ad's app. */
+    public void setAppDownloadListener(FenveZoAppDownloadListener listener) {
+        this.appDownloadListener = listener;
+    }
+
+    /** The separate video view of a self-rendered video ad; the networks here hand none. */
+    public View getVideoView() {
+        return null;
     }
 
     public void setTTDefaultDislikeDialog(Activity activity) {

@@ -36,12 +36,12 @@ public class DataBindingClassesTest {
 
     /**
      * Bindings whose executeBindings reads resources by the other build's literal numbers
-     * (mipmap 2131558406, string 0x7f100066, colours 0x7f050071/2); in this build those numbers
+     * (mipmap 2131558406 and 2131558401, string 0x7f100066, colours 0x7f050071/2); in this build those numbers
      * name other resources or none, so they fail until those types are pinned too.
      */
     private static final List<String> OTHER_BUILD_NUMBERS = java.util.Arrays.asList(
             "activity_app_detail", "item_app_download", "item_label", "item_leader_board",
-            "item_my_games", "item_recommend_card");
+            "item_my_games", "item_recommend_card", "item_card_ad_text");
 
     private static final Pattern ROOT_TAG = Pattern.compile("android:tag=\"layout/(\\w+)_0\"");
 

@@ -19,4 +19,12 @@ data class App(
     var isBusiness: Int = 0,
     var verUptDes: String? = "",
     var isUnfold: Boolean = false,
+    var appId: Int = 0,
+    var appName: String? = "",
+    var summary: String? = "",
+    var featuresImage: String? = "",
+    var developer: String? = "",
+    var version: String? = "",
+    var content: String? = "",
+    var updateInfo: String? = "",
 )

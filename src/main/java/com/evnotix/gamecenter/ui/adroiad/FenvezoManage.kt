@@ -1,5 +1,6 @@
 package com.evnotix.gamecenter.ui.adroiad
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
@@ -21,7 +22,7 @@ import com.fenvezo.polyunion.listener.NativeAdsListener
 import com.fenvezo.polyunion.view.AdRequestConfig
 import com.fenvezo.polyunion.view.AdView
 import com.fenvezo.polyunion.view.InitSDKConfig
-import com.fenvezo.polyunion.view.Log
+import android.util.Log
 import com.fenvezo.polyunion.view.NativeAd
 import com.fenvezo.polyunion.view.NativeAdsResponse
 import com.evnotix.gamecenter.R
@@ -63,7 +64,7 @@ class FenvezoManage {
                 .TTAllowDownloadNetworkTypes(4)//穿山甲
                 .debug(false)
                 .build()
-            AdView.initSDK(context, initConfig)
+            AdView.initSDK(context, initConfig, null)
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (e: OutOfMemoryError) {
@@ -84,7 +85,7 @@ class FenvezoManage {
                 null,
                 false
             )
-        binding.adResponse = nativeAdsResponse
+        binding.setAdResponse(nativeAdsResponse)
         // Only interaction type 2 gets a download listener, which drives the progress button from
         // download events.
         if (nativeAdsResponse.interactionType == 2) {
@@ -120,7 +121,13 @@ class FenvezoManage {
             override fun onExpressRenderFail(msg: String) {
             }
 
-            override fun onAdClick() {
+            override fun onAdClick(msg: String) {
+            }
+
+            override fun onDislikeDialogShow() {
+            }
+
+            override fun onDownloadConfirmDialogDismissed() {
             }
 
             override fun onAdClose(msg: String) {
@@ -159,8 +166,8 @@ class FenvezoManage {
                     false
                 )
             views.add(index, binding.root)
-            binding.adResponse = nativeAdsResponse
-            val ivAdTag = binding.ivAdTag
+            binding.setAdResponse(nativeAdsResponse)
+            val ivAdTag = binding.iconView
             instance.setAdTagIcon(ivAdTag, true, nativeAdsResponse)
             nativeAdsResponse.registerNativeClickableView(binding.adContainer)
         } else if (type == 2) { //视频广告
@@ -173,8 +180,8 @@ class FenvezoManage {
                 )
 
             views.add(index, binding.root)
-            binding.adResponse = nativeAdsResponse
-            val ivAdTag = binding.ivAdTag
+            binding.setAdResponse(nativeAdsResponse)
+            val ivAdTag = binding.imageView
             instance.setAdTagIcon(ivAdTag, true, nativeAdsResponse)
             if (binding.rootLayout != null) {
                 val view = nativeAdsResponse.videoView
@@ -202,8 +209,8 @@ class FenvezoManage {
                     LayoutInflater.from(context), R.layout.common_template_ad, null, false
                 )
             views.add(index, binding.root)
-            nativeAdsResponse.setTTDefaultDislikeDialog()
-            val view = nativeAdsResponse.expressAdView
+            nativeAdsResponse.setTTDefaultDislikeDialog(null)
+            val view = nativeAdsResponse.getExpressAdView(null)
             if (view != null) {
                 // removeAllViews clears the old parent entirely, not just the express view, before
                 // the view is re-added to adFrame.
@@ -239,8 +246,8 @@ class FenvezoManage {
                         LayoutInflater.from(context), R.layout.item_card_ad_text, null, false
                     )
                 //纯文字广告
-                binding!!.adsResponse = nativeAdsResponse
-                val iconView = binding.ivAdTag
+                binding!!.setAdsResponse(nativeAdsResponse)
+                val iconView = binding.iconView
                 setAdTagIcon(iconView, true, nativeAdsResponse)
                 flAdLayout.removeAllViews()
                 flAdLayout.addView(binding.root)
@@ -251,7 +258,7 @@ class FenvezoManage {
                     DataBindingUtil.inflate<ItemCardAdVideoBinding>(
                         LayoutInflater.from(context), R.layout.item_card_ad_video, null, false
                     )
-                binding!!.adsResponse = nativeAdsResponse
+                binding!!.setAdsResponse(nativeAdsResponse)
                 val ivLogo = binding.ivAdTag
                 setAdTagIcon(ivLogo, true, nativeAdsResponse)
                 if (binding.videoLayout != null) {
@@ -297,7 +304,7 @@ class FenvezoManage {
             .heightPX(1920) //像素
             .splashContainer(container) //开屏容器
             .build()
-        val adView = AdView(context, adRequestConfig)
+        val adView = AdView(context as Activity, adRequestConfig)
         adView.setListener(object : AdViewListener {
             override fun onAdShow() {
                 // This cast throws ClassCastException for any SplashListener that is not a
@@ -357,11 +364,11 @@ class FenvezoManage {
             .build()
         val nativeAd = NativeAd(context, adRequestConfig)
         nativeAd.setListener(object : NativeAdsListener {
-            override fun onAdReady(nativeAdsResponses: ArrayList<NativeAdsResponse>) {
+            override fun onAdReady(nativeAdsResponses: List<NativeAdsResponse>) {
                 // An empty result is dropped, so the caller gets neither onAdReady nor onAdFailed
                 // for it.
                 if (nativeAdsResponses.isEmpty()) return
-                listener.onAdReady(nativeAdsResponses)
+                listener.onAdReady(ArrayList(nativeAdsResponses))
             }
 
             override fun onAdFailed(msg: String) {
@@ -416,7 +423,7 @@ class FenvezoManage {
             if (!TextUtils.isEmpty(state)) {
                 if (progressButton != null) {
                     progressButton!!.visibility = View.VISIBLE
-                    val context = ZYApp.getContext()
+                    val context = ZYApp.appContext
                     try {
                         progressButton!!.isEnabled = true
                         if (TextUtils.equals(state, "ready")) {
@@ -476,7 +483,7 @@ class FenvezoManage {
         // An express ad is type 3 whatever its media type. Any self-render media type other than 2
         // is treated as 1.
         if (nativeAdsResponse.isExpressAd) return 3
-        return when (nativeAdsResponse.selfRenderAdMediaType) {
+        return when (nativeAdsResponse.adPatternType) {
             1 -> 1
             2 -> 2
             else -> 1

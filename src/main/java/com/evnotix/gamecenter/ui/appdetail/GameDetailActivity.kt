@@ -7,7 +7,7 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import com.fenvezo.polyunion.view.Log
+import android.util.Log
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.base.DownLoadActivity
@@ -28,19 +28,19 @@ import kotlin.jvm.internal.Ref
 import lib.kit.app.common.ext.helper.findDownloadTask
 import lib.kit.app.common.ext.helper.setTitleText
 import lib.kit.app.common.ext.helper.setupBack
-import lib.kit.app.common.ext.helper.showShortToast
-import lib.main.app.analytics.model.AppReportInfo
-import lib.main.app.analytics.model.YybReportInfo
+import com.obtezo.gamecenter.utils.ext.showToast as showShortToast
+import lib.app.core.analytics.model.AnalyticsEvent as AppReportInfo
+import lib.app.core.analytics.model.YybExposureInfo as YybReportInfo
 import lib.main.app.detail.listener.DetailAdLoadListener
 import lib.main.app.detail.listener.ScreenShotClickListener
-import lib.main.app.download.CardCallback
+import com.evnotix.gamecenter.download.CardCallback
 import common.app.core.download.model.DownloadEventInfo
 import lib.main.app.download.util.DownloadUtils
-import lib.main.app.event.DownloadObservable
-import lib.main.app.net.RequestHub
-import lib.main.app.util.AdConfig
-import lib.main.app.util.TerminalInfoUtils
-import lib.main.app.util.ToastUtils
+import observable.DownloadObservable
+import lib.app.core.net.RequestHub
+import lib.game.core.config.AdConfig
+import common.app.device.util.TerminalInfoFactory
+import com.obtezo.gamecenter.utils.ToastUtils
 import java.util.Observable
 import java.util.Observer
 

@@ -7,9 +7,9 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.common.ui.ext.view.helper.setBackButtonDrawable
-import com.common.ui.ext.view.helper.setCenterTitle
-import com.common.ui.ext.view.helper.setEmptyView
+import lib.kit.app.common.ext.helper.setupBack as setBackButtonDrawable
+import lib.kit.app.common.ext.helper.setTitleText as setCenterTitle
+import lib.kit.core.common.ext.util.setEmptyView
 import com.download.core.listener.manage.DownloadListManagement
 import common.app.core.download.model.DownloadEventInfo
 import com.evnotix.gamecenter.R
@@ -40,7 +40,7 @@ class DownloadCenterActivity : DownLoadActivity(), DownloadListManagement {
      * The suppressions cover the unchecked cast of the observed list to MutableList in the
      * observer.
      */
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "INVISIBLE_SETTER")
     override fun initView() {
         supportActionBar?.let { bar ->
             bar.setBackButtonDrawable(this)
@@ -60,12 +60,12 @@ class DownloadCenterActivity : DownLoadActivity(), DownloadListManagement {
         actionBar?.show()
 
         downloadCenterAdapter = DownloadCenterAdapter(this, this)
-        downloadCenterAdapter.setUseEmpty(true)
+        downloadCenterAdapter.isUseEmpty = true
         downloadCenterAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = downloadCenterAdapter.getItem(position)
         }
-        binding.downloadList.adapter = downloadCenterAdapter
-        (binding.downloadList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerView.adapter = downloadCenterAdapter
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         viewModel.downloadList.observe(this) {
             downloadCenterAdapter.data = it as MutableList<DownloadCenterBean>
             val isEmpty = it.isEmpty()
@@ -89,7 +89,7 @@ class DownloadCenterActivity : DownLoadActivity(), DownloadListManagement {
         super.onResume()
         // Reloading on every resume picks up downloads or installs that changed while the screen
         // was hidden.
-        viewModel.refresh()
+        viewModel.loadDownloadList()
     }
 
     override fun cancelDownload(

@@ -13,10 +13,10 @@ import com.evnotix.gamecenter.base.BaseMultiItemRecyclerAdapter
 import com.evnotix.gamecenter.databinding.ItemAppDownloadBinding
 import com.evnotix.gamecenter.download.service.AppAccessibilityService
 import com.evnotix.gamecenter.ui.download.bean.DownloadCenterBean
-import market.app.main.download.CardCallback
+import com.evnotix.gamecenter.download.CardCallback
 import market.app.main.download.util.ClickEventStatistics
 import market.app.main.download.util.MarketUtils
-import market.app.main.ui.callback.DownloadCallback
+import com.download.core.listener.manage.DownloadListManagement as DownloadCallback
 import market.sdk.userdown.core.event.api.UserDownSDK
 import java.lang.ref.WeakReference
 

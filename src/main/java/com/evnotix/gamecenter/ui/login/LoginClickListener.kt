@@ -6,8 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.evnotix.gamecenter.databinding.DialogLoginBinding
 
 import lib.kit.base.common.view.ext.lastClickTime
-import lib.kit.base.common.view.ext.showToast
-
+import com.obtezo.gamecenter.utils.ext.showToast
 /**
  * Checks the agreement, then the phone, then the code, and shows only the first failure.
  */

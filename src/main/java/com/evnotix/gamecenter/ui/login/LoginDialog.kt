@@ -30,8 +30,7 @@ import lib.app.core.ui.login.UserAgreementSpan
 import lib.app.core.widget.SendCodeTimer
 import lib.kit.base.common.view.ext.dipToPx
 import lib.kit.base.common.view.ext.getScreenWidth
-import lib.kit.base.common.view.ext.showToast
-
+import com.obtezo.gamecenter.utils.ext.showToast
 import org.json.JSONObject
 
 /**

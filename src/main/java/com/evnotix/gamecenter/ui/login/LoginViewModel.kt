@@ -7,11 +7,10 @@ import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.resp.LoginBean
 
 import common.app.core.data.Resource
-import lib.game.core.data.callback.ResultCallback
-import lib.game.core.data.repository.ApiRepository
-import lib.game.core.feature.event.auth.AuthEvent
-import lib.game.core.feature.user.UserSession
-
+import core.game.base.data.callback.ResultCallback
+import com.evnotix.gamecenter.data.repository.ApiRepository
+import lib.app.core.module.manage.event.AuthEvent
+import lib.app.core.module.user.UserSession
 import kotlinx.coroutines.Job
 
 import org.greenrobot.eventbus.EventBus
@@ -44,7 +43,7 @@ class LoginViewModel : BaseViewModel() {
 
     fun logout() {
         // Drop the cached user and the stored credentials
-        val session = UserSession.instance()
+        val session = UserSession.getInstance()
         session.cachedUser = null
         val editor = session.prefs.edit()
         editor.remove("token")
@@ -57,7 +56,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun fetchCachedUser() {
-        _userResult.value = Resource.Success(UserSession.instance().getUser())
+        _userResult.value = Resource.Success(UserSession.getInstance().getUser())
     }
 
     fun login(phone: String, code: String) {
@@ -67,7 +66,7 @@ class LoginViewModel : BaseViewModel() {
                 // UserSession already see the new login. On failure neither happens, but the
                 // result still reaches the observer.
                 if (data is Resource.Success) {
-                    UserSession.instance().saveUser(data.value)
+                    UserSession.getInstance().saveUser(data.value)
                     EventBus.getDefault().post(AuthEvent.LoginEvent())
                 }
                 _loginResult.value = data
@@ -83,7 +82,7 @@ class LoginViewModel : BaseViewModel() {
                 // Same order as login: save the user, then post the event, then publish the
                 // result.
                 if (data is Resource.Success) {
-                    UserSession.instance().saveUser(data.value)
+                    UserSession.getInstance().saveUser(data.value)
                     EventBus.getDefault().post(AuthEvent.LoginEvent())
                 }
                 _oneKeyResult.value = data

@@ -3,8 +3,7 @@ package com.evnotix.gamecenter.ui.login
 import com.evnotix.gamecenter.base.listener.ApiException
 
 import lib.app.core.net.callback.ApiErrorCallback
-import lib.kit.base.common.view.ext.showToast
-
+import com.obtezo.gamecenter.utils.ext.showToast
 /**
  * Shows the error message. The dialog stays open, since only success dismisses it.
  */

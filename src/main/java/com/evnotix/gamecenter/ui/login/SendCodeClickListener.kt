@@ -6,8 +6,7 @@ import android.widget.TextView
 import com.evnotix.gamecenter.databinding.DialogLoginBinding
 
 import lib.kit.base.common.view.ext.lastClickTime
-import lib.kit.base.common.view.ext.showToast
-
+import com.obtezo.gamecenter.utils.ext.showToast
 /**
  * Requests an SMS code for the entered phone and ignores clicks that come within delayMillis of
  * the last accepted one.

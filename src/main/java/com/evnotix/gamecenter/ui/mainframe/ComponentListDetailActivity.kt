@@ -20,11 +20,11 @@ import com.evnotix.gamecenter.databinding.FragmentComponentListBinding
 import com.evnotix.gamecenter.ui.appdetail.GameDetailActivity
 import com.evnotix.gamecenter.ui.mainframe.adapter.CardAdapter
 import com.evnotix.gamecenter.ui.mainframe.vm.ComponentListDetailViewModel
-import lib.kit.core.common.ui.ext.isValidText
-import lib.kit.core.common.ui.ext.setupActionBar
-import lib.kit.core.common.ui.ext.setupTitle
-import lib.kit.core.common.ui.ext.showEmptyView
-import lib.kit.core.common.ui.ext.showToast
+import lib.kit.core.common.ext.util.isValidText
+import lib.kit.app.common.ext.helper.setupBack as setupActionBar
+import lib.kit.app.common.ext.helper.setTitleText as setupTitle
+import lib.kit.core.common.ext.util.setEmptyView as showEmptyView
+import com.obtezo.gamecenter.utils.ext.showToast
 import lib.app.core.net.RequestHub
 import lib.app.core.net.callback.ApiErrorCallback
 import lib.app.core.net.callback.FailureCallback
@@ -32,7 +32,7 @@ import lib.app.core.net.callback.LoadingCallback
 import lib.app.core.net.callback.SuccessCallback
 import lib.app.core.analytics.model.AnalyticsEvent
 import lib.app.core.analytics.model.YybExposureInfo
-import lib.app.core.download.listener.DownloadListener
+import core.game.base.download.listener.DownloadListener
 import common.app.core.download.model.DownloadEventInfo
 
 class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
@@ -82,7 +82,7 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
                 //跳转详情页
                 try {
                     val yybInfo = YybExposureInfo()
-                    yybInfo.yybCallback = cardPage.app!!.yybDlCallback
+                    yybInfo.yybDlCallback = cardPage.app!!.yybDlCallback
                     yybInfo.packageName = cardPage.app.packageName
                     yybInfo.versionCode = cardPage.app.versionCode
                     YybAnalyticsManage.instance.reportYybApp(yybInfo)
@@ -158,13 +158,13 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
                     val yybInfo = YybExposureInfo()
                     yybInfo.packageName = task.app?.packageName
                     yybInfo.versionCode = task.app!!.versionCode
-                    yybInfo.yybCallback = task.app.yybDlCallback
+                    yybInfo.yybDlCallback = task.app.yybDlCallback
                     yybs.add(yybInfo)
                     Log.e("ls_exposure", "应用宝曝光: " + task.app.apkName)
                 } else {
                     //自营
                     val event = AnalyticsEvent()
-                    event.apkName = task.app.apkName
+                    event.appName = task.app.apkName
                     event.packageName = task.app.packageName
                     event.versionCode = task.app.versionCode.toString()
                     event.downloadUrl = task.app.downloadUrl
@@ -183,9 +183,9 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
                         }
                     } catch (e: Throwable) {
                     }
-                    event.installed = if (installed) "yes" else "no"
+                    event.isUpdateApp = if (installed) "yes" else "no"
                     event.resType = task.app.resType.toString()
-                    event.eventType = "exposure"
+                    event.from = "exposure"
                     events.add(event)
                     Log.e("ls_exposure", "自营曝光: " + task.app.apkName)
                 }
@@ -204,7 +204,7 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
                 }
             },
             object : ApiErrorCallback {
-                override fun onApiError(e: ApiException?) {
+                override fun onError(e: ApiException?) {
                     binding.refreshLayout.setNoMoreData(true)
                     dismissLoading()
                 }
@@ -223,7 +223,7 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
                         val yybText = data.yyb
                         // yyb changes only when the response brings valid text, so a page without
                         // it keeps the value used for the next request.
-                        if (yybText != null && isValidText(yybText)) {
+                        if (yybText != null && yybText.isValidText()) {
                             yyb = data.yyb
                         }
                     }

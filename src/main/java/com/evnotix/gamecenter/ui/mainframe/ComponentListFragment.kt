@@ -22,15 +22,14 @@ import com.evnotix.gamecenter.ui.appdetail.GameDetailActivity
 import com.evnotix.gamecenter.ui.mainframe.adapter.CardAdapter
 import com.evnotix.gamecenter.ui.mainframe.vm.MenuPageViewModel
 import common.app.core.download.model.DownloadEventInfo
-import shared.base.app.download.listener.DownloadCallbackHelper
-import shared.base.app.download.listener.DownloadEventListener
-import shared.base.app.net.RequestHub
-import shared.base.app.report.bean.AnalyticsEvent
-import shared.base.app.report.bean.YybExposureInfo
-import shared.kit.android.common.view.ext.isDlCallback
-import shared.kit.android.common.view.ext.setEmptyViewStatus
-import shared.kit.android.common.view.ext.showToast
-
+import core.game.base.download.listener.ListenerHandler as DownloadCallbackHelper
+import core.game.base.download.listener.DownloadListener as DownloadEventListener
+import lib.app.core.net.RequestHub
+import lib.app.core.analytics.model.AnalyticsEvent
+import lib.app.core.analytics.model.YybExposureInfo
+import lib.kit.core.common.ext.util.isValidText as isDlCallback
+import lib.kit.core.common.ext.util.setEmptyView as setEmptyViewStatus
+import com.obtezo.gamecenter.utils.ext.showToast
 class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
     private var menuId: Int = 0
     private var pageId: Int = 0
@@ -43,7 +42,7 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
     private var exposeEnd = 0
     private var lastVisiblePosition = 0
 
-    private val binding: FragmentComponentListBinding by viewBinding()
+    private val binding: FragmentComponentListBinding by binding()
     private val viewModel by viewModels<MenuPageViewModel>()
 
     private val downloadHelper = DownloadCallbackHelper(this)
@@ -79,11 +78,11 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
                 if (item.styleType == 1 || item.styleType == 0) {
                     try {
                         val yybExposureInfo = YybExposureInfo().apply {
-                            callback = item.app!!.yybDlCallback
-                            pkg = item.app!!.packageName
-                            code = item.app!!.versionCode
+                            yybDlCallback = item.app!!.yybDlCallback
+                            packageName = item.app!!.packageName
+                            versionCode = item.app!!.versionCode
                         }
-                        YybAnalyticsManage.getInstance().reportYybApp(yybExposureInfo)
+                        YybAnalyticsManage.instance.reportYybApp(yybExposureInfo)
                     } catch (_: Exception) {
 
                     }
@@ -123,7 +122,7 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
     override fun initData() {
         activity?.showLoading()
         viewModel.loadMainFirstPage(menuId, pageId)
-        viewModel.pageData.observe(this, RequestHub.autoClean(
+        viewModel.pageData.observe(this, RequestHub.createObserver(
             onApiError = {
                 binding.refreshLayout.finishLoadMore(false)
                 binding.refreshLayout.finishRefresh(false)
@@ -246,9 +245,9 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
             if (it.styleType == 0 || it.styleType == 1) {
                 if (it.app!!.resType == 3) {
                     val yybExposureInfo = YybExposureInfo().apply {
-                        pkg = it.app?.packageName
-                        code = it.app!!.versionCode
-                        callback = it.app!!.yybDlCallback
+                        packageName = it.app?.packageName
+                        versionCode = it.app!!.versionCode
+                        yybDlCallback = it.app!!.yybDlCallback
                     }
                     yybExposureList.add(yybExposureInfo)
                     Log.e("ls_exposure", "应用宝曝光: ${it.app!!.apkName}")
@@ -265,7 +264,7 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
                         // flag stays false, and "no" is sent.
                         var isInstalledOrUpgrade = false
                         try {
-                            val packageInfo = ZYApp.instance().getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS)
+                            val packageInfo = ZYApp.instance.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS)
                             if (packageInfo == null) {
                                 isInstalledOrUpgrade = true
                             } else if (versionCode <= packageInfo.versionCode) {
@@ -273,9 +272,9 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
                             }
                         } catch (e: Throwable) {
                         }
-                        isUpgrade = if (isInstalledOrUpgrade) "yes" else "no"
+                        isUpdateApp = if (isInstalledOrUpgrade) "yes" else "no"
                         resType = it.app!!.resType.toString()
-                        action = "exposure"
+                        from = "exposure"
                     }
                     activeList.add(bean)
                     Log.e("ls_exposure", "自营曝光: ${it.app!!.apkName}")
@@ -283,8 +282,8 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
             }
         }
         // Both batches are sent on every call, even when one of them is empty.
-        YybAnalyticsManage.getInstance().reportYybAppList(yybExposureList)
-        AnalyticsManage.getInstance().reportActive(activeList)
+        YybAnalyticsManage.instance.reportYybAppList(yybExposureList)
+        AnalyticsManage.instance.reportActive(activeList)
     }
 
     /**

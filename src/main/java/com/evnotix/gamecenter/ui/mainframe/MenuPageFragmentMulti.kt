@@ -51,10 +51,10 @@ class MenuPageFragmentMulti : BaseFragment() {
     }
 
     // 适配器 data 的 setter 在库内为 internal
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     override fun initView() {
         val viewBinding = binding
-        viewBinding.horizonIndicator.adapter = labelAdapter
+        viewBinding.recyclerView.adapter = labelAdapter
         // 给 viewPage 添加 fragment
         val subPageList = menuPage?.subPage ?: arrayListOf()
         val it = subPageList.iterator()
@@ -67,13 +67,13 @@ class MenuPageFragmentMulti : BaseFragment() {
                 fragments.add(ComponentListFragment.newInstance(menuBean?.menuId ?: -1, item.pageId))
             }
         }
-        viewBinding.viewPage.adapter = VPAdapter(childFragmentManager, fragments)
+        viewBinding.viewPager.adapter = VPAdapter(childFragmentManager, fragments)
         // Keeps up to four pages on each side of the current one alive.
-        viewBinding.viewPage.offscreenPageLimit = 4
+        viewBinding.viewPager.offscreenPageLimit = 4
         labelAdapter.setOnItemClickListener { adapter, _, position ->
             labelAdapter.setSelect(position)
             // Jumps without a scroll animation when a label is tapped.
-            binding.viewPage.setCurrentItem(position, false)
+            binding.viewPager.setCurrentItem(position, false)
             trackSubPage(position)
             selectedPosition = position
         }
@@ -81,7 +81,7 @@ class MenuPageFragmentMulti : BaseFragment() {
         trackSubPage(0)
         // 将子页签数据填入
         labelAdapter.data = menuPage?.subPage?.let { ArrayList(it) } ?: arrayListOf()
-        binding.viewPage.currentItem = 0
+        binding.viewPager.currentItem = 0
         labelAdapter.setSelect(0)
     }
 
@@ -90,7 +90,7 @@ class MenuPageFragmentMulti : BaseFragment() {
             // get throws for an out-of-range position, for example with an empty list at startup.
             // The catch keeps that, and any reporting error, from reaching the caller.
             menuPage?.subPage?.get(newPosition)?.let { subPageBean ->
-                AnalyticsManage.get().reportClickTab(subPageBean.pageName)
+                AnalyticsManage.instance.reportClickTab(subPageBean.pageName)
             }
         } catch (e: Exception) {
         }

@@ -7,9 +7,9 @@ import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.req.GameUpdateReq
 import com.evnotix.gamecenter.base.resp.GameUpdateBean
 import common.app.core.data.Resource
-import common.app.core.data.repo.ApiRepository
+import com.evnotix.gamecenter.data.repository.ApiRepository
 import common.app.core.download.model.DownloadEventInfo
-import common.app.core.download.util.AccessibilityUtil
+import com.evnotix.gamecenter.download.util.AccessibilityUtil
 import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 
 class GameUpdateViewModel : BaseViewModel() {

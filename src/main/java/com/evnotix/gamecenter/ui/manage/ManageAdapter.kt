@@ -9,8 +9,7 @@ import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.BaseRecyclerAdapter
 import com.evnotix.gamecenter.databinding.ItemMyGamesBinding
 import common.app.core.download.model.DownloadEventInfo
-import common.app.core.download.util.AccessibilityUtil
-
+import com.evnotix.gamecenter.download.util.AccessibilityUtil
 class ManageAdapter : BaseRecyclerAdapter<DownloadEventInfo, ItemMyGamesBinding>(R.layout.item_my_games) {
     override fun convert(holder: BaseDataBindingHolder<ItemMyGamesBinding>, item: DownloadEventInfo) {
         holder.dataBinding?.apply {

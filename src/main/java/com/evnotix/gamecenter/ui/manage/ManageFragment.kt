@@ -29,7 +29,7 @@ import lib.app.core.module.manage.event.AuthEvent
 import lib.app.core.module.user.UserSession
 import lib.app.core.net.RequestHub
 import lib.app.core.stats.report.AppReporter
-import lib.kit.core.common.ext.util.isToken
+import lib.kit.core.common.ext.util.isValidText as isToken
 import lib.kit.core.common.ext.util.setEmptyView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,35 +43,35 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
         return R.layout.fragment_manage
     }
 
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     override fun initView() {
         // EventBus rejects a second register of the same subscriber. The matching unregister in
         // onDestroyView lets initView register again each time the view is recreated.
         EventBus.getDefault().register(this)
         // This cast throws if the fragment is hosted by any other activity.
         mainActivity = activity as MainActivity
-        binding.manageList.adapter = manageAdapter
-        binding.manageList.layoutManager = FullyLinearLayoutManager(context)
+        binding.recyclerView.adapter = manageAdapter
+        binding.recyclerView.layoutManager = FullyLinearLayoutManager(context)
         // Nested scrolling is off so the list moves with the surrounding page instead of scrolling
         // on its own.
-        binding.manageList.isNestedScrollingEnabled = false
+        binding.recyclerView.isNestedScrollingEnabled = false
         binding.firstImage.setOnClickListener(this)
         binding.fifthImage.setOnClickListener(this)
         binding.bottomLayout.setOnClickListener(this)
         binding.cardView.setOnClickListener(this)
         viewModel.updateState.observe(
             this,
-            RequestHub.create(
-                doOnStart = {
+            RequestHub.createObserver(
+                onLoading = {
                     mainActivity?.showLoading()
                 },
-                doOnError = {
+                onApiError = {
                     mainActivity?.dismissLoading()
                 },
-                doOnEmpty = {
+                onError = {
                     mainActivity?.dismissLoading()
                 },
-                doOnSuccess = { t ->
+                onSuccess = { t ->
                     updateBean = t
                     mainActivity?.dismissLoading()
                     UpdateManager.setBean(t)
@@ -98,12 +98,12 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
         val packageInfo = ZYApp.instance.packageManager.getInstalledPackages(0)
         for (info in packageInfo) {
             val item = GameUpdateReq.AppInfoBean()
-            item.setPName(info.packageName)
-            item.setVerCode(info.versionCode)
-            item.setVerName(info.versionName)
+            item.pName = info.packageName
+            item.verCode = info.versionCode
+            item.verName = info.versionName
             apkList.add(item)
         }
-        req.setAppList(apkList)
+        req.appList = apkList
         viewModel.loadAppDetailInfo(req)
     }
 
@@ -112,7 +112,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.cardView -> {
-                val tokenModel = UserSession.getSession().getLoginBean()
+                val tokenModel = UserSession.getInstance().getUser()
                 // A user with a valid token gets no action from the card. Anyone else gets the
                 // login dialog.
                 if (tokenModel?.token?.isToken() == true) {
@@ -160,16 +160,16 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateUserName() {
-        val tokenModel = UserSession.getSession().getLoginBean()
+        val tokenModel = UserSession.getInstance().getUser()
         // Both a missing login and a login without a phone number show the login prompt.
         if (tokenModel == null) {
-            binding.userName.text = getString(R.string.mine_to_login)
+            binding.firstText.text = getString(R.string.mine_to_login)
         } else {
             val user = tokenModel.userInfo
             if (!TextUtils.isEmpty(user?.phone)) {
-                binding.userName.text = user?.phone
+                binding.firstText.text = user?.phone
             } else {
-                binding.userName.text = getString(R.string.mine_to_login)
+                binding.firstText.text = getString(R.string.mine_to_login)
             }
         }
     }
@@ -202,7 +202,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
     // Reports the pending updates, only for a logged-in user.
     private fun handleUpdateList(gameList: java.util.ArrayList<App>?) {
         // An empty list is not reported either.
-        if (gameList?.size == 0 || !UserSession.getSession().isLogin) {
+        if (gameList?.size == 0 || !UserSession.getInstance().isLogin) {
             return
         }
         AppReporter.report(gameList)
@@ -214,11 +214,11 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
     fun showUpdateIcons(updateList: java.util.ArrayList<App>) {
         if (updateList.isNotEmpty()) {
             // For example, five pending updates read "5个游戏需要更新".
-            binding.gameUpdateDesc.text = "${updateList.size}" + "个游戏需要更新"
-            val layout = binding.clLayout
-            val first = binding.ivUpdateOne
-            val second = binding.ivUpdateTwo
-            val third = binding.ivUpdateThree
+            binding.secondText.text = "${updateList.size}" + "个游戏需要更新"
+            val layout = binding.bottomLayout
+            val first = binding.secondImage
+            val second = binding.thirdImage
+            val third = binding.fourthImage
             val constraintSet = ConstraintSet()
             // The set starts as a copy of the current layout constraints. Edits only take effect
             // when applyTo runs after the branch.
@@ -238,7 +238,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
                     constraintSet.constrainHeight(first.id, 76)
                     if (updateList[0].icon != null) {
                         Glide.with(first.context).load(updateList[0].icon)
-                            .apply(RequestOptions().transform(k_2()).b(0))
+                            .apply(RequestOptions().transform(k_2()).placeholder(0))
                             .into(first)
                     } else {
                         first.setImageResource(0)
@@ -255,7 +255,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
                     constraintSet.constrainHeight(second.id, 76)
                     if (updateList[0].icon != null) {
                         Glide.with(first.context).load(updateList[0].icon)
-                            .apply(RequestOptions().transform(k_2()).b(0))
+                            .apply(RequestOptions().transform(k_2()).placeholder(0))
                             .into(first)
                     } else {
                         first.setImageResource(0)
@@ -263,7 +263,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
 
                     if (updateList[1].icon != null) {
                         Glide.with(second.context).load(updateList[1].icon)
-                            .apply(RequestOptions().transform(k_2()).b(0))
+                            .apply(RequestOptions().transform(k_2()).placeholder(0))
                             .into(second)
                     } else {
                         second.setImageResource(0)
@@ -282,7 +282,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
                     constraintSet.constrainHeight(third.id, 76)
                     if (updateList[0].icon != null) {
                         Glide.with(first.context).load(updateList[0].icon)
-                            .apply(RequestOptions().transform(k_2()).b(0))
+                            .apply(RequestOptions().transform(k_2()).placeholder(0))
                             .into(first)
                     } else {
                         first.setImageResource(0)
@@ -290,7 +290,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
 
                     if (updateList[1].icon != null) {
                         Glide.with(second.context).load(updateList[1].icon)
-                            .apply(RequestOptions().transform(k_2()).b(0))
+                            .apply(RequestOptions().transform(k_2()).placeholder(0))
                             .into(second)
                     } else {
                         second.setImageResource(0)
@@ -298,7 +298,7 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
 
                     if (updateList[2].icon != null) {
                         Glide.with(third.context).load(updateList[2].icon)
-                            .apply(RequestOptions().transform(k_2()).b(0))
+                            .apply(RequestOptions().transform(k_2()).placeholder(0))
                             .into(third)
                     } else {
                         third.setImageResource(0)
@@ -309,10 +309,10 @@ class ManageFragment : BaseFragment(), View.OnClickListener {
         } else {
             // With no updates, all three icons are hidden and the default description comes back.
             // This also clears icons left over from an earlier, non-empty list.
-            binding.ivUpdateOne!!.visibility = View.GONE
-            binding.ivUpdateTwo!!.visibility = View.GONE
-            binding.ivUpdateThree!!.visibility = View.GONE
-            binding.gameUpdateDesc.text = getString(R.string.item_mine_game_update_des)
+            binding.secondImage!!.visibility = View.GONE
+            binding.thirdImage!!.visibility = View.GONE
+            binding.fourthImage!!.visibility = View.GONE
+            binding.secondText.text = getString(R.string.item_mine_game_update_des)
         }
     }
 }

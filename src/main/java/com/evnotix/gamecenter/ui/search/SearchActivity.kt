@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import common.app.core.download.model.DownloadEventInfo
-import com.app.core.net.RequestHub
-import com.app.core.report.bean.AnalyticsEvent
-import com.app.core.report.bean.YybExposureInfo
+import lib.app.core.net.RequestHub
+import lib.app.core.analytics.model.AnalyticsEvent
+import lib.app.core.analytics.model.YybExposureInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -34,6 +34,8 @@ import com.evnotix.gamecenter.databinding.ActivitySearchBinding
 import com.evnotix.gamecenter.ui.appdetail.GameDetailActivity
 import com.evnotix.gamecenter.ui.search.adapter.SearchAdapter
 import kotlinx.coroutines.launch
+import lib.kit.base.common.view.ext.lastClickTime
+import com.obtezo.gamecenter.utils.ext.showToast
 
 class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionListener,
     OnItemClickListener {
@@ -55,17 +57,17 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
     override fun initData() {
         viewModel.keyword.observe(this) {
             // setText also fires afterTextChanged, which schedules a search for this keyword.
-            binding.etSearch.setText(it)
+            binding.searchInput.setText(it)
             // Places the cursor after the last character.
-            binding.etSearch.setSelection(it.length)
+            binding.searchInput.setSelection(it.length)
             searchAdapter?.data?.clear()
         }
         viewModel.initSearch()
-        viewModel.initResultLive.observe(this, RequestHub.create(onLoading = {
+        viewModel.initResultLive.observe(this, RequestHub.createObserver(onLoading = {
             showLoading()
-        }, onBusinessError = {
+        }, onApiError = {
             dismissLoading()
-        }, onSystemError = {
+        }, onError = {
             dismissLoading()
         }, onSuccess = {
             searchList.clear()
@@ -76,7 +78,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
                 // History is stored as one comma-separated string. It is split only when
                 // non-empty, because splitting an empty string yields one empty entry.
                 val allHistory = historyWorld.split(",")
-                ZYApp.allHistory = allHistory.toMutableList()
+                ZYApp.history = allHistory.toMutableList()
                 // Each history word becomes its own row with styleType 211. Hot words (212) and
                 // label words (213) follow as one row each.
                 allHistory.forEach { his ->
@@ -87,10 +89,10 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
             searchList.add(SearchAppBean(labelWords = it?.labelWord, styleType = 213))
             searchAdapter?.data = searchList
             searchAdapter?.notifyDataSetChanged()
-            binding.refreshLayout.b(true)
-            binding.refreshLayout.e(false)
+            binding.refreshLayout.finishLoadMore(true)
+            binding.refreshLayout.setEnableLoadMore(false)
         }))
-        viewModel.preSearchResultLive.observe(this, RequestHub.create(onSuccess = {
+        viewModel.preSearchResultLive.observe(this, RequestHub.createObserver(onSuccess = {
             preSearchList.clear()
             binding.setShowClear(false)
             lifecycleScope.launch {
@@ -99,16 +101,16 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
                 val list = viewModel.buildSearchList(preSearchList, it)
                 searchAdapter?.data = list
                 searchAdapter?.notifyDataSetChanged()
-                binding.refreshLayout.b(true)
-                binding.refreshLayout.e(false)
+                binding.refreshLayout.finishLoadMore(true)
+                binding.refreshLayout.setEnableLoadMore(false)
                 searchWord(fromType = "preSearch")
             }
         }))
-        viewModel.searchResultLive.observe(this, RequestHub.create(onLoading = {
+        viewModel.searchResultLive.observe(this, RequestHub.createObserver(onLoading = {
             if (start == 0) showLoading()
-        }, onBusinessError = {
+        }, onApiError = {
             dismissLoading()
-        }, onSystemError = {
+        }, onError = {
             dismissLoading()
         }, onSuccess = {
             dismissLoading()
@@ -127,14 +129,14 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
                     }
                 } else {
                     if (listSize == 0) {
-                        binding.refreshLayout.f(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         searchAdapter?.data?.addAll(it?.searchList ?: ArrayList())
-                        binding.refreshLayout.b()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
                 searchAdapter?.notifyDataSetChanged()
-                binding.refreshLayout.e(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
         }))
     }
@@ -142,10 +144,10 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
     override fun initView() {
         supportActionBar?.hide()
         searchAdapter = SearchAdapter(viewModel, this)
-        binding.searchRecyclerview.adapter = searchAdapter
-        (binding.searchRecyclerview.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.etSearch.addTextChangedListener(this)
-        binding.etSearch.setOnEditorActionListener(this)
+        binding.resultList.adapter = searchAdapter
+        (binding.resultList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.searchInput.addTextChangedListener(this)
+        binding.searchInput.setOnEditorActionListener(this)
         binding.cancelView.setOnClickListener(DebounceClickListener(binding.cancelView, 500, this))
         binding.clearButton.setOnClickListener(ClearTextListener(binding))
         searchAdapter?.setOnItemClickListener(this)
@@ -153,11 +155,11 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
         searchHintText = intent.getStringExtra("search_hint")
         searchHintText?.let {
             // Replaces the default hint only when the extra has text.
-            if (ButtonStateHelper.hasText(it)) {
-                binding.etSearch.hint = it
+            if (ButtonStateHelper.isNotEmpty(it)) {
+                binding.searchInput.hint = it
             }
         }
-        binding.searchRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.resultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 reportShowYYB(newState)
@@ -185,7 +187,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
     override fun afterTextChanged(s: Editable?) {
         // Each edit posts its own callback 500 ms later, and earlier ones are not cancelled. The
         // text is read when the callback runs, not when the edit happens.
-        binding.etSearch.postDelayed({
+        binding.searchInput.postDelayed({
             val keyword = s.toString().trim()
             binding.setKeyword(keyword)
             // Empty text goes back to the initial history, hot-word and label list.
@@ -215,14 +217,14 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         preSearchList.clear()
         showLoading()
-        var keyword = binding.etSearch.text.toString().trim()
+        var keyword = binding.searchInput.text.toString().trim()
         // An empty query falls back to the hint text. With no hint, the empty keyword is still
         // saved and searched.
         if (keyword.isEmpty()) {
             searchHintText?.run {
                 viewModel.loading.value = true
-                binding.etSearch.setText(this)
-                binding.etSearch.setSelection(this.length)
+                binding.searchInput.setText(this)
+                binding.searchInput.setSelection(this.length)
                 keyword = this
             }
         }
@@ -248,7 +250,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
             info.yybDlCallback = item.app?.yybDlCallback
             info.packageName = item.app!!.packageName
             info.versionCode = item.app!!.versionCode
-            YybAnalyticsManage.instance.reportYybClick(info)
+            YybAnalyticsManage.instance.reportYybApp(info)
         } catch (e: Exception) {
         }
         val intent = Intent(this, GameDetailActivity::class.java)
@@ -261,7 +263,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
     class ClearTextListener(private val binding: ActivitySearchBinding) : View.OnClickListener {
         override fun onClick(view: View) {
             // Clearing the text fires afterTextChanged, which restores the initial list.
-            binding.etSearch.text.clear()
+            binding.searchInput.text.clear()
         }
     }
 
@@ -274,8 +276,8 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
         override fun onClick(view: View) {
             val time = System.currentTimeMillis()
             // Clicks within delay ms of the last recorded click on this view are ignored.
-            if (time - ButtonStateHelper.getLastClickTime(this.view) > delay) {
-                ButtonStateHelper.setLastClickTime(this.view, time)
+            if (time - this.view.lastClickTime > delay) {
+                this.view.lastClickTime = time
                 (this.view as TextView).run {
                     activity.finish()
                 }
@@ -291,7 +293,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
             // Advances the offset by the size of the last page. If the first page held 10 items,
             // the next request asks for offset 10 with page size pSize.
             activity.start += activity.listSize
-            val keyword = binding.etSearch.text.trim().toString()
+            val keyword = binding.searchInput.text.trim().toString()
             activity.viewModel.search(keyword, activity.start, activity.pSize)
         }
     }
@@ -328,7 +330,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
     }
 
     override fun onNoEnoughSpace(eventInfo: DownloadEventInfo?) {
-        ButtonStateHelper.showToast("存储空间不足,请清理手机空间!")
+        showToast("存储空间不足,请清理手机空间!")
     }
 
     override fun onDownloadHttpError(eventInfo: DownloadEventInfo?) {
@@ -426,7 +428,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
             } else {
                 //私有数据上报
                 val adEvent = AnalyticsEvent()
-                adEvent.apkName = app.app!!.apkName
+                adEvent.appName = app.app!!.apkName
                 adEvent.packageName = app.app!!.packageName
                 adEvent.versionCode = app.app!!.versionCode.toString()
                 adEvent.downloadUrl = app.app!!.downloadUrl
@@ -449,14 +451,14 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
                     }
                 } catch (t: Throwable) {
                 }
-                adEvent.installed = if (hasInstalled) "yes" else "no"
+                adEvent.isUpdateApp = if (hasInstalled) "yes" else "no"
                 adEvent.resType = app.app!!.resType.toString()
-                adEvent.eventType = "exposure"
+                adEvent.from = "exposure"
                 adReportInfo.add(adEvent)
             }
         }
-        YybAnalyticsManage.instance.reportYybExposure(yybReportInfo)
-        AnalyticsManage.instance.privateReportExposure(adReportInfo)
+        YybAnalyticsManage.instance.reportYybAppList(yybReportInfo)
+        AnalyticsManage.instance.reportActive(adReportInfo)
     }
 
     internal fun searchWord(fromType: String) {
@@ -465,7 +467,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
         try {
             // A new result list starts exposure tracking from row 0 again.
             clearReportFlag()
-            AnalyticsManage.instance.recordSearchWord(binding.etSearch.text.toString(), fromType)
+            AnalyticsManage.instance.reportSearchWord(binding.searchInput.text.toString(), fromType)
             // Lists under 3 rows are reported at once, since such a short list may never be
             // scrolled.
             if (searchAdapter?.data?.size!! < 3) {

@@ -11,8 +11,7 @@ import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.resp.SearchAppBean
 import com.evnotix.gamecenter.base.resp.SearchBean
 import common.app.core.data.Resource
-import com.evnotix.gamecenter.net.repository.ApiRepository
-
+import com.evnotix.gamecenter.data.repository.ApiRepository
 /**
  * Holds keyword state and the results of the initial, preliminary and full searches. Also builds
  * the merged search list.

@@ -5,7 +5,7 @@ import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.req.FeedBackReq
 import com.evnotix.gamecenter.base.resp.UploadImageBean
 import common.app.core.data.Resource
-import shared.data.remote.network.repository.ApiRepository
+import com.evnotix.gamecenter.data.repository.ApiRepository
 import okhttp3.MultipartBody
 
 class FeedBackViewModel : BaseViewModel() {
@@ -19,12 +19,12 @@ class FeedBackViewModel : BaseViewModel() {
      * getUploadImageResult().
      */
     fun uploadImage(itemList: List<MultipartBody.Part>) =
-        request({ ApiRepository.uploadImage(itemList) }, uploadImageResult)
+        requestLiveData({ ApiRepository.uploadImage(itemList) }, uploadImageResult)
 
     /**
      * Only success or failure matters here, so the result is typed as Any.
      */
-    fun commitFeedBack(reqData: FeedBackReq) = request({
+    fun commitFeedBack(reqData: FeedBackReq) = requestLiveData({
         ApiRepository.commitFeedBack(reqData)
     }, commitResult)
 

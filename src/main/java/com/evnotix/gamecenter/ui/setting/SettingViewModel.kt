@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.resp.SettingBean
-import common.app.core.data.settings.UserSession
+import lib.app.core.module.user.UserSession
 import common.app.core.util.CacheManager
-import common.app.core.util.FileSizeFormatter
+import com.evnotix.gamecenter.util.FileSizeUtil as FileSizeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -40,6 +40,9 @@ public class DownloadEventInfo {
     public long completeTime;
     public long rangeTotalSize;
     public boolean isRangeSupported;
+    public int taskStatus;
+    public long patchSize;
+    public String appLabel;
 
     public DownloadEventInfo() {
     }
@@ -78,6 +81,18 @@ public class DownloadEventInfo {
         completeTime = o.optLong("completeTime");
         rangeTotalSize = o.optLong("rangeTotalSize");
         isRangeSupported = o.optBoolean("isRangeSupported");
+        taskStatus = o.optInt("taskStatus");
+        patchSize = o.optLong("patchSize");
+        appLabel = o.optString("appLabel", null);
+    }
+
+    /** An incremental update, whose download is measured against patchSize. */
+    public boolean isPatchUpdate() {
+        return patchSize > 0;
+    }
+
+    public long getDownloadedSize() {
+        return downloadedSize;
     }
 
     public String getDownloadUrl() {

@@ -17,8 +17,8 @@ import com.evnotix.gamecenter.databinding.ItemScrollGameParentBinding
 import com.evnotix.gamecenter.databinding.ItemSpescrollAdParentBinding
 import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import lib.game.core.config.AdConfig
-import lib.game.core.listener.AppCardClickListener
-import lib.game.core.listener.CardCallback
+import common.market.app.card.AppCardClickListener
+import com.evnotix.gamecenter.download.CardCallback
 import java.lang.ref.WeakReference
 
 class CardAdapter : BaseMultiItemRecyclerAdapter<CardPageBean, BaseDataBindingHolder<ViewDataBinding>>() {

@@ -22,7 +22,7 @@ class HorizontalLabelAdapter : BaseRecyclerAdapter<SubPageBean, ItemLabelBinding
     override fun convert(holder: BaseDataBindingHolder<ItemLabelBinding>, item: SubPageBean) {
         holder.dataBinding?.also {
             it.labelText = item.pageName
-            it.isSelected = currentPosition == holder.adapterPosition
+            it.selected = currentPosition == holder.adapterPosition
             it.executePendingBindings()
         }
     }

@@ -9,8 +9,7 @@ import com.evnotix.gamecenter.base.resp.SelfUpdateBean
 import com.evnotix.gamecenter.selfupdate.SelfUpdateManager
 import com.evnotix.gamecenter.selfupdate.SelfUpdateSource
 import common.app.core.data.Resource
-import common.app.core.data.repo.ApiRepository
-
+import com.evnotix.gamecenter.data.repository.ApiRepository
 class MainFrameViewModel : BaseViewModel() {
     private val mainFrameState = MutableLiveData<Resource<MainFrameBean>>()
     val mainFrame: LiveData<Resource<MainFrameBean>> = mainFrameState

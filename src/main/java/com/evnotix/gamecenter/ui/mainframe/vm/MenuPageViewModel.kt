@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotix.gamecenter.base.BaseViewModel
 import com.evnotix.gamecenter.base.resp.ItemCardPageBean
 import common.app.core.data.Resource
-import common.app.core.data.repo.ApiRepository
+import com.evnotix.gamecenter.data.repository.ApiRepository
 import kotlinx.coroutines.Job
 
 class MenuPageViewModel : BaseViewModel() {

@@ -12,11 +12,11 @@ import com.evnotix.gamecenter.databinding.ItemGameUpdateBinding
 import com.evnotix.gamecenter.ui.manage.update.GameUpdateActivity.AdapterCallback
 import com.evnotix.gamecenter.widget.DownLoadProgressButton
 import lib.kit.core.ui.binding.adapter.ButtonStateHelper
-import lib.game.app.download.CardCallback
+import com.evnotix.gamecenter.download.CardCallback
 import common.app.core.download.model.DownloadEventInfo
-import lib.game.app.download.install.AccessibilityUtil
+import com.evnotix.gamecenter.download.util.AccessibilityUtil
 import lib.game.app.ui.manage.update.RefreshRunnable
-import lib.game.app.util.SizeFormatUtil
+import com.evnotix.gamecenter.util.FileSizeUtil as SizeFormatUtil
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 

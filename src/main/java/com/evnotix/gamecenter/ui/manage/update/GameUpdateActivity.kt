@@ -10,9 +10,9 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import com.kit.app.common.util.ext.emptyState
-import com.kit.app.common.util.ext.initActionBar
-import com.kit.app.common.util.ext.setTitilText
+import lib.kit.core.common.ext.util.setEmptyView as emptyState
+import lib.kit.app.common.ext.helper.setupBack as initActionBar
+import lib.kit.app.common.ext.helper.setTitleText as setTitilText
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.DownLoadActivity
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider
@@ -25,6 +25,7 @@ import com.evnotix.gamecenter.download.util.AccessibilityUtil
 import com.evnotix.gamecenter.ui.manage.adapter.GameUpdateAdapter
 import com.evnotix.gamecenter.util.FileSizeUtil
 import com.evnotix.gamecenter.util.UIHelper
+import lib.app.core.module.manage.data.UpdateManager
 
 /**
  * Shows the games that have updates and a one-key update button. Download events redraw single
@@ -63,18 +64,19 @@ class GameUpdateActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
                     }
                 }
                 Log.e("ls_update",downLoading.toString())
-                binding.btnOnekeyUpdate.run {
+                binding.titleText.run {
                     visibility = View.VISIBLE
                     isEnabled = downLoading != 0
                     text = "一键更新(${FileSizeUtil.formatSize(total, false)})"
                 }
             } else {
-                binding.btnOnekeyUpdate.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             }
         } catch (e: Exception) {
         }
     }
 
+    @Suppress("INVISIBLE_SETTER")
     private fun refreshList() {
         // If updateList is set, it replaces the stored app list before the adapter reads it back.
         updateList?.let { unList ->
@@ -93,11 +95,11 @@ class GameUpdateActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
             Toast.makeText(this, R.string.accessibility_setting_tip, Toast.LENGTH_SHORT)
                 .show()
         }
-        if (binding.btnOnekeyUpdate != null) {
-            if (binding.btnOnekeyUpdate.visibility == View.VISIBLE) {
+        if (binding.titleText != null) {
+            if (binding.titleText.visibility == View.VISIBLE) {
                 // The button stays disabled until refreshUpdateButton enables it again, so a
                 // second tap cannot queue the same list twice.
-                binding.btnOnekeyUpdate.isEnabled = false
+                binding.titleText.isEnabled = false
             }
         }
         val apps: ArrayList<App> = adapter.data as ArrayList<App>
@@ -153,9 +155,9 @@ class GameUpdateActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
             initActionBar(this@GameUpdateActivity)
             setTitilText(resources.getString(R.string.update_title))
         }
-        binding.rvUpdate.adapter = adapter
-        (binding.rvUpdate.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.btnOnekeyUpdate.run {
+        binding.updateList.adapter = adapter
+        (binding.updateList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.titleText.run {
             setOnClickListener(this@GameUpdateActivity)
         }
         adapter.setOnItemClickListener { _, _, position ->

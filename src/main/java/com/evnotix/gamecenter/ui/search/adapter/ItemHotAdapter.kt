@@ -13,13 +13,13 @@ class ItemHotAdapter : BaseRecyclerAdapter<String, ItemHotSearchChildBinding>(R.
     override fun getItemCount(): Int {
         return super.getItemCount()
     }
-    override fun convert(holder: BaseDataBindingHolder<ItemHotSearchChildBinding>, item: String?) {
+    override fun convert(holder: BaseDataBindingHolder<ItemHotSearchChildBinding>, item: String) {
 
         holder.dataBinding?.apply {
             // The rank shown is 1-based, so the word at position 0 is labelled "1".
             title = (holder.adapterPosition + 1).toString()
             subtitle = item
-            hotConLayout.bindItemClickEvent(holder.adapterPosition)
+            bindItemClickEvent(hotConLayout, holder.adapterPosition)
             executePendingBindings()
         }
     }

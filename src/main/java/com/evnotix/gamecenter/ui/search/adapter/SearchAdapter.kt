@@ -1,5 +1,5 @@
 // BaseQuickAdapter.data only has an internal setter
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 
 package com.evnotix.gamecenter.ui.search.adapter
 
@@ -23,10 +23,11 @@ import com.evnotix.gamecenter.databinding.ItemSearchSingleLineBinding
 import com.evnotix.gamecenter.databinding.ItemSpescrollAdParentBinding
 import com.evnotix.gamecenter.ui.search.SearchViewModel
 import com.evnotix.gamecenter.widget.TagLayout
+import com.kit.app.common.util.ext.putPreference
 import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import common.market.app.card.AppCardClickListener
-import common.market.app.card.CardCallback
-import common.market.app.util.SizeFormatter
+import com.evnotix.gamecenter.download.CardCallback
+import com.evnotix.gamecenter.util.FileSizeUtil as SizeFormatter
 import java.lang.ref.WeakReference
 
 class SearchAdapter() :
@@ -82,14 +83,14 @@ class SearchAdapter() :
                                 if (ZYApp.history.contains(item.history)) {
                                     val newKeyword = ZYApp.history
                                     newKeyword.remove(item.history)
-                                    ButtonStateHelper.putPreference(
+                                    putPreference(
                                         "historyWorld",
                                         ZYApp.history.joinToString(",")
                                     )
                                 } else {
                                     // The preference is rewritten from ZYApp.history even when the
                                     // word was not in it.
-                                    ButtonStateHelper.putPreference(
+                                    putPreference(
                                         "historyWorld",
                                         ZYApp.history.joinToString(",")
                                     )
@@ -123,7 +124,7 @@ class SearchAdapter() :
                         val size = SizeFormatter.formatSize(it.fileSize, true)
                         tvDownloadInfo.text = "$download | $size"
                     }
-                    ButtonStateHelper.bindDownloadState(
+                    ButtonStateHelper.updateState(
                         context,
                         downloadButton,
                         item.app?.packageName,
@@ -155,7 +156,7 @@ class SearchAdapter() :
 
                 is ItemCardAdParentBinding->{
                     item.ad?.apply {
-                        reqCardFenvezo(context,this,flAdLayout)
+                        reqCardFenvezo(context,this,frameView)
                     }
                     executePendingBindings()
                 }
@@ -189,7 +190,7 @@ class SearchAdapter() :
 
                 is ItemAdParentBinding -> {
                     item.ad?.apply {
-                        reqSingleLineFenvezo(context, this, flAdLayout)
+                        reqSingleLineFenvezo(context, this, frameContainer)
                     }
                     executePendingBindings()
                 }
@@ -201,12 +202,12 @@ class SearchAdapter() :
                         if (expanded == false) {
                             itemHotAdapter.data = hotWord.take(4).toMutableList()
                         } else {
-                            itemHotAdapter.data = hotWord
+                            itemHotAdapter.data = hotWord.toMutableList()
                         }
                         // Shows the full list and hides the button, so it cannot be used twice.
                         moreView.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                itemHotAdapter.data = hotWord
+                                itemHotAdapter.data = hotWord.toMutableList()
                                 itemHotAdapter.notifyDataSetChanged()
                                 v.visibility = View.GONE
                             }
@@ -229,17 +230,7 @@ class SearchAdapter() :
                     item.labelWord?.also {
                         tagLayout.setItems(it, true)
                     }
-                    tagLayout.setOnItemSelectedListener(
-                        object : TagLayout.OnItemSelectedListener {
-                            override fun onItemSelected(
-                                parent: TagLayout,
-                                child: TextView,
-                                pos: Int,
-                                id: Int
-                            ) {
-
-                            }
-                        })
+                    tagLayout.setOnItemSelectedListener(TagSelectedListener())
                     executePendingBindings()
                 }
             }
@@ -249,4 +240,12 @@ class SearchAdapter() :
 
 
 
+    /** The tags' listener: TagLayout reads the search model through it when a tag is tapped. */
+    inner class TagSelectedListener : TagLayout.OnItemSelectedListener {
+        val viewModel: SearchViewModel?
+            get() = this@SearchAdapter.viewModel
+
+        override fun onItemSelected(parent: TagLayout, child: TextView, pos: Int, id: Int) {
+        }
+    }
 }

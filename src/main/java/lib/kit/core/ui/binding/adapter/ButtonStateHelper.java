@@ -6,15 +6,29 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.evnotix.gamecenter.download.util.AccessibilityUtil;
+import com.evnotix.gamecenter.widget.DownLoadProgressButton;
 import com.fenvezo.polyunion.view.NativeAdsResponse;
+
+import app.shared.core.download.store.DownloadInfoStore;
+import common.app.core.download.model.DownloadEventInfo;
+import market.sdk.userdown.core.event.api.UserDownSDK;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The other version's binding adapters and small view helpers: image loading with a placeholder
- * and rounded corners, visibility, and dp conversion.
+ * and rounded corners, visibility, dp conversion, and the download state of an app's button read
+ * from that version's download records.
  */
 public final class ButtonStateHelper {
 
@@ -58,5 +72,98 @@ public final class ButtonStateHelper {
 
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The download record of this version of the package, or null. */
+    public static DownloadEventInfo getDownloadInfo(Context context, String packageName, int versionCode) {
+        return DownloadInfoStore.getInstance().find(packageName, versionCode);
+    }
+
+    /**
+     * [0] 1 while a download of the package is under way; [1] then 1 paused, 2 pausing, 3 waiting,
+     * 0 downloading; [2] 1 while it installs.
+     */
+    public static int[] getStates(Context context, String packageName, int versionCode) {
+        int[] states = new int[3];
+        DownloadEventInfo info = getDownloadInfo(context, packageName, versionCode);
+        if (info == null) {
+            return states;
+        }
+        switch (info.status) {
+            case 0: states[0] = 1; states[1] = 3; break;
+            case 1: states[0] = 1; break;
+            case 2: states[0] = 1; states[1] = 1; break;
+            case 6: states[0] = 1; states[1] = 2; break;
+            default: break;
+        }
+        states[2] = info.installStatus == 1 ? 1 : 0;
+        return states;
+    }
+
+    /** Puts the button in the state of the package: installed, downloaded, downloading, paused... */
+    public static void updateState(Context context, DownLoadProgressButton button, String packageName, int versionCode) {
+        if (AccessibilityUtil.isVersionInstalled(context, String.valueOf(versionCode), packageName)) {
+            button.setState(4);
+            button.setProgress(100f);
+            return;
+        }
+        DownloadEventInfo info = getDownloadInfo(context, packageName, versionCode);
+        if (info == null) {
+            button.setState(0);
+            button.setProgress(0f);
+            return;
+        }
+        int progress = info.totalSize > 0 ? (int) (info.downloadedSize * 100 / info.totalSize) : 0;
+        switch (info.status) {
+            case 4:
+                button.setState(info.getApkFile().exists() ? 3 : 0);
+                button.setProgress(info.getApkFile().exists() ? 100f : 0f);
+                break;
+            case 1:
+                button.setState(1);
+                button.setProgress(progress);
+                button.setButtonText(progress + "%");
+                break;
+            case 2:
+                button.setState(2);
+                button.setProgress(progress);
+                break;
+            case 0:
+                button.setState(6);
+                button.setProgress(progress);
+                break;
+            default:
+                button.setState(0);
+                button.setProgress(0f);
+                break;
+        }
+    }
+
+    /** Installs the downloaded APK of the record; mode "visible" shows the system installer. */
+    public static void updateDownloadInfo(Context context, DownloadEventInfo info, String mode) {
+        if (info != null && info.getApkFile().exists()) {
+            UserDownSDK.installApk(context, info);
+        }
+    }
+
+    /** The apps the user installed (system apps left out), each with status 7. */
+    public static List<DownloadEventInfo> getInstalledApps(Context context) {
+        List<DownloadEventInfo> apps = new ArrayList<>();
+        PackageManager pm = context.getPackageManager();
+        for (PackageInfo pi : pm.getInstalledPackages(0)) {
+            if (pi.applicationInfo != null && (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                continue;
+            }
+            DownloadEventInfo info = new DownloadEventInfo();
+            info.packageName = pi.packageName;
+            info.pkgName = pi.packageName;
+            info.versionName = pi.versionName;
+            info.versionCode = pi.versionCode;
+            info.verCode = pi.versionCode;
+            info.appName = pi.applicationInfo == null ? pi.packageName : String.valueOf(pi.applicationInfo.loadLabel(pm));
+            info.status = 7;
+            apps.add(info);
+        }
+        return apps;
     }
 }
