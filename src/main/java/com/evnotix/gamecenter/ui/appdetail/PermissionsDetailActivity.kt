@@ -24,7 +24,7 @@ class PermissionsDetailActivity : BaseActivity() {
             show()
         }
         supportActionBar?.let {
-            ButtonStateHelper.attachActivity(it,this)
+            ButtonStateHelper.initActionBar(it,this)
             ButtonStateHelper.setTitle(it, resources.getString(R.string.tabs_permissions))
         }
         // The caller must pass this extra, because initData asserts it is non-null.
@@ -45,7 +45,7 @@ class PermissionsDetailActivity : BaseActivity() {
         headView.layoutParams = para
         // The header sits above the permission rows and is not part of adapter.data.
         adapter.addHeaderView(headView)
-        binding.rvPermissions.adapter = adapter
+        binding.permissionList.adapter = adapter
 
 
     }

@@ -14,7 +14,7 @@ class SettingActivity : BaseActivity() {
 
     override fun initView() {
         supportActionBar?.let {
-            ButtonStateHelper.bindBackNavigation(it,this)
+            ButtonStateHelper.initActionBar(it,this)
             ButtonStateHelper.setTitle(it,resources.getString(R.string.setting))
         }
         supportActionBar?.show()

@@ -6,9 +6,13 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -68,6 +72,21 @@ public final class ButtonStateHelper {
 
     public static boolean isNotEmpty(CharSequence text) {
         return !TextUtils.isEmpty(text);
+    }
+
+    /** Shows the back arrow on the screen's action bar; it closes the screen. */
+    public static void initActionBar(ActionBar bar, Activity activity) {
+        bar.setDisplayHomeAsUpEnabled(true);
+        // AppCompat's decor bar is a Toolbar; its navigation icon is the back arrow.
+        Toolbar toolbar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
+        }
+    }
+
+    public static void setTitle(ActionBar bar, CharSequence title) {
+        bar.setDisplayShowTitleEnabled(true);
+        bar.setTitle(title);
     }
 
     public static float dpToPx(Context context, float dp) {
