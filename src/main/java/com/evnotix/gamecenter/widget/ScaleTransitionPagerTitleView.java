@@ -3,7 +3,7 @@ package com.evnotix.gamecenter.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import support.color.ColorBlender;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -27,7 +27,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     @Override
     public void onEnter(int leftPos, int rightPos, float leftOffset, boolean leftToRight) {
-        setTextColor(ColorBlender.blend(leftOffset, getNormalColor(), getSelectedColor()));
+        setTextColor(ArgbEvaluatorHolder.eval(leftOffset, getNormalColor(), getSelectedColor()));
         // Scale rises from minScale at offset 0 to 1 at offset 1. With minScale 0.8, offset 0.5
         // gives 0.9.
         setScaleX(minScale + (1.0f - minScale) * leftOffset);
@@ -40,7 +40,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     @Override
     public void onLeave(int leftPos, int rightPos, float leftOffset, boolean leftToRight) {
-        setTextColor(ColorBlender.blend(leftOffset, getSelectedColor(), getNormalColor()));
+        setTextColor(ArgbEvaluatorHolder.eval(leftOffset, getSelectedColor(), getNormalColor()));
         // Mirror of a: scale falls from 1 at offset 0 to minScale at offset 1.
         setScaleX((minScale-1.0f) * leftOffset+1.0f);
         setScaleY((minScale-1.0f) * leftOffset+1.0f);

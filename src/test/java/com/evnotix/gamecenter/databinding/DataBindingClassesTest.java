@@ -41,7 +41,7 @@ public class DataBindingClassesTest {
      */
     private static final List<String> OTHER_BUILD_NUMBERS = java.util.Arrays.asList(
             "activity_app_detail", "item_app_download", "item_label", "item_leader_board",
-            "item_my_games", "item_recommend_card", "item_card_ad_text");
+            "item_my_games", "item_recommend_card", "item_card_ad_text", "item_scroll_ad");
 
     private static final Pattern ROOT_TAG = Pattern.compile("android:tag=\"layout/(\\w+)_0\"");
 

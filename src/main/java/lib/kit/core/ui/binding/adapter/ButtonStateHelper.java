@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
@@ -57,6 +58,13 @@ public final class ButtonStateHelper {
 
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the ad's title in the label, hidden when there is none. */
+    public static void setAdsResponse(TextView view, NativeAdsResponse ad) {
+        String title = ad == null ? null : ad.getTitle();
+        view.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        view.setText(title);
     }
 
     /** Shows the ad network's logo of ad in view, hidden when the ad has none. */
