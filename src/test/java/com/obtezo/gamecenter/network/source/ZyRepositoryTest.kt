@@ -84,6 +84,22 @@ class ZyRepositoryTest {
         assertEquals(listOf("楚河象棋", "欢乐斗地主"), names)
     }
 
+    /** As CategoryDetailView scrolls: each reply's assIndex is the next request's, -1 ends the list. */
+    @Test
+    fun categoryPagesOnByTheRepliedAssIndex() = runBlocking {
+        val req = GetLabelAppListReq()
+        req.setLabelId(3)
+        req.setAssIndex(1)
+        req.setFixedLength(1)
+        val first = repository.getClassificationMore(req)
+        assertEquals(listOf("楚河象棋"), first.appInfoList.map { it.name })
+
+        req.setAssIndex(first.assIndex)
+        val second = repository.getClassificationMore(req)
+        assertEquals(listOf("欢乐斗地主"), second.appInfoList.map { it.name })
+        assertEquals(-1, second.assIndex)
+    }
+
     @Test
     fun updateCheckReturnsOnlyNewerVersions() = runBlocking {
         val req = UpdateAppsReq()
