@@ -19,7 +19,7 @@ internal fun postMealExpireDataBlock(vipPkg: String, mealExpire: MealExpire) {
                     requestMealExpireInfo(vipPkg)
                 }
                 if (mealExpire.openId.isNotEmpty()) {
-                    service?.requestMealExpireInfo(vipPkg)
+                    service?.requestLocalHuaweiOpenId(vipPkg)
                 }
             }
         }

@@ -1,0 +1,110 @@
+package com.obtezo.gamecenter.account
+
+import android.content.ComponentName
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.ixvirex.unionvipfusionclientlib.CommunicationManager
+import com.ixvirex.unionvipfusionclientlib.data.MealExpire
+import com.obtezo.gamecenter.module.mine.MarketManageFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import secureguard.OldInfoProvider
+import secureguard.SecureGuardService
+
+/**
+ * The associate VIP with the security app present: the app binds to it, and the Mine screen shows the VIP icon
+ * only for a VIP record; the security app alone makes no one VIP.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssociateMemberManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val securityApp = SecureGuardService()
+
+    @Before
+    fun installSecurityApp() {
+        for (name in listOf("com.freeme.secureguard", "com.huawei.hwid")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name }
+            })
+        }
+        Robolectric.setupContentProvider(OldInfoProvider::class.java, OldInfoProvider.AUTHORITY)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName("com.freeme.secureguard", "SecureGuardService"), securityApp)
+        forgetCachedAnswers()
+    }
+
+    @After
+    fun forgetSecurityApp() {
+        with(CommunicationManager) {
+            vipService = null
+            serviceCallbacks.clear()
+            pendingRequests.clear()
+            vipHolders.clear()
+            supportCache.isSupported = false
+            vipSupported = false
+            lastCheckTime = -1
+        }
+        forgetCachedAnswers()
+    }
+
+    /** AssociateMemberManager keeps its answers for the process; each test is a new start. */
+    private fun forgetCachedAnswers() {
+        for (field in listOf("cachedSupported", "cachedAssociateVip", "cachedVipState", "mealExpireInfo")) {
+            AssociateMemberManager::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun settle(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun onlyAVipRecordShowsTheMineVipIcon() {
+        // As the start does when the security app is supported.
+        assertTrue(AssociateMemberManager.isSupported())
+        AssociateMemberManager.logout(app)
+        AssociateMemberManager.observeLoginInfo(app)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MarketManageFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        settle { securityApp.calls.contains("requestMealExpireInfo ${app.packageName}") }
+        settle { CommunicationManager.getMealExpireLiveData(app.packageName)?.value != null }
+
+        assertFalse(AssociateMemberManager.isAssociateVip())
+        assertFalse(ZMGameAccount.isLoggedIn())
+        assertNull(mine.binding.textViewTitle.compoundDrawables[2])
+
+        // A lifelong record that the security app did not encrypt is read as no record at all.
+        securityApp.setMealExpire("{\"openId\":\"open-id\",\"mealType\":1}")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", CommunicationManager.getMealExpireLiveData(app.packageName)!!.value!!.openId)
+        assertFalse(AssociateMemberManager.isAssociateVip())
+
+        val now = System.currentTimeMillis()
+        CommunicationManager.notifyMealExpire(app.packageName, MealExpire(openId = "open-id", mealType = 1,
+            vipExpireTime = now + 86_400_000L, serverNowTime = now, isReceiveVip = 1, vipType = 1))
+        settle { mine.binding.textViewTitle.compoundDrawables[2] != null }
+        assertTrue(AssociateMemberManager.isAssociateVip())
+        assertNotNull(mine.binding.textViewTitle.compoundDrawables[2])
+    }
+}
