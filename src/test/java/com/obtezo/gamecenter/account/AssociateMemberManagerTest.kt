@@ -6,15 +6,20 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.ixvirex.unionvipfusionclientlib.CommunicationManager
+import com.ixvirex.unionvipfusionclientlib.data.LoginInfo
 import com.ixvirex.unionvipfusionclientlib.data.MealExpire
 import com.obtezo.gamecenter.module.mine.MarketManageFragment
+import com.obtezo.gamecenter.network.request.BaseReq
+import com.obtezo.gamecenter.network.source.Injection
+import kotlinx.coroutines.runBlocking
+import marketserver.MarketServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,9 +66,17 @@ class AssociateMemberManagerTest {
         forgetCachedAnswers()
     }
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startMarket() {
+            MarketServer.ensureRunning()
+        }
+    }
+
     /** AssociateMemberManager keeps its answers for the process; each test is a new start. */
     private fun forgetCachedAnswers() {
-        for (field in listOf("cachedSupported", "cachedAssociateVip", "cachedVipState", "mealExpireInfo")) {
+        for (field in listOf("cachedSupported", "cachedAssociateVip", "cachedVipState", "mealExpireInfo", "loginInfo", "token")) {
             AssociateMemberManager::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
     }
@@ -105,6 +118,26 @@ class AssociateMemberManagerTest {
             vipExpireTime = now + 86_400_000L, serverNowTime = now, isReceiveVip = 1, vipType = 1))
         settle { mine.binding.textViewTitle.compoundDrawables[2] != null }
         assertTrue(AssociateMemberManager.isAssociateVip())
-        assertNotNull(mine.binding.textViewTitle.compoundDrawables[2])
+
+        // The meal runs out: the icon goes again.
+        CommunicationManager.notifyMealExpire(app.packageName, MealExpire(openId = "open-id", mealType = 2,
+            vipExpireTime = now - 1, serverNowTime = now, isReceiveVip = 1, vipType = 1))
+        settle { mine.binding.textViewTitle.compoundDrawables[2] == null }
+        assertFalse(AssociateMemberManager.isAssociateVip())
+    }
+
+    @Test
+    fun aSecurityAppLoginIsSyncedToTheMarketAndItsTokenCarried() = runBlocking {
+        assertTrue(AssociateMemberManager.isSupported())
+        AssociateMemberManager.logout(app)
+        AssociateMemberManager.observeLoginInfo(app)
+        settle { securityApp.calls.contains("registerCallBack ${app.packageName}") }
+        assertEquals(401, Injection.provideRepository().getMyReserve(BaseReq()).errorCode)
+
+        // The security app reports a signed-in user (104107 then gives a market token).
+        CommunicationManager.notifyLoginInfoBean(app.packageName, LoginInfo(displayName = "会员", openID = "union-open-id"))
+        settle { AssociateMemberManager.getToken() != null }
+        assertTrue(ZMGameAccount.isLoggedIn())
+        assertEquals(0, Injection.provideRepository().getMyReserve(BaseReq()).errorCode)
     }
 }
