@@ -12,6 +12,9 @@ import dalvik.system.DexFile;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -19,6 +22,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -88,8 +93,41 @@ public class ClassUtils {
         }
 
         parserCtl.await();
+        if (classNames.isEmpty()) {
+            // No dex files to scan (a JVM host): the package's classes from the class path.
+            classNames.addAll(getClassNamesFromClassPath(packageName));
+        }
 
         new StringBuilder().append("Filter ").append(classNames.size()).append(" classes by packageName <").append(packageName).append(">");
+        return classNames;
+    }
+
+    /**
+     * Class names under packageName in the class path's directories and jars.
+     */
+    private static Set<String> getClassNamesFromClassPath(String packageName) throws IOException {
+        Set<String> classNames = new HashSet<>();
+        String path = packageName.replace('.', '/');
+        Enumeration<URL> roots = ClassUtils.class.getClassLoader().getResources(path);
+        while (roots.hasMoreElements()) {
+            URL root = roots.nextElement();
+            if ("file".equals(root.getProtocol())) {
+                File[] files = new File(URLDecoder.decode(root.getPath(), "UTF-8")).listFiles();
+                for (File file : files == null ? new File[0] : files) {
+                    if (file.getName().endsWith(".class")) {
+                        classNames.add(packageName + "." + file.getName().substring(0, file.getName().length() - 6));
+                    }
+                }
+            } else if ("jar".equals(root.getProtocol())) {
+                JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
+                for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
+                    String name = entries.nextElement().getName();
+                    if (name.startsWith(path + "/") && name.endsWith(".class") && name.indexOf('/', path.length() + 1) < 0) {
+                        classNames.add(name.substring(0, name.length() - 6).replace('/', '.'));
+                    }
+                }
+            }
+        }
         return classNames;
     }
 

@@ -1,0 +1,168 @@
+package com.obtezo.gamecenter.module.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evnotix.gamecenter.R;
+import com.evnotix.gamecenter.ServiceBindings;
+import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
+import com.obtezo.gamecenter.network.SenderDataProvider;
+import com.obtezo.gamecenter.config.SelectModeConfig;
+import com.obtezo.gamecenter.utils.SelectModeManager;
+
+import io.moquette.broker.Server;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import marketserver.MarketServer;
+import renranex.game.kit.GameBoxManager;
+
+/**
+ * Cloud play from an app's detail page, against the market stand-in, the cloud-play stand-in
+ * (device service and game-list gateway) and an MQTT broker on this machine: the "cloud play"
+ * button of a cloud-play app opens CustomGameActivity, which gets a cloud phone and plays it until
+ * the user exits; teen mode keeps the button from opening it for an adult game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomGameActivityTest {
+    private static final String CLOUD_APP = "com.example.gc.sword";
+    private static Process cloudServer;
+    private static Server broker;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        MarketServer.ensureRunning();
+        int port = freePort();
+        cloudServer = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/cloud-server/CloudServer.java", String.valueOf(port), "2", "60000")
+                .redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(cloudServer.getInputStream())).readLine();
+        if (line == null || !line.startsWith("cloud-server listening")) {
+            throw new IllegalStateException("stand-in did not start: " + line);
+        }
+        System.setProperty("cloud.device.url", "http://127.0.0.1:" + port);
+        System.setProperty("cloud.gateway.url", "http://127.0.0.1:" + port);
+
+        int mqttPort = freePort();
+        Properties props = new Properties();
+        props.setProperty("host", "127.0.0.1");
+        props.setProperty("port", String.valueOf(mqttPort));
+        props.setProperty("websocket_port", "disabled");
+        props.setProperty("persistence_enabled", "false");
+        props.setProperty("allow_anonymous", "true");
+        props.setProperty("telemetry_enabled", "false");
+        props.setProperty("data_path", Files.createTempDirectory("broker").toString());
+        broker = new Server();
+        broker.startServer(props);
+        System.setProperty("cloud.mqtt.host", "127.0.0.1");
+        System.setProperty("cloud.mqtt.port", String.valueOf(mqttPort));
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        cloudServer.destroy();
+        broker.stopServer();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Runs the main looper while background requests come back, until the condition holds. */
+    private static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Before
+    public void fullModeAndKitReady() throws Exception {
+        // The user chose full mode at the start (as SplashActivity applies it).
+        SelectModeManager.INSTANCE.setCurrentMode(SelectModeConfig.FULL_MODE);
+        SelectModeManager.INSTANCE.clearTeenMode();
+        SenderDataProvider.initFullModeItialize();
+        // Download screens bind the download service, which binds the download process.
+        ServiceBindings.registerDownloadServices(RuntimeEnvironment.getApplication());
+        // The application started the cloud-play kit (ZennoRioManager.init2).
+        assertTrue(idleUntil(() -> GameBoxManager.getInstance().isInited()));
+    }
+
+    /** The detail page of the cloud-play app, loaded, with its "cloud play" button shown. */
+    private static NewAppDetailActivity openDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity.class)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, CLOUD_APP);
+        NewAppDetailActivity detail = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> detail.findViewById(R.id.ll_playNow).getVisibility() == View.VISIBLE));
+        return detail;
+    }
+
+    @Test
+    public void cloudPlayOpensGameThatPlaysUntilExit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewAppDetailActivity detail = openDetail();
+        detail.findViewById(R.id.ll_playNow).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CustomGameActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<CustomGameActivity> controller = Robolectric.buildActivity(CustomGameActivity.class, started).setup();
+        CustomGameActivity game = controller.get();
+
+        // A cloud phone is granted and its session starts: the game's screen replaces the loading view.
+        assertTrue(idleUntil(() -> game.findViewById(R.id.loading_ll).getVisibility() == View.GONE));
+        ViewGroup screen = game.findViewById(R.id.play_container);
+        assertEquals(View.VISIBLE, screen.getVisibility());
+        assertEquals(1, screen.getChildCount());
+
+        // The game is not installed: exiting asks first, and "just exit" ends the session.
+        game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) game.getSupportFragmentManager().findFragmentByTag("ZennoRioExitDialog");
+        assertNotNull(dialog);
+        dialog.requireDialog().findViewById(R.id.dialogLeftBtn).performClick();
+        assertTrue(idleUntil(game::isFinishing));
+    }
+
+    @Test
+    public void teenModeKeepsCloudPlayOfAdultGameClosed() throws Exception {
+        SelectModeManager.INSTANCE.saveTeenMode("question", "answer", "1234");
+        NewAppDetailActivity detail = openDetail();
+        detail.findViewById(R.id.ll_playNow).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
