@@ -55,7 +55,7 @@ class SplashActivityTest {
         AppPreferences.instances.clear()
         SelectModeManager.resetMode()
         SelectModeManager.clearTeenMode()
-        ServiceBindings.registerDownloadServices(RuntimeEnvironment.getApplication())
+        PhoneEnvironment.prepare(RuntimeEnvironment.getApplication())
         CommunicationManager.supportCache.isSupported = false
         // The VIP answer is cached for the process; each test starts with none.
         AssociateMemberManager::class.java.getDeclaredField("cachedAssociateVip").apply { isAccessible = true }.set(null, null)

@@ -6,23 +6,27 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.obtezo.gamecenter.common.download.service.RuntimeService;
 import com.obtezo.gamecenter.downloader.service.DownloaderService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Robolectric starts no service for bindService: this creates the app's download services and
- * hands their binders to whoever binds them, as the system does (the download engine first, since
- * RuntimeService binds it when created).
+ * What a phone gives the app and Robolectric does not by itself: mounted external storage, and
+ * the app's download services bound when asked (Robolectric starts no service for bindService:
+ * they are created here and their binders handed to whoever binds them, the download engine
+ * first, since RuntimeService binds it when created).
  */
-public final class ServiceBindings {
+public final class PhoneEnvironment {
 
-    private ServiceBindings() {
+    private PhoneEnvironment() {
     }
 
-    public static void registerDownloadServices(Application app) {
+    public static void prepare(Application app) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         register(app, DownloaderService.class);
         register(app, RuntimeService.class);
     }
