@@ -1,5 +1,8 @@
 package observable;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Observable;
 
 /**
@@ -18,7 +21,13 @@ public class DownloadObservable extends Observable {
         notifyObservers(arg);
     }
 
-    public void postValue(Object arg) {
-        notifyChange(arg);
+    /** notifyChange on the main thread, where the observing screens draw. */
+    public void postValue(final Object arg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                notifyChange(arg);
+            }
+        });
     }
 }

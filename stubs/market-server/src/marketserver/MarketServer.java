@@ -174,6 +174,7 @@ public final class MarketServer {
         byte[] file = MarketAssets.downloadFile(packageName, app.get("size").getAsInt());
         String range = exchange.getRequestHeaders().getFirst("Range");
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        int status = 200;
         if (range != null && range.matches("bytes=\\d+-\\d*")) {
             String[] bounds = range.substring(6).split("-", -1);
             int from = Integer.parseInt(bounds[0]);
@@ -184,10 +185,14 @@ public final class MarketServer {
                 return;
             }
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
-            send(exchange, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(file, from, to + 1));
-            return;
+            file = Arrays.copyOfRange(file, from, to + 1);
+            status = 206;
         }
-        send(exchange, 200, "application/vnd.android.package-archive", file);
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(status, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            DownloadGate.send(out, file);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] data) throws IOException {

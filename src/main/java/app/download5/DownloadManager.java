@@ -183,7 +183,7 @@ public class DownloadManager {
                 DownloadMessenger.getInstance().sendMessage(task, 10);
             }
         }
-        DownloadObservable.getInstance().notifyChange(packageName);
+        DownloadObservable.getInstance().postValue(packageName);
     }
 
     public void removeTask(DownloadTask task) {

@@ -1,0 +1,127 @@
+package com.obtezo.gamecenter.common.download.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.obtezo.gamecenter.downloader.service.DownloaderService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import config.AppConfig;
+
+/**
+ * For tests: the download services run as Android runs them for the context, on a device that is set up, on Wi-Fi,
+ * with mounted storage. RuntimeService and the download process's DownloaderService answer bindService with their
+ * binders, the intents that start them reach onStartCommand, and each test begins with the services' state of a
+ * fresh process.
+ */
+public final class DownloadServices {
+
+    public final Application context = RuntimeEnvironment.getApplication();
+    public ServiceController<RuntimeService> runtime;
+    public ServiceController<DownloaderService> downloader;
+    private int startId;
+
+    public DownloadServices() throws Exception {
+        freshProcess();
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppConfig.init(context);
+        for (String path : new String[] {AppConfig.downloadDir, AppConfig.downloadPath,
+                Environment.getExternalStorageDirectory().getPath()}) {
+            new File(path).mkdirs();
+            ShadowStatFs.registerStats(path, 1 << 20, 1 << 19, 1 << 19);
+        }
+    }
+
+    /** Creates both services (RuntimeService binds the download process as it starts). */
+    public DownloadServices start() {
+        downloader = Robolectric.buildService(DownloaderService.class);
+        Intent remote = new Intent(context, DownloaderService.class);
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(remote,
+                new ComponentName(context, DownloaderService.class), downloader.create().get().onBind(remote));
+        runtime = Robolectric.buildService(RuntimeService.class);
+        Intent intent = new Intent(context, RuntimeService.class);
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(context, RuntimeService.class), runtime.create().get().onBind(intent));
+        return this;
+    }
+
+    /** Delivers the service starts asked for so far and runs the main thread's due work (time goes on 100 ms). */
+    public void pump() {
+        Intent started;
+        while ((started = shadowOf(context).getNextStartedService()) != null) {
+            String name = started.getComponent() == null ? "" : started.getComponent().getClassName();
+            if (name.equals(RuntimeService.class.getName())) {
+                if (runtime == null) {
+                    start();
+                }
+                runtime.get().onStartCommand(started, 0, ++startId);
+            } else if (name.equals(DownloaderService.class.getName()) && downloader != null) {
+                downloader.get().onStartCommand(started, 0, ++startId);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Pumps until the condition holds; false when it doesn't within the seconds given. */
+    public boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    public void stop() {
+        if (runtime != null) {
+            runtime.destroy();
+        }
+        if (downloader != null) {
+            downloader.destroy();
+        }
+    }
+
+    /** Drops what the app's and the download process's singletons kept from an earlier test's process. */
+    private static void freshProcess() throws Exception {
+        app.download5.DownloadManager.instance = null;
+        app.download3.DownloadMessenger.INSTANCE = null;
+        app.download7.DownloadManager.INSTANCE = null;
+        com.obtezo.gamecenter.downloader.DownloadManager.instance = null;
+        download.DownloadManager.instance = null;
+        clear(com.obtezo.gamecenter.common.download.db.DownloadDbManager.class, "instance");
+        clear(com.obtezo.gamecenter.utils.AppPackageInstaller.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
