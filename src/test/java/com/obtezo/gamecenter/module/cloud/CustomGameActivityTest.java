@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.evnotix.gamecenter.R;
-import com.evnotix.gamecenter.ServiceBindings;
+import com.evnotix.gamecenter.PhoneEnvironment;
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.network.SenderDataProvider;
 import com.obtezo.gamecenter.config.SelectModeConfig;
@@ -117,7 +117,7 @@ public class CustomGameActivityTest {
         SelectModeManager.INSTANCE.clearTeenMode();
         SenderDataProvider.initFullModeItialize();
         // Download screens bind the download service, which binds the download process.
-        ServiceBindings.registerDownloadServices(RuntimeEnvironment.getApplication());
+        PhoneEnvironment.prepare(RuntimeEnvironment.getApplication());
         // The application started the cloud-play kit (ZennoRioManager.init2).
         assertTrue(idleUntil(() -> GameBoxManager.getInstance().isInited()));
     }

@@ -99,8 +99,9 @@ public class NewAppDetailDownloadTest {
         shadowOf(services.context.getPackageManager()).installPackage(packageInfo(PACKAGE, 12));
         Intent result = new Intent().putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, PACKAGE)
                 .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
-        PendingIntent.getBroadcast(services.context, 1, new Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE"),
-                PendingIntent.FLAG_NO_CREATE).send(services.context, 0, result);
+        Intent complete = new Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE");
+        assertTrue(services.await(() -> PendingIntent.getBroadcast(services.context, 1, complete, PendingIntent.FLAG_NO_CREATE) != null, 20));
+        PendingIntent.getBroadcast(services.context, 1, complete, PendingIntent.FLAG_NO_CREATE).send(services.context, 0, result);
         services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
         assertTrue(services.await(() -> button.getDownLoadState() == 7, 10));
         assertEquals("打开", button.getLabelText());
