@@ -17,8 +17,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
 import net.ConnectionFactory;
-import net.GzipUtils;
-import net.IoUtils;
+import com.obtezo.gamecenter.network.utils.ZipUtil;
+import app.util3.IoChannelUtils;
 import net.StreamUtils;
 
 public class HttpExecutor {
@@ -42,7 +42,7 @@ public class HttpExecutor {
             try {
                 out = new DataOutputStream(conn.getOutputStream());
                 if (config.gzipRequest) {
-                    out.write(GzipUtils.compress(dataPost));
+                    out.write(ZipUtil.compress(dataPost));
                 } else {
                     out.write(dataPost);
                 }
@@ -66,7 +66,7 @@ public class HttpExecutor {
         } finally {
             // Runs on success and failure alike; the body has already been read into a string by
             // then.
-            IoUtils.closeQuietly(out);
+            IoChannelUtils.closeQuietly(out);
             conn.disconnect();
         }
     }
@@ -175,7 +175,7 @@ public class HttpExecutor {
         try {
             result = StreamUtils.readBytes(in);
         } finally {
-            IoUtils.closeQuietly(in);
+            IoChannelUtils.closeQuietly(in);
         }
         // The body is decoded with the platform default charset. config.charset is only sent as a
         // request header.

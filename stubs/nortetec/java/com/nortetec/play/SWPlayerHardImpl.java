@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the cloud-play player SDK's hardware decoder (com.nortetec.play, not served to this
+ * build): decodes nothing; start() keeps the base class's -1 (not started).
+ */
+package com.nortetec.play;
+
+import android.content.Context;
+
+public class SWPlayerHardImpl extends SWPlayer {
+
+    public SWPlayerHardImpl(Context context) {
+        mActivity = context;
+    }
+}
