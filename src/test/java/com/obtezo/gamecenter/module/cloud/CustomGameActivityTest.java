@@ -29,6 +29,8 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import marketserver.MarketServer;
 import renranex.game.kit.GameBoxManager;
@@ -49,27 +52,22 @@ import renranex.game.kit.GameBoxManager;
  * Cloud play from an app's detail page, against the market stand-in, the cloud-play stand-in
  * (device service and game-list gateway) and an MQTT broker on this machine: the "cloud play"
  * button of a cloud-play app opens CustomGameActivity, which gets a cloud phone and plays it until
- * the user exits; teen mode keeps the button from opening it for an adult game.
+ * the user exits; with every phone taken it applies without queueing and ends with the failure
+ * toast; teen mode keeps the button from opening it for an adult game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomGameActivityTest {
     private static final String CLOUD_APP = "com.example.gc.sword";
-    private static Process cloudServer;
+    private static final List<Process> CLOUD_SERVERS = new ArrayList<>();
+    private static String cloudUrl;
     private static Server broker;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
         MarketServer.ensureRunning();
-        int port = freePort();
-        cloudServer = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "stubs/cloud-server/CloudServer.java", String.valueOf(port), "2", "60000")
-                .redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(cloudServer.getInputStream())).readLine();
-        if (line == null || !line.startsWith("cloud-server listening")) {
-            throw new IllegalStateException("stand-in did not start: " + line);
-        }
-        System.setProperty("cloud.device.url", "http://127.0.0.1:" + port);
-        System.setProperty("cloud.gateway.url", "http://127.0.0.1:" + port);
+        cloudUrl = startCloudServer(2);
+        System.setProperty("cloud.device.url", cloudUrl);
+        System.setProperty("cloud.gateway.url", cloudUrl);
 
         int mqttPort = freePort();
         Properties props = new Properties();
@@ -88,8 +86,22 @@ public class CustomGameActivityTest {
 
     @AfterClass
     public static void stopStandIns() {
-        cloudServer.destroy();
+        CLOUD_SERVERS.forEach(Process::destroy);
         broker.stopServer();
+    }
+
+    /** Starts the cloud-play stand-in with the given number of cloud phones (each leased for a minute); returns its URL. */
+    private static String startCloudServer(int phones) throws Exception {
+        int port = freePort();
+        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/cloud-server/CloudServer.java", String.valueOf(port), String.valueOf(phones), "60000")
+                .redirectErrorStream(true).start();
+        CLOUD_SERVERS.add(process);
+        String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+        if (line == null || !line.startsWith("cloud-server listening")) {
+            throw new IllegalStateException("stand-in did not start: " + line);
+        }
+        return "http://127.0.0.1:" + port;
     }
 
     private static int freePort() throws Exception {
@@ -164,5 +176,21 @@ public class CustomGameActivityTest {
         NewAppDetailActivity detail = openDetail();
         detail.findViewById(R.id.ll_playNow).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void busyCloudPhoneEndsGameWithApplyFailure() throws Exception {
+        NewAppDetailActivity detail = openDetail();
+        detail.findViewById(R.id.ll_playNow).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Every cloud phone is taken; the game page applies without queueing.
+        System.setProperty("cloud.device.url", startCloudServer(0));
+        try {
+            CustomGameActivity game = Robolectric.buildActivity(CustomGameActivity.class, started).setup().get();
+            assertTrue(idleUntil(game::isFinishing));
+            assertEquals(game.getString(R.string.cloud_game_apply_fail), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("cloud.device.url", cloudUrl);
+        }
     }
 }
