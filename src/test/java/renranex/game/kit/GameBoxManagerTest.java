@@ -9,6 +9,7 @@ import android.app.Activity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -35,6 +36,11 @@ public class GameBoxManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // A fresh process: drop the kit singleton an earlier test's application left (its config
+        // request may still be in flight), so this application's start initialises the kit anew.
+        Field box = GameBoxManager.class.getDeclaredField("box");
+        box.setAccessible(true);
+        box.set(null, null);
         MarketServer.ensureRunning();
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.evnotix.gamecenter.R;
-import com.evnotix.gamecenter.ServiceBindings;
+import com.evnotix.gamecenter.PhoneEnvironment;
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.network.SenderDataProvider;
 import com.obtezo.gamecenter.config.SelectModeConfig;
@@ -26,6 +26,7 @@ import io.moquette.broker.Server;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -64,6 +65,11 @@ public class CustomGameActivityTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
+        // A fresh process: drop the kit singleton an earlier test's application left (its config
+        // request may still be in flight), so this application's start initialises the kit anew.
+        Field box = GameBoxManager.class.getDeclaredField("box");
+        box.setAccessible(true);
+        box.set(null, null);
         MarketServer.ensureRunning();
         cloudUrl = startCloudServer(2);
         System.setProperty("cloud.device.url", cloudUrl);
@@ -128,8 +134,8 @@ public class CustomGameActivityTest {
         SelectModeManager.INSTANCE.setCurrentMode(SelectModeConfig.FULL_MODE);
         SelectModeManager.INSTANCE.clearTeenMode();
         SenderDataProvider.initFullModeItialize();
-        // Download screens bind the download service, which binds the download process.
-        ServiceBindings.registerDownloadServices(RuntimeEnvironment.getApplication());
+        // What a phone gives: storage, and the download services the detail page binds.
+        PhoneEnvironment.prepare(RuntimeEnvironment.getApplication());
         // The application started the cloud-play kit (ZennoRioManager.init2).
         assertTrue(idleUntil(() -> GameBoxManager.getInstance().isInited()));
     }
