@@ -17,17 +17,17 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final ZyWebView webView;
+    public final ZyWebView zyWebView;
 
 
     /**
-     * Parameters run progressBar then webView, the reverse of their slot order (2, then 1).
+     * Parameters run progressBar then zyWebView, the reverse of their slot order (2, then 1).
      */
     public ActivityWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ProgressBar progressBar
-        , com.evnotix.gamecenter.widget.ZyWebView webView) {
+        , com.evnotix.gamecenter.widget.ZyWebView zyWebView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
-        this.webView = webView;
+        this.zyWebView = zyWebView;
     }
 }

@@ -20,7 +20,7 @@ import com.evnotix.gamecenter.base.BaseActivity
 import com.evnotix.gamecenter.databinding.ActivityWebviewBinding
 
 class WebViewActivity : BaseActivity() {
-    private val binding by binding<ActivityWebviewBinding>(R.layout.activity_webview)
+    internal val binding by binding<ActivityWebviewBinding>(R.layout.activity_webview)
 
     private var webUrl: String? = null
     private var webTitle: String? = null
@@ -67,6 +67,9 @@ class WebViewActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun initData() {
     }
 
     private fun isWebScheme(url: String): Boolean {
