@@ -1,18 +1,27 @@
 package com.evnotix.gamecenter.base
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.databinding.ViewDataBinding
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider
+import com.evnotix.gamecenter.base.resp.AdInfo
+import com.evnotix.gamecenter.base.resp.AssInfo
+import com.evnotix.gamecenter.ui.adroiad.FenvezoManage
+import com.evnotix.gamecenter.ui.adroiad.FenvezoScrollAdapter
+import com.evnotix.gamecenter.ui.mainframe.adapter.GameScrollAdapter
+import com.fenvezo.polyunion.view.NativeAdsResponse
 
 import com.chad.library.adapter.base.entity.MultiItemEntity as a
 
@@ -22,7 +31,7 @@ typealias MultiItemClick = (a, Int) -> Unit
  * Quick adapter over data-binding holders. It starts with an empty list and supplies its own empty
  * and error views.
  */
-abstract class BaseMultiItemRecyclerAdapter<T : a, BD: ViewDataBinding>(layoutResId: Int) : BaseQuickAdapter<T, BaseDataBindingHolder<BD>>(layoutResId,
+abstract class BaseMultiItemRecyclerAdapter<T : a, VH : BaseViewHolder>() : BaseMultiItemQuickAdapter<T, VH>(
     arrayListOf<T>()
 ), EmptyViewProvider {
     /**
@@ -88,5 +97,66 @@ abstract class BaseMultiItemRecyclerAdapter<T : a, BD: ViewDataBinding>(layoutRe
             // The error layout uses the same empty-view slot, replacing any no-data view.
             setEmptyView(empty)
         }
+    }
+
+    /**
+     * 横向滑动的应用组件：组件里的应用排成一行。
+     */
+    fun initScrollAppView(tvLookMore: View, rvGameLayout: RecyclerView, ass: AssInfo?) {
+        val adapter = GameScrollAdapter()
+        rvGameLayout.layoutManager = LinearLayoutManager(rvGameLayout.context, RecyclerView.HORIZONTAL, false)
+        rvGameLayout.adapter = adapter
+        adapter.updateData(ass?.list)
+    }
+
+    /** 单条广告：放进 [flAdLayout] */
+    fun reqSingleLineFenvezo(context: Context, ad: AdInfo?, flAdLayout: FrameLayout) {
+        loadFenvezo(context, ad, 1) { FenvezoManage.instance.showSingleAd(context, flAdLayout, it[0]) }
+    }
+
+    /** 卡片广告：放进 [flAdLayout] */
+    fun reqCardFenvezo(context: Context, ad: AdInfo?, flAdLayout: FrameLayout) {
+        loadFenvezo(context, ad, 1) { FenvezoManage.instance.showCardAd(context, flAdLayout, it[0]) }
+    }
+
+    /** 横向滑动的广告行：有广告时显示标题和广告标识 */
+    fun reqFenvezoScroll(context: Context, ad: AdInfo?, count: Int, rvAdLayout: RecyclerView, tvTitle: TextView, ivAdTag: ImageView) {
+        loadFenvezo(context, ad, count) { showScrollAds(it, rvAdLayout, tvTitle, ivAdTag) }
+    }
+
+    fun reqFenvezoSpecialScroll(context: Context, ad: AdInfo?, count: Int, rvSpeAdLayout: RecyclerView, tvTitle: TextView, ivAdTag: ImageView) {
+        loadFenvezo(context, ad, count) { showScrollAds(it, rvSpeAdLayout, tvTitle, ivAdTag) }
+    }
+
+    private fun showScrollAds(list: ArrayList<NativeAdsResponse>, recyclerView: RecyclerView, tvTitle: TextView, ivAdTag: ImageView) {
+        val adapter = FenvezoScrollAdapter()
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = adapter
+        adapter.setList(list)
+        recyclerView.visibility = View.VISIBLE
+        tvTitle.visibility = View.VISIBLE
+        FenvezoManage.instance.setAdTagIcon(ivAdTag, true, list[0])
+    }
+
+    /**
+     * 已加载的广告存在 ad.nativeAdList 上，列表复用时不再重复请求。
+     */
+    private fun loadFenvezo(context: Context, ad: AdInfo?, count: Int, show: (ArrayList<NativeAdsResponse>) -> Unit) {
+        if (ad == null) return
+        val loaded = ad.nativeAdList
+        if (!loaded.isNullOrEmpty()) {
+            show(loaded)
+            return
+        }
+        FenvezoManage.instance.loadNativeAds(context, ad.adId, count, object : FenvezoManage.NativeAdListener {
+            override fun onAdReady(nativeAdsResponse: ArrayList<NativeAdsResponse>) {
+                if (nativeAdsResponse.isEmpty()) return
+                ad.nativeAdList = nativeAdsResponse
+                show(nativeAdsResponse)
+            }
+
+            override fun onAdFailed(error: String) {
+            }
+        })
     }
 }

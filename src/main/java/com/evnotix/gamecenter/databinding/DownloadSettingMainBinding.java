@@ -26,6 +26,9 @@ public abstract class DownloadSettingMainBinding extends ViewDataBinding {
   @NonNull
   public final TextView descriptionText;
 
+  @NonNull
+  public final TextView downloadPath;
+
   /**
    * Read by executeBindings. A null value leaves the toggle unchecked.
    */
@@ -33,8 +36,7 @@ public abstract class DownloadSettingMainBinding extends ViewDataBinding {
   public SettingBean setting;
 
   /**
-   * Only rootLayout, autoDeleteToggle and descriptionText are kept as fields. textView3 is taken
-   * but not stored.
+   * textView3 is the download path's text.
    */
   public DownloadSettingMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ToggleButton autoDeleteToggle, TextView textView3,
@@ -43,6 +45,7 @@ public abstract class DownloadSettingMainBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.autoDeleteToggle = autoDeleteToggle;
     this.descriptionText = descriptionText;
+    this.downloadPath = textView3;
   }
 
   public abstract void setSetting(@Nullable SettingBean setting);

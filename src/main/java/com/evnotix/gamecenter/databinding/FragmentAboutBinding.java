@@ -8,35 +8,35 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the about screen: four row layouts and an info text, all non-null.
+ * Binding for the about screen: four row layouts and the version text, all non-null.
  */
 public abstract class FragmentAboutBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout firstEntryLayout;
+  public final RelativeLayout userAgreement;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView appVersionName;
 
   @NonNull
-  public final RelativeLayout secondEntryLayout;
+  public final RelativeLayout privacyPolicy;
 
   @NonNull
-  public final RelativeLayout thirdEntryLayout;
+  public final RelativeLayout appPermission;
 
   @NonNull
-  public final RelativeLayout fourthEntryLayout;
+  public final RelativeLayout qualification;
 
   /**
    * The parameters follow field order. The implementation fills them from slots 4, 1, 3, 5 and 2.
    */
   public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout firstEntryLayout, TextView infoText, RelativeLayout secondEntryLayout,
-      RelativeLayout thirdEntryLayout, RelativeLayout fourthEntryLayout) {
+      RelativeLayout userAgreement, TextView appVersionName, RelativeLayout privacyPolicy,
+      RelativeLayout appPermission, RelativeLayout qualification) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstEntryLayout = firstEntryLayout;
-    this.infoText = infoText;
-    this.secondEntryLayout = secondEntryLayout;
-    this.thirdEntryLayout = thirdEntryLayout;
-    this.fourthEntryLayout = fourthEntryLayout;
+    this.userAgreement = userAgreement;
+    this.appVersionName = appVersionName;
+    this.privacyPolicy = privacyPolicy;
+    this.appPermission = appPermission;
+    this.qualification = qualification;
   }
 }

@@ -49,8 +49,8 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
 
   private FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 4 becomes firstEntryLayout, 1 infoText, 3 secondEntryLayout, 5 thirdEntryLayout and 2
-    // fourthEntryLayout.
+    // Slot 4 becomes userAgreement, 1 appVersionName, 3 privacyPolicy, 5 appPermission and 2
+    // qualification.
     super(bindingComponent, root, 0, (RelativeLayout) bindings[4], (TextView) bindings[1],
         (RelativeLayout) bindings[3], (RelativeLayout) bindings[5], (RelativeLayout) bindings[2]
     );

@@ -38,6 +38,9 @@ public abstract class FragmentSettingMainBinding extends ViewDataBinding {
   @NonNull
   public final TextView versionText;
 
+  @NonNull
+  public final TextView cacheSize;
+
   /**
    * Only executeBindings reads this. Set it through setLoginBean so a rebind is scheduled, because
    * writing the field directly schedules nothing.
@@ -57,6 +60,12 @@ public abstract class FragmentSettingMainBinding extends ViewDataBinding {
     this.secondRow = secondRow;
     this.thirdRow = thirdRow;
     this.logoutRow = logoutRow;
+    this.cacheSize = titleText;
+  }
+
+  @Nullable
+  public LoginBean getLoginBean() {
+    return mLoginBean;
   }
 
   /**

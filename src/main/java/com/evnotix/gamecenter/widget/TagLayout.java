@@ -158,7 +158,7 @@ public class TagLayout extends FlowLayout implements View.OnClickListener
                     (SearchAdapter.TagSelectedListener) listener;
             SearchViewModel model = selectedListener.getViewModel();
             if (model != null) {
-                MutableLiveData<Boolean> searching = model.getSearching();
+                MutableLiveData<Boolean> searching = model.getLoading();
                 if (searching != null) {
                     searching.setValue(true);
                 }

@@ -23,7 +23,7 @@ import com.evnotix.gamecenter.widget.ConfirmDialog
 class SettingMainFragment : BaseFragment() {
     private val viewModel: SettingViewModel by viewModels()
     var loginViewModel: LoginViewModel? = null
-    val binding: FragmentSettingMainBinding by lazyBinding()
+    val binding: FragmentSettingMainBinding by binding()
 
     override fun getLayoutId(): Int = R.layout.fragment_setting_main
 
@@ -87,16 +87,16 @@ class SettingMainFragment : BaseFragment() {
             } else {
                 getString(R.string.cache_cleared_detail, it)
             }
-            ToastUtils.show(context, string)
+            ToastUtils.showShortToast(string)
         })
 
         activity?.run {
             // Scoped to the activity, so this LoginViewModel instance is shared with other
             // fragments of the same activity, unlike the fragment-scoped SettingViewModel.
             loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-            loginViewModel?.userResultLive?.observe(this@SettingMainFragment, RequestHub.routeRespObserver(
-                onError = ApiErrorCallback { },
-                onSuccess = SuccessCallback<LoginBean> {
+            loginViewModel?.userResultLive?.observe(this@SettingMainFragment, RequestHub.createObserver(
+                onApiError = ApiErrorCallback { },
+                onSuccess = SuccessCallback<LoginBean?> {
                     binding.loginBean = it
                     // Applies the new user to the layout right away instead of waiting for the
                     // next frame.

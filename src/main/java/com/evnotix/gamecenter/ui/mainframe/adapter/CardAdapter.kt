@@ -111,13 +111,13 @@ class CardAdapter : BaseMultiItemRecyclerAdapter<CardPageBean, BaseDataBindingHo
 				is ItemAdParentBinding -> {
 					// When ads are disabled, the container stays empty.
 					if (AdConfig.enabled) {
-						this.reqSingleLineFenvezo(context, item.ad, it.flAdLayout)
+						this.reqSingleLineFenvezo(context, item.ad, it.frameContainer)
 					}
 					it.executePendingBindings()
 				}
 				is ItemCardAdParentBinding -> {
 					if (AdConfig.enabled) {
-						this.reqCardFenvezo(context, item.ad, it.flAdLayout)
+						this.reqCardFenvezo(context, item.ad, it.frameView)
 					}
 					it.executePendingBindings()
 				}
