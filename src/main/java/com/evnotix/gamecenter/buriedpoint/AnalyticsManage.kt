@@ -162,6 +162,9 @@ class AnalyticsManage private constructor() {
             if (!TextUtils.isEmpty(params[i].versionCode)) {
                 eEvent.put("versionCode", params[i].versionCode)
             }
+            if (!TextUtils.isEmpty(params[i].installed)) {
+                eEvent.put("installed", params[i].installed)
+            }
             if (!TextUtils.isEmpty(params[i].isUpdateApp)) {
                 eEvent.put("isUpdateApp", params[i].isUpdateApp)
             }

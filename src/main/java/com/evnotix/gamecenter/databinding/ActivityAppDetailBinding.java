@@ -23,21 +23,21 @@ import com.evnotix.gamecenter.widget.EllipsizingTextView;
  * @property infoLayout App信息
  * @property screenshotLayout 截屏布局
  * @property commentLayout 评论布局
- * @property downloadButton 下载按钮
+ * @property downLoadProgressButton 下载按钮
  * @property divider 分割线
- * @property description 描述
+ * @property etAppdescTitle 描述
  * @property backImage 返回按钮
  * @property appIcon APP图标
  * @property ratingBar 评分
- * @property screenshotList 预览图列表
- * @property tagList 标签列表
+ * @property rvBannerImage 预览图列表
+ * @property rvAppTag 标签列表
  * @property permissionList 权限列表
  * @property titleText 标题文本
  * @property ratingText 评分文本
  * @property companyText 公司文本
  * @property updateTimeText 更新时间文本
  * @property versionText 版本文本
- * @property updateDescText 更新说明文本
+ * @property updateLogContent 更新说明文本
  * @property categoryText 分类文本
  * @property mDetailBean app信息
  */
@@ -60,13 +60,13 @@ public abstract class ActivityAppDetailBinding extends ViewDataBinding {
     public final ConstraintLayout commentLayout;
 
     @NonNull
-    public final DownLoadProgressButton downloadButton;
+    public final DownLoadProgressButton downLoadProgressButton;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final EllipsizingTextView description;
+    public final EllipsizingTextView etAppdescTitle;
 
     @NonNull
     public final ImageView backImage;
@@ -78,10 +78,22 @@ public abstract class ActivityAppDetailBinding extends ViewDataBinding {
     public final RatingBar ratingBar;
 
     @NonNull
-    public final RecyclerView screenshotList, tagList, permissionList;
+    public final RecyclerView rvBannerImage, rvAppTag, permissionList;
 
     @NonNull
-    public final TextView titleText, ratingText, companyText, updateTimeText, versionText, updateDescText, categoryText;
+    public final TextView titleText, ratingText, companyText, updateTimeText, versionText, updateLogContent, categoryText;
+
+    @NonNull
+    public final TextView updateLogTitle, tvAppTagTitle, tvAdTitle;
+
+    @NonNull
+    public final View emptyView, appDetailView;
+
+    @NonNull
+    public final ImageView ivAppPrivacy, ivAppLogPrivacy, ivAppOfflineFeedback, ivAdTag;
+
+    @NonNull
+    public final RecyclerView rvAdRecommend;
 
     /**
      * This is the current model and may be null. Assign it through setDetailBean, because only
@@ -96,28 +108,43 @@ public abstract class ActivityAppDetailBinding extends ViewDataBinding {
      * adding, removing or reordering a parameter must be mirrored in that call, or a view lands in
      * the wrong field.
      */
-    public ActivityAppDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout headerLayout, ConstraintLayout infoLayout, ConstraintLayout screenshotLayout, ConstraintLayout commentLayout, DownLoadProgressButton downloadButton, View divider, EllipsizingTextView description, ImageView backImage, ImageView appIcon, RatingBar ratingBar, RecyclerView screenshotList, RecyclerView tagList, RecyclerView permissionList, RecyclerView updateNewList, TextView titleText, TextView ratingText, TextView noteText, TextView appInfoText, TextView companyText, TextView versionLabel, TextView timeLabel, TextView commentLabel, TextView headerLabel, TextView permissionLabel, TextView updateTimeText, TextView updateDescLabel, TextView versionText, TextView categoryLabel, TextView updateDescText, TextView categoryText, View versionDivider, View updateDescDivider, View categoryDivider, View screenshotDivider, View backDivider) {
+    public ActivityAppDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout headerLayout, ConstraintLayout infoLayout, ConstraintLayout screenshotLayout, ConstraintLayout commentLayout, DownLoadProgressButton downLoadProgressButton, View divider, EllipsizingTextView etAppdescTitle, ImageView backImage, ImageView appIcon, RatingBar ratingBar, RecyclerView rvBannerImage, RecyclerView rvAppTag, RecyclerView permissionList, RecyclerView updateNewList, TextView titleText, TextView ratingText, TextView noteText, TextView appInfoText, TextView companyText, TextView versionLabel, TextView timeLabel, TextView commentLabel, TextView headerLabel, TextView permissionLabel, TextView updateTimeText, TextView updateDescLabel, TextView versionText, TextView categoryLabel, TextView updateLogContent, TextView categoryText, View versionDivider, View updateDescDivider, View categoryDivider, View screenshotDivider, View backDivider, View emptyView, View appDetailView, ImageView ivAppPrivacy, ImageView ivAppLogPrivacy, ImageView ivAppOfflineFeedback, RecyclerView rvAdRecommend, TextView tvAdTitle, ImageView ivAdTag, TextView tvAppTagTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.infoLayout = infoLayout;
         this.screenshotLayout = screenshotLayout;
         this.commentLayout = commentLayout;
-        this.downloadButton = downloadButton;
+        this.downLoadProgressButton = downLoadProgressButton;
         this.divider = divider;
-        this.description = description;
+        this.etAppdescTitle = etAppdescTitle;
         this.backImage = backImage;
         this.appIcon = appIcon;
         this.ratingBar = ratingBar;
-        this.screenshotList = screenshotList;
-        this.tagList = tagList;
+        this.rvBannerImage = rvBannerImage;
+        this.rvAppTag = rvAppTag;
         this.permissionList = permissionList;
         this.titleText = titleText;
         this.ratingText = ratingText;
         this.companyText = companyText;
         this.updateTimeText = updateTimeText;
         this.versionText = versionText;
-        this.updateDescText = updateDescText;
+        this.updateLogContent = updateLogContent;
         this.categoryText = categoryText;
+        this.updateLogTitle = updateDescLabel;
+        this.emptyView = emptyView;
+        this.appDetailView = appDetailView;
+        this.ivAppPrivacy = ivAppPrivacy;
+        this.ivAppLogPrivacy = ivAppLogPrivacy;
+        this.ivAppOfflineFeedback = ivAppOfflineFeedback;
+        this.rvAdRecommend = rvAdRecommend;
+        this.tvAdTitle = tvAdTitle;
+        this.ivAdTag = ivAdTag;
+        this.tvAppTagTitle = tvAppTagTitle;
+    }
+
+    @Nullable
+    public AppDetailBean getDetailBean() {
+        return mDetailBean;
     }
 
     /**

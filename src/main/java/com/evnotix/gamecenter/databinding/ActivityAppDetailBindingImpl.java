@@ -72,7 +72,16 @@ public class ActivityAppDetailBindingImpl extends ActivityAppDetailBinding {
         sViewsWithIds.put(R.id.back_layout, 35);
         sViewsWithIds.put(R.id.header_title_image, 36);
         sViewsWithIds.put(R.id.app_info_layout, 37);
-        sViewsWithIds.put(R.id.download_layout, 38);
+        sViewsWithIds.put(R.id.down_load_progress_button, 38);
+        sViewsWithIds.put(R.id.empty_view, 39);
+        sViewsWithIds.put(R.id.app_detail_view, 40);
+        sViewsWithIds.put(R.id.iv_app_privacy, 41);
+        sViewsWithIds.put(R.id.iv_app_log_privacy, 42);
+        sViewsWithIds.put(R.id.iv_app_offline_feedback, 43);
+        sViewsWithIds.put(R.id.rv_ad_recommend, 44);
+        sViewsWithIds.put(R.id.tv_ad_title, 45);
+        sViewsWithIds.put(R.id.iv_ad_tag, 46);
+        sViewsWithIds.put(R.id.tv_app_tag_title, 47);
     }
 
     @NonNull
@@ -89,16 +98,16 @@ public class ActivityAppDetailBindingImpl extends ActivityAppDetailBinding {
     public ActivityAppDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 39 slots because the highest index is 38 (38 + 1). Raise this number if a slot
         // is added past 38.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
 
     private ActivityAppDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[36], (ConstraintLayout) bindings[30], (ConstraintLayout) bindings[33], (DownLoadProgressButton) bindings[38], (View) bindings[11], (EllipsizingTextView) bindings[6], (ImageView) bindings[16], (ImageView) bindings[2], (RatingBar) bindings[4], (RecyclerView) bindings[17], (RecyclerView) bindings[22], (RecyclerView) bindings[13], (RecyclerView) bindings[19], (TextView) bindings[15], (TextView) bindings[21], (TextView) bindings[14], (TextView) bindings[37], (TextView) bindings[8], (TextView) bindings[24], (TextView) bindings[23], (TextView) bindings[31], (TextView) bindings[34], (TextView) bindings[18], (TextView) bindings[9], (TextView) bindings[26], (TextView) bindings[10], (TextView) bindings[28], (TextView) bindings[7], (TextView) bindings[20], (View) bindings[25], (View) bindings[27], (View) bindings[29], (View) bindings[32], (View) bindings[35]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (ConstraintLayout) bindings[36], (ConstraintLayout) bindings[30], (ConstraintLayout) bindings[33], (DownLoadProgressButton) bindings[38], (View) bindings[11], (EllipsizingTextView) bindings[6], (ImageView) bindings[16], (ImageView) bindings[2], (RatingBar) bindings[4], (RecyclerView) bindings[17], (RecyclerView) bindings[22], (RecyclerView) bindings[13], (RecyclerView) bindings[19], (TextView) bindings[15], (TextView) bindings[21], (TextView) bindings[14], (TextView) bindings[37], (TextView) bindings[8], (TextView) bindings[24], (TextView) bindings[23], (TextView) bindings[31], (TextView) bindings[34], (TextView) bindings[18], (TextView) bindings[9], (TextView) bindings[26], (TextView) bindings[10], (TextView) bindings[28], (TextView) bindings[7], (TextView) bindings[20], (View) bindings[25], (View) bindings[27], (View) bindings[29], (View) bindings[32], (View) bindings[35], (View) bindings[39], (View) bindings[40], (ImageView) bindings[41], (ImageView) bindings[42], (ImageView) bindings[43], (RecyclerView) bindings[44], (TextView) bindings[45], (ImageView) bindings[46], (TextView) bindings[47]);
         // This clears the tags the layout used to locate bound views, so the views can carry
         // ordinary tags afterwards.
-        this.description.setTag(null);
+        this.etAppdescTitle.setTag(null);
         this.appIcon.setTag(null);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
@@ -112,7 +121,7 @@ public class ActivityAppDetailBindingImpl extends ActivityAppDetailBinding {
         this.companyText.setTag(null);
         this.updateTimeText.setTag(null);
         this.versionText.setTag(null);
-        this.updateDescText.setTag(null);
+        this.updateLogContent.setTag(null);
         setRootTag(root);
         // Marking everything dirty means the first pass runs even if no model is ever set.
         invalidateAll();
@@ -204,7 +213,7 @@ public class ActivityAppDetailBindingImpl extends ActivityAppDetailBinding {
         }
         // All values are read above before any view is touched.
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.description, descriptionText);
+            TextViewBindingAdapter.setText(this.etAppdescTitle, descriptionText);
             // 2131558406: 默认图片资源
             ButtonStateHelper.loadImage(this.appIcon, icon, 2131558406, 16);
             TextViewBindingAdapter.setText(this.apkNameText, apkName);
@@ -214,7 +223,7 @@ public class ActivityAppDetailBindingImpl extends ActivityAppDetailBinding {
             TextViewBindingAdapter.setText(this.companyText, company);
             TextViewBindingAdapter.setText(this.updateTimeText, updateTime);
             TextViewBindingAdapter.setText(this.versionText, versionName);
-            TextViewBindingAdapter.setText(this.updateDescText, updateDesc);
+            TextViewBindingAdapter.setText(this.updateLogContent, updateDesc);
         }
     }
 }

@@ -18,13 +18,13 @@ public abstract class ActivityAppScreenshotBinding extends ViewDataBinding {
      * 滑动视图
      */
     @NonNull
-    public final BGABanner banner;
+    public final BGABanner bannerGuide;
 
     /**
      * The single view comes positionally from slot 1 of the subclass's mapped views.
      */
     public ActivityAppScreenshotBinding(Object _bindingComponent, View _root, int _localFieldCount, BGABanner mBGABanner) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.banner = mBGABanner;
+        this.bannerGuide = mBGABanner;
     }
 }

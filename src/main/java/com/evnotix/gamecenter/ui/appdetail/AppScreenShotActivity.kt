@@ -26,11 +26,7 @@ class AppScreenShotActivity :BaseActivity(){
             val url = model as String?
             if (url != null) {
 
-                val options = RequestOptions().apply {
-                    b(0)
-                    a()
-                    a(ImageTransformation(0), true)
-                }
+                val options = RequestOptions().transform(ImageTransformation(0))
 
                 Glide.with(imageView.context)
                     .load(url)

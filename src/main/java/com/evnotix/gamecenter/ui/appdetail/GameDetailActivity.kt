@@ -25,9 +25,7 @@ import com.evnotix.gamecenter.ui.mainframe.adapter.DetailScreenShotAdapter
 import com.evnotix.gamecenter.ui.setting.FeedbackActivity
 import com.evnotix.gamecenter.ui.webview.WebViewActivity
 import kotlin.jvm.internal.Ref
-import lib.kit.app.common.ext.helper.findDownloadTask
-import lib.kit.app.common.ext.helper.setTitleText
-import lib.kit.app.common.ext.helper.setupBack
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import com.obtezo.gamecenter.utils.ext.showToast as showShortToast
 import lib.app.core.analytics.model.AnalyticsEvent as AppReportInfo
 import lib.app.core.analytics.model.YybExposureInfo as YybReportInfo
@@ -98,7 +96,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
         )
         val req = AppDetailReq()
         // Every detail request carries the current terminal info.
-        req.terminalInfo = TerminalInfoUtils.getTerminalInfo()
+        req.terminalInfo = TerminalInfoFactory.create()
         req.packageName = appPackageName
         req.resType = resType
         // The yyb callback is sent only for resType 3 requests.
@@ -138,8 +136,8 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
 
         supportActionBar?.show()
         supportActionBar?.let {
-            it.setupBack(this)
-            it.setTitleText(resources.getString(R.string.app_detail_title))
+            ButtonStateHelper.initActionBar(it, this)
+            ButtonStateHelper.setTitle(it, resources.getString(R.string.app_detail_title))
         }
 
         appPackageName = intent.getStringExtra("packageName")
@@ -174,7 +172,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
             val installed = DownloadUtils.isAppInstalled(this, it.packageName)
             val installedSameVersion = DownloadUtils.isVersionInstalled(this,
                 "$versionCode", it.packageName)
-            downloadTask = findDownloadTask(this, it.packageName, versionCode)
+            downloadTask = ButtonStateHelper.getDownloadInfo(this, it.packageName, versionCode)
             if (downloadTask != null && !installed) {
                 // A task is dropped only when its apk file is missing and its downloadState is
                 // none of 0, 1 or 2. A task in one of those states is kept even without a file on
@@ -324,7 +322,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
                     }
                     // Runs after every click on the download button, including clicks that changed
                     // nothing, so other observers re-read the shared download state.
-                    DownloadObservable.getInstance().notifyDataChange(null)
+                    DownloadObservable.getInstance().notifyChange(null)
                 }
             }
             R.id.et_appdesc_title -> {
@@ -406,7 +404,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
     override fun onDownloadHttpError(task : DownloadEventInfo?) {
         // The toast is shown for any task's HTTP error. Only the button update is limited to this
         // app.
-        ToastUtils.show(this, resources.getString(R.string.zy_network_error))
+        ToastUtils.showShortToast(resources.getString(R.string.zy_network_error))
         detailInfo?.takeIf {
             task!!.packageName == it.packageName && task.versionCode.toString() == it.versionCode.toString()
         }?.let {
@@ -490,7 +488,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
 
     override fun onNoEnoughSpace(task : DownloadEventInfo?) {
         // As with the other error callbacks, the toast is not filtered by package.
-        ToastUtils.show(this, resources.getString(R.string.zy_detail_disk_not_enough))
+        ToastUtils.showShortToast(resources.getString(R.string.zy_detail_disk_not_enough))
         detailInfo?.takeIf {
             task!!.packageName == it.packageName && task.versionCode.toString() == it.versionCode.toString()
         }?.let {
@@ -499,7 +497,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
     }
 
     override fun onSdcardLost(task : DownloadEventInfo?) {
-        ToastUtils.show(this, resources.getString(R.string.zy_sdcard_error))
+        ToastUtils.showShortToast(resources.getString(R.string.zy_sdcard_error))
         detailInfo?.takeIf {
             task!!.packageName == it.packageName && task.versionCode.toString() == it.versionCode.toString()
         }?.let {
@@ -530,7 +528,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
         appId : Int,
         totalSize : Long,
         dl_calback : String?,
-        adcallBack : MutableList<String>?,
+        adcallBack : List<String?>?,
         adType : Int,
         imgUrl : String?,
         isOnlyDownloadWifi : Int,
@@ -595,7 +593,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
      */
     object ResetDownloadObserverTask : Runnable {
         override fun run() {
-            DownloadObservable.getInstance().notifyDataChange(null)
+            DownloadObservable.getInstance().notifyChange(null)
         }
     }
 
@@ -612,7 +610,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
     companion object {
 
         // the adapters' data setter is internal to the adapter library
-        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
         fun showAppDetail(context : GameDetailActivity, bean : AppDetailBean?) {
             context.binding.appDetailView.visibility = View.VISIBLE
             context.binding.emptyView.visibility = View.GONE
@@ -657,11 +655,11 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
                     val info = YybReportInfo()
                     info.packageName = bean!!.detailInfo!!.packageName
                     info.versionCode = bean!!.detailInfo!!.versionCode
-                    info.dlCallback = context.yybCallback
+                    info.yybDlCallback = context.yybCallback
                     list.add(info)
                     YybAnalyticsManage.instance.reportYybAppList(list)
                 } else {
-                    val list = mutableListOf<AppReportInfo>()
+                    val list = arrayListOf<AppReportInfo>()
                     val info = AppReportInfo()
                     info.appName = bean!!.detailInfo!!.apkName
                     info.packageName = bean!!.detailInfo!!.packageName
@@ -683,7 +681,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
                     }
                     info.installed = if (latestInstalled) "yes" else "no"
                     info.resType = bean!!.detailInfo!!.resType.toString()
-                    info.eventType = "exposure"
+                    info.from = "exposure"
                     list.add(info)
                     AnalyticsManage.instance.reportActive(list)
                 }

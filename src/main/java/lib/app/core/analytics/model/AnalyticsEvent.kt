@@ -20,4 +20,5 @@ class AnalyticsEvent {
     var installErrMsg: String? = null
     var installType: String? = null
     var resType: String? = null
+    var installed: String? = null
 }

@@ -143,7 +143,7 @@ class GameUpdateAdapter : BaseRecyclerAdapter<App, ItemGameUpdateBinding>(R.layo
             } else {
                 holder.dataBinding!!.tvUpdateDownloadedSpeed.visibility = View.VISIBLE
                 holder.dataBinding!!.tvUpdateDownloadedSpeed.text =
-                    speed2DisplaySpeed(downloadInfo.speed)
+                    speed2DisplaySpeed(downloadInfo.speed.toFloat())
                 holder.dataBinding!!.pbUpdate.progress = computeProgress(downloadInfo)
                 button.setButtonText("暂停")
                 button.setProgress(0f)
@@ -166,7 +166,7 @@ class GameUpdateAdapter : BaseRecyclerAdapter<App, ItemGameUpdateBinding>(R.layo
                     button.setProgress(100f)
                     button.tag = STATE_OPEN
                 } else {
-                    if (downloadInfo != null && downloadInfo.file.exists()) {
+                    if (downloadInfo != null && downloadInfo.apkFile.exists()) {
                         button.setButtonText("安装")
                         button.setProgress(100f)
                         button.tag = STATE_COMPLETE
@@ -186,7 +186,7 @@ class GameUpdateAdapter : BaseRecyclerAdapter<App, ItemGameUpdateBinding>(R.layo
                 } else {
                     button.setButtonText("安装")
                     if (downloadInfo != null) {
-                        if (downloadInfo.file.exists()) {
+                        if (downloadInfo.apkFile.exists()) {
                             button.setProgress(100f)
                             button.tag = STATE_COMPLETE
                         } else {

@@ -11,8 +11,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import lib.kit.core.common.ext.util.setEmptyView as emptyState
-import lib.kit.app.common.ext.helper.setupBack as initActionBar
-import lib.kit.app.common.ext.helper.setTitleText as setTitilText
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.DownLoadActivity
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider
@@ -152,8 +151,8 @@ class GameUpdateActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
         updateAll = intent.getBooleanExtra("update_all", false)
         supportActionBar?.show()
         supportActionBar?.run {
-            initActionBar(this@GameUpdateActivity)
-            setTitilText(resources.getString(R.string.update_title))
+            ButtonStateHelper.initActionBar(this, this@GameUpdateActivity)
+            ButtonStateHelper.setTitle(this, resources.getString(R.string.update_title))
         }
         binding.updateList.adapter = adapter
         (binding.updateList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -277,7 +276,7 @@ class GameUpdateActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
         appId: Int,
         totalSize: Long,
         dl_calback: String?,
-        adcallBack: List<String>?,
+        adcallBack: List<String?>?,
         adType: Int,
         imgUrl: String?,
         isOnlyDownloadWifi: Int,
@@ -326,6 +325,11 @@ class GameUpdateActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
     }
 
     class AdapterCallback(private val activity: GameUpdateActivity) :
-        GameUpdateAdapter.DownloadButtonListener
+        GameUpdateAdapter.DownloadButtonListener {
+        // 点击更新按钮后重新读取列表并刷新
+        fun refresh() {
+            activity.refreshList()
+        }
+    }
 
 }
