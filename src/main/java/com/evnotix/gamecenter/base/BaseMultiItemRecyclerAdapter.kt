@@ -18,6 +18,9 @@ import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.base.listener.EmptyViewProvider
 import com.evnotix.gamecenter.base.resp.AdInfo
 import com.evnotix.gamecenter.base.resp.AssInfo
+import com.evnotix.gamecenter.base.resp.CardPageBean
+import com.evnotix.gamecenter.ui.appdetail.AppScreenShotActivity
+import cn.bingoogolapple.bgabanner.BGABanner
 import com.evnotix.gamecenter.ui.adroiad.FenvezoManage
 import com.evnotix.gamecenter.ui.adroiad.FenvezoScrollAdapter
 import com.evnotix.gamecenter.ui.mainframe.adapter.GameScrollAdapter
@@ -107,6 +110,15 @@ abstract class BaseMultiItemRecyclerAdapter<T : a, VH : BaseViewHolder>() : Base
         rvGameLayout.layoutManager = LinearLayoutManager(rvGameLayout.context, RecyclerView.HORIZONTAL, false)
         rvGameLayout.adapter = adapter
         adapter.updateData(ass?.list)
+    }
+
+    /**
+     * 轮播卡片：组件里每个应用的图片一页。
+     */
+    fun loadBannerStyle(bannerLayout: BGABanner, item: CardPageBean) {
+        val urls = item.ass?.list?.map { it.img.imgUrl } ?: return
+        bannerLayout.setAdapter(AppScreenShotActivity.BannerImageLoader)
+        bannerLayout.setData(urls, null)
     }
 
     /** 单条广告：放进 [flAdLayout] */

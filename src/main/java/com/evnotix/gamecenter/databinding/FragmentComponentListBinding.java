@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentComponentListBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView componentList;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -23,9 +23,9 @@ public abstract class FragmentComponentListBinding extends ViewDataBinding {
    * The arguments follow field order, not slot order.
    */
   public FragmentComponentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+      RecyclerView componentList, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.componentList = componentList;
     this.refreshLayout = refreshLayout;
   }
 }

@@ -48,7 +48,7 @@ public class FragmentComponentListBindingImpl extends FragmentComponentListBindi
 
   private FragmentComponentListBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 2 becomes recyclerView and slot 1 becomes refreshLayout.
+    // Slot 2 becomes componentList and slot 1 becomes refreshLayout.
     super(bindingComponent, root, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1]
     );
     this.mboundView0 = (ConstraintLayout) bindings[0];

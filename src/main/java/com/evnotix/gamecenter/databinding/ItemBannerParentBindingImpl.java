@@ -74,6 +74,7 @@ public class ItemBannerParentBindingImpl extends ItemBannerParentBinding  {
 
     @Override
     public void setCardPage(@Nullable com.evnotix.gamecenter.base.resp.CardPageBean CardPage) {
+        this.mCardPage = CardPage;
     }
 
     @Override

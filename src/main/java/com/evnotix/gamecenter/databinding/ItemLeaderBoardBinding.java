@@ -46,4 +46,9 @@ public abstract class ItemLeaderBoardBinding extends androidx.databinding.ViewDa
      * Implementations must flag the page as changed and request a rebind, not only store it.
      */
     public abstract void setPage(@androidx.annotation.Nullable com.evnotix.gamecenter.base.resp.CardPageBean Page);
+
+    @androidx.annotation.Nullable
+    public CardPageBean getPage() {
+        return mPage;
+    }
 }

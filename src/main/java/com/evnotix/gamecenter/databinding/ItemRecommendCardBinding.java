@@ -40,4 +40,9 @@ public abstract class ItemRecommendCardBinding extends androidx.databinding.View
      * Implementations must flag the page as dirty and request a rebind.
      */
     public abstract void setPage(@androidx.annotation.Nullable CardPageBean mPage);
+
+    @androidx.annotation.Nullable
+    public CardPageBean getPage() {
+        return mPage;
+    }
 }

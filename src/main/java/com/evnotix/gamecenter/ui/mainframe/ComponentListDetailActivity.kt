@@ -21,8 +21,7 @@ import com.evnotix.gamecenter.ui.appdetail.GameDetailActivity
 import com.evnotix.gamecenter.ui.mainframe.adapter.CardAdapter
 import com.evnotix.gamecenter.ui.mainframe.vm.ComponentListDetailViewModel
 import lib.kit.core.common.ext.util.isValidText
-import lib.kit.app.common.ext.helper.setupBack as setupActionBar
-import lib.kit.app.common.ext.helper.setTitleText as setupTitle
+import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import lib.kit.core.common.ext.util.setEmptyView as showEmptyView
 import com.obtezo.gamecenter.utils.ext.showToast
 import lib.app.core.net.RequestHub
@@ -59,8 +58,8 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
         titleName = intent.getStringExtra("titleName")
         supportActionBar?.show()
         supportActionBar?.let {
-            it.setupActionBar(this)
-            it.setupTitle(titleName)
+            ButtonStateHelper.initActionBar(it, this)
+            ButtonStateHelper.setTitle(it, titleName)
         }
         adapter = CardAdapter(this)
         binding.componentList.adapter = adapter
@@ -68,7 +67,7 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
         (binding.componentList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.refreshLayout.setOnLoadMoreListener {
             // Load-more sends the cursor and yyb from the last successful response.
-            viewModel.loadComponentList(assId, lastId, yyb = yyb)
+            viewModel.loadComponentList(assId, lastId, yyb = yyb ?: "")
         }
         adapter?.setOnItemClickListener { adapter, view, position ->
             val cardPage = (adapter as CardAdapter).data[position] as CardPageBean

@@ -238,7 +238,7 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
 
     private fun reportExposure(data: List<CardPageBean>) {
         val yybExposureList: MutableList<YybExposureInfo> = ArrayList()
-        val activeList: MutableList<AnalyticsEvent> = ArrayList()
+        val activeList: ArrayList<AnalyticsEvent> = ArrayList()
         data.forEach {
             // Only style types 0 and 1 are counted. resType 3 goes to the YybExposureInfo batch
             // and every other resType to the AnalyticsEvent batch.

@@ -21,7 +21,7 @@ import common.market.app.card.AppCardClickListener
 import com.evnotix.gamecenter.download.CardCallback
 import java.lang.ref.WeakReference
 
-class CardAdapter : BaseMultiItemRecyclerAdapter<CardPageBean, BaseDataBindingHolder<ViewDataBinding>>() {
+class CardAdapter() : BaseMultiItemRecyclerAdapter<CardPageBean, BaseDataBindingHolder<ViewDataBinding>>() {
 
 
 	/**
