@@ -32,7 +32,7 @@ public class BannerCardHolder extends  BaseCubeViewHolder<BannerCardPresenter> i
     public void showBanners(List<BannerDescInfo.Data> bannerInfoList) {
         if (ListUtils.isNotEmpty(bannerInfoList)) {
             bannerView.setVisibility(View.VISIBLE);
-            CachedItem ctx=getPresenter().getCubeContext();
+            CachedItem ctx=getPresenter().getCachedItem();
             bannerView.setCubeContext(ctx);
             bannerView.setBanners(bannerInfoList);
         } else {

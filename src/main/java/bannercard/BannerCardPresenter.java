@@ -6,7 +6,7 @@ import com.cmcm.cmgame.gamedata.bean.BannerDescInfo;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.utils.ListUtils;
 import app.cache.CacheManager;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +22,7 @@ public class BannerCardPresenter extends BasePresenter<BannerCardView> {
     }
 
     @Override
-    public void bindItem(CubeLayoutInfo item, int position) {
+    public void onBind(CubeLayoutInfo item, int position) {
         loadBanner(item);
     }
 
@@ -49,7 +49,7 @@ public class BannerCardPresenter extends BasePresenter<BannerCardView> {
 
     public final void loadBanner(CubeLayoutInfo item) {
         String id=item.getId();
-        BannerDescInfo cachedInfo = (BannerDescInfo) CacheManager.getInstance().get(getCacheKey() ,id);
+        BannerDescInfo cachedInfo = (BannerDescInfo) CacheManager.getInstance().get(getScene() ,id);
         // On a cache miss, the previous bannerInfo and the shown banners stay as they were.
         if(cachedInfo==null)
             return;

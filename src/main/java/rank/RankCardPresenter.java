@@ -33,7 +33,7 @@ public class RankCardPresenter extends BasePresenter<RankCardView> {
 
   @Override public void bind(CubeLayoutInfo item, int position) {
     RankCardDescInfo cardDescInfo =
-        (RankCardDescInfo) CacheManager.getInstance().get(getCacheKey(), item.getId());
+        (RankCardDescInfo) CacheManager.getInstance().get(getScene(), item.getId());
     // A missing description or an empty id list leaves the card untouched.
     if (cardDescInfo != null && !ListUtils.isEmpty(cardDescInfo.getData())) {
       List<String> gameIds = cardDescInfo.getData();
@@ -82,7 +82,7 @@ public class RankCardPresenter extends BasePresenter<RankCardView> {
    */
   public final void fetchMissing(final List<GameInfo> games, List<String> missingIds) {
     LayoutRepository.requestGameInfos(missingIds, new LayoutRepository.GameInfoCallback() {
-      @Override public void onFailed() {
+      @Override public void onFailed2() {
         deliverGames(RankCardPresenter.this, games);
       }
 

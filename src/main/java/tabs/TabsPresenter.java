@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.CacheManager;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 public class TabsPresenter extends BasePresenter<TabsView> {
 
@@ -24,14 +24,14 @@ public class TabsPresenter extends BasePresenter<TabsView> {
     }
 
     @Override
-    public void bindData(CubeLayoutInfo brimeVex, int position) {
+    public void onBind(CubeLayoutInfo brimeVex, int position) {
         loadTabs(brimeVex);
     }
 
     public final void loadTabs(CubeLayoutInfo brimeVexInfo) {
         String tabsId = brimeVexInfo.getId();
 
-        String gameListId = getCubeContext().getId();
+        String gameListId = getScene();
 
         CacheManager cacheManager = CacheManager.getInstance();
 
@@ -67,7 +67,7 @@ public class TabsPresenter extends BasePresenter<TabsView> {
                 CacheManager cacheManager = CacheManager.getInstance();
 
                 TabStubDescInfo tabStubInfo = (TabStubDescInfo) cacheManager
-                        .get(getCubeId(), subTabsId);
+                        .get(getScene(), subTabsId);
                 if (tabStubInfo != null) {
                     tabContents.add(tabStubInfo.getData());
                     tabTitles.add(tabStubInfo.getTitle());

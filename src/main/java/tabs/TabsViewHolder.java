@@ -33,7 +33,7 @@ public class TabsViewHolder extends BaseCubeViewHolder<TabsPresenter>
     @Override
     public void showTabs(List<String> tabIds, List<String> tabTitles,
                          List<List<CubeLayoutInfo>> tabContents) {
-        CachedItem cachedItem = getPresenter().getCubeContext();
+        CachedItem cachedItem = getPresenter().getCachedItem();
 
         // Sets the cube context first, so the pager has it when bindTabs runs.
         tabsPager.setCubeContext(cachedItem);

@@ -74,11 +74,13 @@ public final class MiniGameServer {
 
     /**
      * One server for all tests of a run: the SDK keeps its URLs in static fields, fixed the first
-     * time they are read, so every test must talk to the same address.
+     * time they are read, so every test must talk to the same address. The setting minigame.url
+     * (account.session.ServiceHost) is pointed at it.
      */
     public static synchronized MiniGameServer shared() throws IOException {
         if (shared == null) {
             shared = start(0);
+            System.setProperty("minigame.url", shared.url());
         }
         return shared;
     }

@@ -1,15 +1,15 @@
 package cube.recent;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
-import data.CubePresenter;
+import cube.CubeView;
 import presenter.BasePresenter;
 
 /**
  * 描述：最近玩过 的小卡片
  */
-public class RecentPlayPresenter extends BasePresenter<CubePresenter> {
+public class RecentPlayPresenter extends BasePresenter<CubeView> {
 
-    public RecentPlayPresenter(CubePresenter cubePresenter) {
+    public RecentPlayPresenter(CubeView cubePresenter) {
         super(cubePresenter);
     }
 

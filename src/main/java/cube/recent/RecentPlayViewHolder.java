@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.cmcm.cmgame.gamedata.holder.BaseCubeViewHolder;
-import data.CubePresenter;
+import cube.CubeView;
 
-public class RecentPlayViewHolder extends BaseCubeViewHolder<RecentPlayPresenter> implements CubePresenter {
+public class RecentPlayViewHolder extends BaseCubeViewHolder<RecentPlayPresenter> implements CubeView {
 
     public RecentPlayViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -15,7 +15,7 @@ public class RecentPlayViewHolder extends BaseCubeViewHolder<RecentPlayPresenter
 
     @Override
     public RecentPlayPresenter createPresenter() {
-        // The holder passes itself as the presenter's CubePresenter, so each presenter serves one
+        // The holder passes itself as the presenter's CubeView, so each presenter serves one
         // holder.
         return new RecentPlayPresenter(this);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import util.DrawableBitmapUtil;
+import app.bitmap.BitmapUtil;
 
 /**
  * Mutable holder. The clone is shallow, so copies share icon, intent and drawable.
@@ -63,7 +63,7 @@ public class ShortcutData implements Cloneable {
         if (icon == null) {
             Bitmap bitmap1 = bitmap;
             if (drawable != null) {
-                bitmap1 = DrawableBitmapUtil.toBitmap(drawable);
+                bitmap1 = BitmapUtil.drawableToBitmap(drawable);
             }
             if (bitmap1 == null){
                 throw new IllegalArgumentException("Shortcut should have a icon");

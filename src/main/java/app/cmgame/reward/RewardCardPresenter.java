@@ -11,22 +11,22 @@ import java.util.List;
 
 import app.cache.CacheManager;
 import app.jump.JumpRouter;
-import presenter.BaseProvider;
+import presenter.BasePresenter;
 
 /**
  * 奖励卡片Presenter业务逻辑
  */
-public class RewardCardPresenter extends BaseProvider<RewardCardView> {
+public class RewardCardPresenter extends BasePresenter<RewardCardView> {
 
     public RewardCardPresenter(RewardCardView view) {
         super(view);
     }
 
     @Override
-    public void convert(CubeLayoutInfo data, int position) {
+    public void onBind(CubeLayoutInfo data, int position) {
         // Card descriptions are read from the cache by layout id; a miss gives null and shows
         // loading.
-        RewardCardDescInfo descInfo = (RewardCardDescInfo) CacheManager.getInstance().get(getContext(), data.getId());
+        RewardCardDescInfo descInfo = (RewardCardDescInfo) CacheManager.getInstance().get(getScene(), data.getId());
         if (descInfo == null || i0_2.a(descInfo.getData())) {
             // 卡片为空的时候，展示loading
             getView().showLoading();

@@ -3,11 +3,11 @@ package app.cube.adapter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import app.cube.binder.CubeBinder;
-import app.data.CubeCache;
+import app.data.CachedItem;
 
-public class NoOpCubeAdapter extends CubeBinder<CubeCache> {
+public class NoOpCubeAdapter extends CubeBinder<CachedItem> {
 
-	public NoOpCubeAdapter(CubeCache cubeData) {
+	public NoOpCubeAdapter(CachedItem cubeData) {
 		super(cubeData);
 	}
 

@@ -64,7 +64,7 @@ public class OneThreeCardPresenter extends BasePresenter<GroupCardView> {
     }
 
     @Override
-    public void onItemBound(CubeLayoutInfo brimeVexInfo, int position) {
+    public void onBind(CubeLayoutInfo brimeVexInfo, int position) {
         applyBrimeVex(brimeVexInfo);
         registerSceneListener();
     }

@@ -179,7 +179,7 @@ public class VerifyInfoActivity extends BaseActivity {
     
                     // 显示PopupWindow，其中:
                     // 第一个参数是父视图，第二个参数是对齐方式，第三和第四个参数分别是x、y偏移
-                    popupWindow.showAtLocation(findViewById(R.id.verify_panel), Gravity.TOP, 0, 470);
+                    popupWindow.showAtLocation((View) findViewById(R.id.verify_panel), Gravity.TOP, 0, 470);
     
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -234,7 +234,7 @@ public class VerifyInfoActivity extends BaseActivity {
                 popTips.setText(idCardVerifier.getErrorMessage());
             }
 
-            popupWindow.showAtLocation(findViewById(R.id.verify_panel), Gravity.TOP, 0, 470);
+            popupWindow.showAtLocation((View) findViewById(R.id.verify_panel), Gravity.TOP, 0, 470);
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {

@@ -22,8 +22,8 @@ import java.util.List;
 import app.config.RemoteConfigs;
 import app.log3.Log2;
 
-import stats.AdErrorReport;
-import stats.ListUtils2;
+import report.ErrorReport;
+import report.AdActionReport;
 
 /**
  * Loads and shows TTAdSdk express feed ads for one code id. Loaded ads wait in adList. showAd uses
@@ -71,8 +71,8 @@ public class FeedAdLoader {
      * Called with 1 on show, 2 on click and 21 on load error.
      */
     public final void reportEvent(byte adStatus) {
-        new ListUtils2()
-            .reportAdEvent("", codeId, "", adStatus, "游戏退出模板信息流", sceneCode, "模板信息流", "穿山甲");
+        new AdActionReport()
+            .report("", codeId, "", adStatus, "游戏退出模板信息流", sceneCode, "模板信息流", "穿山甲");
     }
 
     public void loadAd(final boolean showOnLoad) {
@@ -103,7 +103,7 @@ public class FeedAdLoader {
                 adNative = TTAdSdk.getAdManager()
                     .createAdNative(AppEnv.getAppContext());
             } catch (Exception e) {
-                AdErrorReport.report(
+                ErrorReport.report(
                     "createAdNative-" + "游戏退出模板信息流",
                     0,
                     e.getMessage());
@@ -121,7 +121,7 @@ public class FeedAdLoader {
                 Log2.debug("gamesdk_ttExpressFeedAd",
                     "loadAd onError code: " + code + " message: " + message);
                 reportEvent((byte) 21);
-                AdErrorReport.report("onError-" + "游戏退出模板信息流", code, message);
+                ErrorReport.report("onError-" + "游戏退出模板信息流", code, message);
             }
 
             @Override

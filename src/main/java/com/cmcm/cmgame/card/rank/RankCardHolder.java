@@ -24,7 +24,7 @@ import com.cmcm.cmgame.utils.RandomUtils;
 import app.data.CachedItem;
 import rank.RankCardPresenter;
 import rank.RankCardView;
-import stat.ActionReporter;
+import report.ActionReporter;
 import ui.image.ImageLoaderHelper;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import app.data.CachedItem;
 import app.jump.JumpRouter;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 public abstract class BaseCubeViewHolder<T extends BasePresenter> extends RecyclerView.ViewHolder {
 

@@ -28,7 +28,7 @@ import com.cmcm.cmgame.utils.ViewUtils;
 
 import app.data.CachedItem;
 import app.event.ObserverRegistry;
-import stat.ActionReporter;
+import report.ActionReporter;
 import stat.DeviceUtils;
 import ui.image.ImageLoaderHelper;
 

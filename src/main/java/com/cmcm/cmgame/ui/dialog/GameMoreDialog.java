@@ -118,7 +118,7 @@ public class GameMoreDialog extends Dialog implements View.OnClickListener {
         int num = CacheUtils.getInt(gameInfo.getGameId(), 0);
         numText.setText(String.format(getContext().getResources().getString(R.string.cmgame_sdk_format_online_num), num));
 
-        String userId = SessionManager.getInstance().getUid2();
+        String userId = String.valueOf(SessionManager.getInstance().getUid2());
         ((TextView)findViewById(R.id.text_uid)).setText("用戶: " + userId);
 
         TextView bindText = findViewById(R.id.text_bind);

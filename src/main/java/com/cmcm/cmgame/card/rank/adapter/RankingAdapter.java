@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.ObserverRegistry;
-import stat.ActionReporter;
+import report.ActionReporter;
 import ui.image.ImageLoaderHelper;
 
 import com.cmcm.cmgame.R;
