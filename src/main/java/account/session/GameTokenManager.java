@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.log3.Log2;
-import report.ErrorReporter;
+import cmgame.sdk.StatsReporter;
 import cmgame.sdk.CmGameSdk;
 import cmgame.sdk.LoginCallback;
 import sdk.TokenCallback;
@@ -139,8 +139,8 @@ public class GameTokenManager {
                         String errorMessage = "GetToken: " + (responseBean != null ? responseBean.getCode() + " " +
                                 responseBean.getMsg() : "Network error");
                         onTokenRequestFailed(tokenCallback, errorMessage);
-                        ErrorReporter reporter = new ErrorReporter();
-                        reporter.report(3, 1, "请求失败",
+                        StatsReporter reporter = new StatsReporter();
+                        reporter.send(3, 1, "请求失败",
                                 tokenBeanStr, response);
                         return;
                     }
@@ -161,16 +161,16 @@ public class GameTokenManager {
                         }
                     } else {
                         Log2.debug("gamesdk_token", "initGameAccountInfo fail response: " + response);
-                        ErrorReporter reporter = new ErrorReporter();
-                        reporter.report(3, 2, "请求到的数据为空",
+                        StatsReporter reporter = new StatsReporter();
+                        reporter.send(3, 2, "请求到的数据为空",
                                 tokenBeanStr, response);
                         onTokenRequestFailed(tokenCallback, "GetToken: " + "Missing data");
                     }
                 } catch (Exception e) {
                     Log2.debug("gamesdk_token", "initGameAccountInfo fail3 e: " + e.getMessage());
                     onTokenRequestFailed(tokenCallback, "Exception: " + e.getMessage());
-                    ErrorReporter reporter = new ErrorReporter();
-                    reporter.report(3, 3, "请求异常",
+                    StatsReporter reporter = new StatsReporter();
+                    reporter.send(3, 3, "请求异常",
                             tokenBeanStr, "requestH5GameToken error" + e.getMessage() );
                 }
             }
