@@ -128,6 +128,9 @@ class ZMGameAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, asked.size)
         // The same screen shows the login dialog at most once a second.
+        mine.binding.zyMineBody.zyMineService.mineRlWishList.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, asked.size)
         Thread.sleep(1000)
         mine.binding.zyMineBody.zyMineService.mineRlWishList.performClick()
         shadowOf(Looper.getMainLooper()).idle()
