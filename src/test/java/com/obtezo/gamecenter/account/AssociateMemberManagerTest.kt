@@ -31,7 +31,8 @@ import secureguard.SecureGuardService
 
 /**
  * The associate VIP with the security app present: the app binds to it, and the Mine screen shows the VIP icon
- * only for a VIP record; the security app alone makes no one VIP.
+ * only for a VIP record that has not run out; the security app alone makes no one VIP. A login the security app
+ * reports is synced to the market (104107), and the market calls then carry its token.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssociateMemberManagerTest {
