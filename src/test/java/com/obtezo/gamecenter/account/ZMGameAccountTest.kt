@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
 import com.obtezo.gamecenter.module.login.LoginStore
 import com.obtezo.gamecenter.module.mine.MarketManageFragment
+import com.obtezo.gamecenter.module.mine.reserve.MyReserveActivity
 import com.obtezo.gamecenter.module.mine.setting.SettingActivity
 import com.obtezo.gamecenter.network.base.BaseResult
 import com.obtezo.gamecenter.network.listener.ApiException
@@ -167,5 +168,31 @@ class ZMGameAccountTest {
         settle { ShadowToast.getTextOfLatestToast() == "请先登录" }
         assertFalse(refused.isFinishing)
         assertTrue(ZMGameAccount.isLoggedIn())
+    }
+
+    @Test
+    fun oneKeyLoginUnavailableLeavesTheSmsLoginWhichOpensTheReservations() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MarketManageFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        mine.binding.zyMineBody.zyMineService.mineRlReserve.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
+
+        dialog.binding.tvOneKey.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("一键登录不可用，请使用验证码登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+
+        dialog.binding.etMobile.setText(PHONE)
+        dialog.binding.btnSendCode.performClick()
+        settle { !dialog.binding.btnSendCode.isEnabled }
+        dialog.binding.etVerCode.setText("246810")
+        dialog.binding.vRegisterCheck.performClick()
+        dialog.binding.btnLogin.performClick()
+        settle { ZMGameAccount.isLoggedIn() && !dialog.isAdded }
+        assertEquals(PHONE, ZMGameAccount.loginResp!!.data!!.userInfo!!.phone)
+        assertEquals(MyReserveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
