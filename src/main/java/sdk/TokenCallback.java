@@ -1,8 +1,7 @@
 package sdk;
 
 /**
- * Hears the mini-game SDK's game token once it is fetched: the token, or null with the error
- * message.
+ * Told the game token once GameTokenManager has one, or null and why not.
  */
 public interface TokenCallback {
     void onTokenResult(String gameToken, String errMsg);
