@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.ixvirex.unionvipfusionclientlib.CommunicationManager
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
 import com.obtezo.gamecenter.module.login.LoginStore
 import com.obtezo.gamecenter.module.mine.MarketManageFragment
@@ -51,6 +52,8 @@ class ZMGameAccountTest {
 
     @Before
     fun loggedOut() {
+        // No security app answers here: an earlier test's VIP-library state is dropped.
+        CommunicationManager.supportCache.isSupported = false
         ZMGameAccount.logout()
     }
 
