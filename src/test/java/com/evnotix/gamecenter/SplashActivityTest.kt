@@ -8,6 +8,9 @@ import com.ixvirex.unionvipfusionclientlib.data.MealExpire
 import com.obtezo.gamecenter.account.AssociateMemberManager
 import com.obtezo.gamecenter.app.MarketApplication
 import com.obtezo.gamecenter.config.SelectModeConfig
+import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
+import com.obtezo.gamecenter.common.web.CommonWebViewActivity
+import com.obtezo.gamecenter.module.basic.BasicModeActivity
 import com.obtezo.gamecenter.module.main.MainActivity
 import com.obtezo.gamecenter.utils.AppPreferences
 import com.obtezo.gamecenter.utils.SelectModeManager
@@ -26,6 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -152,5 +163,67 @@ class SplashActivityTest {
         settle()
         assertFalse(splashAdAsked())
         assertEquals(MainActivity::class.java.name, nextScreen()!!.component!!.className)
+    }
+
+    /** Wi-Fi and mobile data both connected (as Robolectric starts) or both down. */
+    private fun network(connected: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        val detail = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        for (type in listOf(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE)) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detail, type, 0, true, state))
+        }
+        if (!connected) shadowOf(manager).setActiveNetworkInfo(null)
+    }
+
+    private fun welcome(): SplashActivity {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions("android.permission.READ_PHONE_STATE", "com.android.permission.GET_INSTALLED_APPS")
+        val splash = launch()
+        settle()
+        return splash
+    }
+
+    @Test
+    fun noNetworkOnConsentAsksToRetry() {
+        val splash = welcome()
+        network(false)
+        splash.findViewById<View>(R.id.btn_consent).performClick()
+        settle()
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<CommonPromptDialog>().single()
+        assertEquals(null, nextScreen())
+
+        network(true)
+        dialog.binding.dialogRightBtn.performClick()
+        settle()
+        assertEquals(MainActivity::class.java.name, nextScreen()!!.component!!.className)
+    }
+
+    @Test
+    fun welcomeAgreementLinkOpensThePolicyPage() {
+        val splash = welcome()
+        val content = splash.findViewById<TextView>(R.id.zy_app_welcome_content)
+        val link = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.first()
+        link.onClick(content)
+        val page = nextScreen()!!
+        assertEquals(CommonWebViewActivity::class.java.name, page.component!!.className)
+        val web = Robolectric.buildActivity(CommonWebViewActivity::class.java, page).setup().get()
+        val url = shadowOf(web.binding.zyWebView).lastLoadedUrl
+        assertTrue(url, url.contains("policy"))
+    }
+
+    @Test
+    fun basicModeChosenOnWelcomeOpensBasicHome() {
+        val splash = welcome()
+        splash.findViewById<View>(R.id.btn_cancel).performClick()
+        settle()
+        val choose = shadowOf(splash).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(SplashSelectAppModeActivity::class.java, choose.intent).setup().get()
+        select.findViewById<View>(R.id.zy_basic_mode_btn).performClick()
+        shadowOf(splash).receiveResult(choose.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        settle()
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+        assertEquals(SelectModeConfig.BASIC_MODE, SelectModeManager.getCurrentMode())
+        assertEquals(BasicModeActivity::class.java.name, nextScreen()!!.component!!.className)
     }
 }

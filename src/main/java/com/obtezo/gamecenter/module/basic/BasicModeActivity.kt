@@ -91,7 +91,9 @@ class BasicModeActivity : BaseDownloadVBActivity<ActivityBasicModeMainBinding>()
         sceneInfo.sceneId = page.pageId.toString()
         sceneInfo.sceneIndex = 0
         sceneInfo.sceneType = "title_1"
-        val fragment = MainCommonFragment.newInstance(page.pageId, 0, page.pageName, arrayListOf(sceneInfo))
+        // 有子菜单的页（如首页）和完整模式一样显示其第一个子页
+        val pageId = page.subMenu?.firstOrNull()?.pageId ?: page.pageId
+        val fragment = MainCommonFragment.newInstance(pageId, 0, page.pageName, arrayListOf(sceneInfo))
         fragment.setDownloadCallBackInterface(this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.zy_basic_fl_container, fragment)

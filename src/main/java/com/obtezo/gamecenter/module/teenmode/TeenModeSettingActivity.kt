@@ -12,6 +12,8 @@ class TeenModeSettingActivity : BaseTitleVBActivity<ZyTeenModeSettingActivityBin
 
     override fun initView() {
         super.initView()
+        // 两个设置页都换进 teenModeSettingContainer
+        binding.contentLayout.id = R.id.teenModeSettingContainer
         if (supportFragmentManager.findFragmentById(R.id.teenModeSettingContainer) == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.teenModeSettingContainer, TeenModePasswordSettingFragment())

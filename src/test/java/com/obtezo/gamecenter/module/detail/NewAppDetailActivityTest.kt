@@ -1,0 +1,33 @@
+package com.obtezo.gamecenter.module.detail
+
+import android.content.Intent
+import com.evnotix.gamecenter.Screens
+import com.evnotix.gamecenter.Screens.findText
+import com.evnotix.gamecenter.Screens.open
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** An app's detail page, opened by package name as cards, search and notifications open it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class NewAppDetailActivityTest {
+
+    @Before
+    fun install() {
+        Screens.fullModeInstall()
+    }
+
+    @Test
+    fun detailShowsTheAppFromTheStandIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        assertNotNull(findText(detail, "方块消消乐"))
+        assertNotNull(findText(detail, "示例互动"))
+    }
+}

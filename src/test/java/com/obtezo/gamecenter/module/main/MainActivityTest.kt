@@ -1,0 +1,89 @@
+package com.obtezo.gamecenter.module.main
+
+import com.evnotix.gamecenter.R
+import com.evnotix.gamecenter.Screens
+import com.evnotix.gamecenter.Screens.findText
+import com.evnotix.gamecenter.Screens.open
+import com.evnotix.gamecenter.Screens.started
+import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.common.AssemblyListActivity
+import com.obtezo.gamecenter.dialog.AgreementPrivacyChangeDialog
+import com.obtezo.gamecenter.module.main.classification.ClassificationMoreActivity
+import com.obtezo.gamecenter.module.mine.MarketManageFragment
+import com.obtezo.gamecenter.module.mine.setting.SettingActivity
+import com.obtezo.gamecenter.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The home shell as the user meets it: tabs and modules from the market stand-in, and what the tabs lead to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MainActivityTest {
+
+    @Before
+    fun install() {
+        Screens.fullModeInstall()
+    }
+
+    private fun home(): MainActivity = open(MainActivity::class.java)
+
+    private fun tab(main: MainActivity, name: String) = tap(findText(main.binding.magicIndicator, name)!!)
+
+    @Test
+    fun homeShowsFrameTabsAndModulesWithApps() {
+        val main = home()
+        assertNotNull(findText(main.binding.magicIndicator, "排行"))
+        assertNotNull(findText(main, "热门推荐"))
+        assertNotNull(findText(main, "方块消消乐"))
+        // "More" on a module opens its full list.
+        tap(findText(main, "更多")!!)
+        val list = open(AssemblyListActivity::class.java, started(AssemblyListActivity::class.java)!!)
+        assertNotNull(findText(list, "坦克大作战"))
+    }
+
+    @Test
+    fun classificationTabListsCategoriesAndOpensOne() {
+        val main = home()
+        tab(main, "分类")
+        assertNotNull(findText(main, "休闲益智"))
+        Screens.settle()
+        assertNotNull(findText(main, "消除"))
+        tap(findText(main, "分类更多")!!)
+        val more = open(ClassificationMoreActivity::class.java, started(ClassificationMoreActivity::class.java)!!)
+        assertNotNull(findText(more, "方块消消乐"))
+    }
+
+    @Test
+    fun mineTabIsLastAndOpensSettings() {
+        val main = home()
+        tab(main, "我的")
+        assertTrue(main.supportFragmentManager.fragments.any { it is MarketManageFragment && it.isVisible })
+        tap(main.findViewById(R.id.rl_setting))
+        assertNotNull(started(SettingActivity::class.java))
+    }
+
+    @Test
+    fun backAsksOnceThenExits() {
+        val main = home()
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.zy_exit_press_again), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun changedAgreementAsksAgain() {
+        AppPreferences.getLocalSettingPrefs().putString("agreement_time", "2024-01-01")
+        val main = home()
+        assertTrue(main.supportFragmentManager.fragments.any { it is AgreementPrivacyChangeDialog })
+    }
+}

@@ -1,0 +1,63 @@
+package com.obtezo.gamecenter.module.mine.setting
+
+import com.evnotix.gamecenter.Screens
+import com.evnotix.gamecenter.Screens.open
+import com.evnotix.gamecenter.Screens.settle
+import com.evnotix.gamecenter.Screens.started
+import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.common.web.CommonWebViewActivity
+import com.obtezo.gamecenter.module.teenmode.TeenModeRebootDialog
+import com.obtezo.gamecenter.module.teenmode.TeenModeSettingActivity
+import app.settings.AppSettings
+import com.obtezo.gamecenter.utils.SelectModeManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The settings page as the Mine tab opens it: switches kept, policy pages, and turning teen mode on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SettingActivityTest {
+
+    @Before
+    fun install() {
+        Screens.fullModeInstall()
+    }
+
+    @Test
+    fun switchesAreKeptAndPolicyPagesOpen() {
+        val setting = open(SettingActivity::class.java)
+        val recommend = setting.binding.zySettingOtherItem.recommendSwitch
+        val was = AppSettings.intelligentRecommend
+        recommend.performClick()
+        assertTrue(AppSettings.intelligentRecommend != was)
+
+        tap(setting.binding.zySettingZyPrivacyItem.zyPrivacyPolicy)
+        assertNotNull(started(CommonWebViewActivity::class.java))
+    }
+
+    @Test
+    fun teenModeSetWithPasswordAndQuestionAsksToRestart() {
+        val setting = open(SettingActivity::class.java)
+        val teenSwitch = setting.binding.teenModeItem.switchButton
+        teenSwitch.isPressed = true
+        teenSwitch.performClick()
+        val teen = open(TeenModeSettingActivity::class.java, started(TeenModeSettingActivity::class.java)!!)
+
+        teen.findViewById<android.widget.EditText>(com.evnotix.gamecenter.R.id.zy_teen_mode_password_setting_input).setText("135790")
+        tap(teen.findViewById(com.evnotix.gamecenter.R.id.zy_teen_mode_password_setting_submit_view))
+        teen.findViewById<android.widget.EditText>(com.evnotix.gamecenter.R.id.zy_teen_mode_question_setting_input).setText("北京")
+        tap(teen.findViewById(com.evnotix.gamecenter.R.id.zy_teen_mode_question_setting_submit_view))
+        settle()
+
+        assertTrue(SelectModeManager.hasTeenModeSet())
+        assertTrue(teen.isFinishing)
+        assertTrue(setting.supportFragmentManager.fragments.any { it is TeenModeRebootDialog })
+        assertFalse(setting.isFinishing)
+    }
+}

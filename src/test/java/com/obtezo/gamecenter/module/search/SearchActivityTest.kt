@@ -1,0 +1,28 @@
+package com.obtezo.gamecenter.module.search
+
+import com.evnotix.gamecenter.Screens
+import com.evnotix.gamecenter.Screens.findText
+import com.evnotix.gamecenter.Screens.open
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Search from its page: the hot words from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SearchActivityTest {
+
+    @Before
+    fun install() {
+        Screens.fullModeInstall()
+    }
+
+    @Test
+    fun hotWordsFromTheStandIn() {
+        val search = open(SearchActivity::class.java)
+        assertNotNull(findText(search.binding.hotwordsLayout.root, "象棋"))
+    }
+}
