@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -84,7 +85,7 @@ class SearchActivity : BaseDownloadVBActivity<ZySearchMainLayoutBinding>(), Down
         initHistory()
 
         resultView = SearchResultView(this, this, viewModel, sceneInfos).also { view ->
-            binding.searchAppList.addView(view.getView())
+            binding.searchAppList.addView(view.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             view.setSearchResultListener(object : SearchResultView.SearchResultListener {
                 override fun onSearchError() {
                     binding.loadingLayout.visibility = View.GONE

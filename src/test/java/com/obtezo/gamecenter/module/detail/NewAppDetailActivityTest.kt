@@ -4,7 +4,11 @@ import android.content.Intent
 import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
+import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** An app's detail page, opened by package name as cards, search and notifications open it. */
+/** An app's detail page, opened by package name as cards, search and notifications open it, with its screenshots. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NewAppDetailActivityTest {
@@ -29,5 +33,11 @@ class NewAppDetailActivityTest {
         val detail = open(NewAppDetailActivity::class.java, intent)
         assertNotNull(findText(detail, "方块消消乐"))
         assertNotNull(findText(detail, "示例互动"))
+
+        // The catalog gives this app three screenshots; a tapped one opens full screen.
+        val shots = detail.supportFragmentManager.fragments.filterIsInstance<AppDetailFragment>().single().screenshotList
+        assertEquals(3, shots.adapter!!.itemCount)
+        tap(shots.getChildAt(0))
+        assertTrue(detail.supportFragmentManager.fragments.any { it is ImageDetailFragment })
     }
 }

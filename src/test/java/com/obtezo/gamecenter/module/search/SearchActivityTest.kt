@@ -3,6 +3,7 @@ package com.obtezo.gamecenter.module.search
 import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
+import com.obtezo.gamecenter.module.main.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search from its page: the hot words from the stand-in. */
+/** Search from its page: the hot words that come with the stand-in's market frame. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SearchActivityTest {
@@ -22,6 +23,8 @@ class SearchActivityTest {
 
     @Test
     fun hotWordsFromTheStandIn() {
+        // The hot words come with the market frame the home screen loads.
+        open(MainActivity::class.java)
         val search = open(SearchActivity::class.java)
         assertNotNull(findText(search.binding.hotwordsLayout.root, "象棋"))
     }
