@@ -6,7 +6,9 @@ import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.Screens.tap
+import android.content.Intent
 import com.obtezo.gamecenter.common.AssemblyListActivity
+import com.obtezo.gamecenter.module.detail.NewAppDetailActivity
 import com.obtezo.gamecenter.dialog.AgreementPrivacyChangeDialog
 import com.obtezo.gamecenter.module.main.classification.ClassificationMoreActivity
 import com.obtezo.gamecenter.module.mine.MarketManageFragment
@@ -20,10 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The home shell as the user meets it: tabs and modules from the market stand-in, and what the tabs lead to. */
+/** The home shell as the user meets it: tabs and modules from the market stand-in, what the tabs lead to, and a notification's app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainActivityTest {
@@ -85,5 +88,14 @@ class MainActivityTest {
         AppPreferences.getLocalSettingPrefs().putString("agreement_time", "2024-01-01")
         val main = home()
         assertTrue(main.supportFragmentManager.fragments.any { it is AgreementPrivacyChangeDialog })
+    }
+
+    @Test
+    fun notificationOpensTheAppsDetail() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("isFromNotification", true).putExtra("packageName", "com.example.gc.chess")
+        open(MainActivity::class.java, intent)
+        val detail = started(NewAppDetailActivity::class.java)!!
+        assertEquals("com.example.gc.chess", detail.getStringExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME))
     }
 }
