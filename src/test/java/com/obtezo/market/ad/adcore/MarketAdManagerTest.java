@@ -29,14 +29,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import adlistener.BannerAdListener;
 import adlistener.SplashAdListener;
+import marketserver.MarketServer;
 
 /**
  * The ad path from the app's ad manager through the aggregator to the networks, against a
@@ -44,13 +45,17 @@ import adlistener.SplashAdListener;
  * is asked, and the networks (stand-ins) answer "no ad".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MarketAdManagerTest {
     private HttpServer server;
     /** Channels the strategy server plans for every scene; empty means the scene is switched off. */
     private final JSONArray plannedChannels = new JSONArray();
     private final List<String> askedScenes = new ArrayList<>();
     private Activity activity;
+
+    @BeforeClass
+    public static void startMarket() throws Exception {
+        MarketServer.ensureRunning();
+    }
 
     @Before
     public void setUp() throws Exception {
