@@ -2,7 +2,7 @@ package com.obtezo.gamecenter.module.fenvezo
 
 import android.content.Intent
 import android.os.Looper
-import com.evnotix.gamecenter.ServiceBindings
+import com.evnotix.gamecenter.PhoneEnvironment
 import com.evnotix.gamecenter.SplashActivity
 import com.ixvirex.unionvipfusionclientlib.CommunicationManager
 import com.obtezo.gamecenter.config.SelectModeConfig
@@ -63,7 +63,7 @@ class AdManagerTest {
         MarketServer.ensureRunning()
         System.setProperty("polyunion.server", "http://127.0.0.1:${adServer.address.port}")
         val app = RuntimeEnvironment.getApplication()
-        ServiceBindings.registerDownloadServices(app)
+        PhoneEnvironment.prepare(app)
         CommunicationManager.supportCache.isSupported = false
         SelectModeManager.setCurrentMode(SelectModeConfig.FULL_MODE)
         AppPreferences.getAppConfigPrefs().putLong("last_splash_permission_time", System.currentTimeMillis())
