@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the market backend (stubs/market-server): a gate on the download files' bodies, so that a
- * test can act on a download while it runs, as on a slow network. Open unless a test holds it.
+ * test can act on a download while it runs, as on a slow network, or have the server fail the downloads. Open unless a
+ * test holds it.
  */
 package marketserver;
 
@@ -13,6 +14,7 @@ public final class DownloadGate {
     private static boolean held;
     private static long allowed;
     private static int waiting;
+    private static volatile int failStatus;
 
     private DownloadGate() {
     }
@@ -33,12 +35,22 @@ public final class DownloadGate {
         }
     }
 
-    /** Opens the gate: the bodies go on to their end. */
+    /** Opens the gate: the bodies go on to their end, and downloads are served again. */
     public static void release() {
         synchronized (lock) {
             held = false;
+            failStatus = 0;
             lock.notifyAll();
         }
+    }
+
+    /** From now on every download request is answered with this HTTP status (a server error) until release. */
+    public static void fail(int status) {
+        failStatus = status;
+    }
+
+    static int failStatus() {
+        return failStatus;
     }
 
     /** Waits until this many bodies stand at the gate; false when they don't within the time. */

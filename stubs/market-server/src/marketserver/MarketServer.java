@@ -171,6 +171,10 @@ public final class MarketServer {
             send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (DownloadGate.failStatus() != 0) {
+            send(exchange, DownloadGate.failStatus(), "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         byte[] file = MarketAssets.downloadFile(packageName, app.get("size").getAsInt());
         String range = exchange.getRequestHeaders().getFirst("Range");
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");

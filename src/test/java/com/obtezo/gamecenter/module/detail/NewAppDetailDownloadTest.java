@@ -14,6 +14,8 @@ import com.evnotix.gamecenter.R;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,8 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.List;
 
 import app.download6.BaseDownloadTask;
 import app.download6.DownloadTask2;
@@ -34,9 +40,9 @@ import marketserver.DownloadGate;
 import marketserver.MarketServer;
 
 /**
- * The detail screen's download button against the market stand-in: the download runs with its progress shown,
- * pauses, goes on from where it stopped, is installed through a PackageInstaller session and, once the system
- * reports the package added, the button opens the app.
+ * The detail screen's download button against the market stand-in, through DownloadServiceLauncher, RuntimeService
+ * and the download process: the file reaches the storage path with the catalog's MD5 and is installed through a
+ * PackageInstaller session; a paused download goes on from its saved ranges; a server error fails it and is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewAppDetailDownloadTest {
@@ -44,6 +50,8 @@ public class NewAppDetailDownloadTest {
     private static final String PACKAGE = "com.example.gc.blocks";
 
     private DownloadServices services;
+    private NewAppDetailActivity activity;
+    private DownLoadProgressButton button;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -53,6 +61,14 @@ public class NewAppDetailDownloadTest {
     @Before
     public void setUp() throws Exception {
         services = new DownloadServices().start();
+        // A device whose security app lets the market install without asking.
+        shadowOf(services.context.getPackageManager()).installPackage(packageInfo("com.freeme.secureguard", 300035));
+        shadowOf(services.context).grantPermissions("android.permission.INSTALL_PACKAGES");
+        Intent intent = new Intent(services.context, NewAppDetailActivity.class)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, PACKAGE);
+        activity = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
+        button = activity.findViewById(R.id.zy_app_detail_download_btn);
+        assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
     }
 
     @After
@@ -62,16 +78,26 @@ public class NewAppDetailDownloadTest {
     }
 
     @Test
-    public void downloadsPausesGoesOnInstallsAndOpens() throws Exception {
-        // A device whose security app lets the market install without asking.
-        shadowOf(services.context.getPackageManager()).installPackage(packageInfo("com.freeme.secureguard", 300035));
-        shadowOf(services.context).grantPermissions("android.permission.INSTALL_PACKAGES");
-        Intent intent = new Intent(services.context, NewAppDetailActivity.class)
-                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, PACKAGE);
-        NewAppDetailActivity activity = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
-        DownLoadProgressButton button = activity.findViewById(R.id.zy_app_detail_download_btn);
-        assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
+    public void downloadsTheFileInstallsItAndOpens() throws Exception {
+        button.performClick();
+        PackageInstaller installer = services.context.getPackageManager().getPackageInstaller();
+        assertTrue(services.await(() -> installer.getAllSessions().size() == 1, 20));
+        assertEquals(PACKAGE, installer.getAllSessions().get(0).getAppPackageName());
+        assertEquals(catalogMd5(), md5(new File(AppConfig.downloadPath, PACKAGE + "_12.apk")));
 
+        // The system installs the package, answers the session and tells the apps.
+        shadowOf(services.context.getPackageManager()).installPackage(packageInfo(PACKAGE, 12));
+        Intent result = new Intent().putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, PACKAGE)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
+        PendingIntent.getBroadcast(services.context, 1, new Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE"),
+                PendingIntent.FLAG_NO_CREATE).send(services.context, 0, result);
+        services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
+        assertTrue(services.await(() -> button.getDownLoadState() == 7, 10));
+        assertEquals("打开", button.getLabelText());
+    }
+
+    @Test
+    public void aPausedDownloadGoesOnFromItsSavedRanges() throws Exception {
         DownloadGate.hold();
         button.performClick();
         // The three ranges take their first bytes; then, a second on, the next ones bring the progress out.
@@ -87,28 +113,43 @@ public class NewAppDetailDownloadTest {
         DownloadGate.release();
         assertTrue(services.await(() -> button.getDownLoadState() == DownLoadProgressButton.STATE_PAUSED, 10));
         assertEquals("继续", button.getLabelText());
-        File temp = new File(AppConfig.downloadPath, PACKAGE + "_12.apk.tmp");
-        assertTrue(temp.exists());
+        assertTrue(new File(AppConfig.downloadPath, PACKAGE + "_12.apk.tmp").exists());
 
+        // Held again, the resumed ranges start from what they had saved.
+        DownloadGate.hold();
         button.performClick();
-        PackageInstaller installer = services.context.getPackageManager().getPackageInstaller();
-        assertTrue(services.await(() -> installer.getAllSessions().size() == 1, 20));
-        assertEquals(PACKAGE, installer.getAllSessions().get(0).getAppPackageName());
+        assertTrue(services.await(() -> download() != null && rangesFinished() >= 3 * 4096, 10));
+        DownloadGate.release();
+        File apk = new File(AppConfig.downloadPath, PACKAGE + "_12.apk");
+        assertTrue(services.await(apk::exists, 20));
+        assertEquals(catalogMd5(), md5(apk));
+    }
 
-        // The system installs the package, answers the session and tells the apps.
-        shadowOf(services.context.getPackageManager()).installPackage(packageInfo(PACKAGE, 12));
-        Intent result = new Intent().putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, PACKAGE)
-                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
-        PendingIntent.getBroadcast(services.context, 1, new Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE"),
-                PendingIntent.FLAG_NO_CREATE).send(services.context, 0, result);
-        services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
-        assertTrue(services.await(() -> button.getDownLoadState() == 7, 10));
-        assertEquals("打开", button.getLabelText());
+    @Test
+    public void aServerErrorFailsTheDownloadAndIsReported() throws Exception {
+        DownloadGate.fail(503);
+        button.performClick();
+        assertTrue(services.await(this::failureReported, 20));
+        assertTrue(services.await(() -> button.getDownLoadState() != DownLoadProgressButton.STATE_DOWNLOADING
+                && button.getDownLoadState() != DownLoadProgressButton.STATE_WAITING, 10));
+        // A failed download stands paused in the registry: the button offers to go on.
+        assertEquals("继续", button.getLabelText());
+    }
+
+    private boolean failureReported() {
+        for (Intent sent : shadowOf(services.context).getBroadcastIntents()) {
+            if ("com.obtezo.gamecenter.action.downloader_analytics".equals(sent.getAction())
+                    && PACKAGE.equals(sent.getStringExtra("p_name"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The download process's task. */
     private static DownloadTask2 download() {
-        return com.obtezo.gamecenter.downloader.DownloadManager.instance.tasks.values().iterator().next();
+        com.obtezo.gamecenter.downloader.DownloadManager manager = com.obtezo.gamecenter.downloader.DownloadManager.instance;
+        return manager == null || manager.tasks.isEmpty() ? null : manager.tasks.values().iterator().next();
     }
 
     private static long rangesFinished() {
@@ -117,6 +158,22 @@ public class NewAppDetailDownloadTest {
             finished += range.downloadInfo.getFinished();
         }
         return finished;
+    }
+
+    private static String catalogMd5() throws Exception {
+        try (InputStream in = NewAppDetailDownloadTest.class.getResourceAsStream("/marketserver/catalog.json")) {
+            JSONArray apps = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("apps");
+            for (int i = 0; i < apps.length(); i++) {
+                if (PACKAGE.equals(apps.getJSONObject(i).getString("pName"))) {
+                    return apps.getJSONObject(i).getString("md5");
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String md5(File file) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))));
     }
 
     private static PackageInfo packageInfo(String name, int versionCode) {

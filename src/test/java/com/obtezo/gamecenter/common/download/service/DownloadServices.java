@@ -11,8 +11,15 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.obtezo.gamecenter.config.SelectModeConfig;
 import com.obtezo.gamecenter.downloader.service.DownloaderService;
+import com.obtezo.gamecenter.module.appupdate.AppUpdateModule;
+import com.obtezo.gamecenter.network.SenderDataProvider;
+import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +37,7 @@ import config.AppConfig;
 
 /**
  * For tests: the download services run as Android runs them for the context, on a device that is set up, on Wi-Fi,
- * with mounted storage. RuntimeService and the download process's DownloaderService answer bindService with their
+ * with mounted storage, in the full mode the user chose on the first run. RuntimeService and the download process's DownloaderService answer bindService with their
  * binders, the intents that start them reach onStartCommand, and each test begins with the services' state of a
  * fresh process.
  */
@@ -49,6 +56,8 @@ public final class DownloadServices {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppConfig.init(context);
+        SelectModeManager.INSTANCE.setCurrentMode(SelectModeConfig.FULL_MODE);
+        SenderDataProvider.initFullModeItialize();
         for (String path : new String[] {AppConfig.downloadDir, AppConfig.downloadPath,
                 Environment.getExternalStorageDirectory().getPath()}) {
             new File(path).mkdirs();
@@ -99,6 +108,21 @@ public final class DownloadServices {
         return false;
     }
 
+    /** Whether a shown TextView under the view holds exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public void stop() {
         if (runtime != null) {
             runtime.destroy();
@@ -117,6 +141,7 @@ public final class DownloadServices {
         download.DownloadManager.instance = null;
         clear(com.obtezo.gamecenter.common.download.db.DownloadDbManager.class, "instance");
         clear(com.obtezo.gamecenter.utils.AppPackageInstaller.class, "instance");
+        clear(AppUpdateModule.class, "instance");
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -1,0 +1,94 @@
+package com.obtezo.gamecenter.module.updateself;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.evnotix.gamecenter.R;
+import com.obtezo.gamecenter.common.download.service.DownloadServices;
+import com.obtezo.gamecenter.module.mine.setting.SettingActivity;
+import com.obtezo.gamecenter.module.updateself.view.HintUpdateDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+import config.AppConfig;
+import marketserver.MarketServer;
+
+/** Self-update from the settings screen: the market has a newer version, the hint dialog offers it and downloads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfUpdateManagerTest {
+
+    private DownloadServices services;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        MarketServer.ensureRunning();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        services = new DownloadServices().start();
+    }
+
+    @After
+    public void tearDown() {
+        services.stop();
+    }
+
+    @Test
+    public void theHintDialogDownloadsTheNewVersion() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // The screen's own quiet check on opening comes back before the user taps "check for updates".
+        services.await(() -> false, 2);
+        activity.findViewById(R.id.zy_setting_check_selfUpdate).performClick();
+        HintUpdateDialog[] dialog = new HintUpdateDialog[1];
+        assertTrue(services.await(() -> (dialog[0] = hintDialog(activity)) != null && dialog[0].getView() != null, 10));
+
+        dialog[0].getView().findViewById(R.id.dialog_self_update_tv_updateNow).performClick();
+        File[] apk = new File[1];
+        assertTrue(services.await(() -> (apk[0] = find(new File(AppConfig.downloadDir), ".apk")) != null, 20));
+        assertEquals("f13b8028d48902a61d3b79a2f7d7500e", md5(apk[0]));
+    }
+
+    private static HintUpdateDialog hintDialog(SettingActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HintUpdateDialog) {
+                return (HintUpdateDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static File find(File dir, String suffix) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return null;
+        }
+        for (File file : files) {
+            File found = file.isDirectory() ? find(file, suffix) : file.getName().endsWith(suffix) ? file : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String md5(File file) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))));
+    }
+}
