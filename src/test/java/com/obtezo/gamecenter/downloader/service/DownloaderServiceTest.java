@@ -58,6 +58,7 @@ public class DownloaderServiceTest {
     private File dir;
     private DownloadIpcService service;
     private final List<Integer> statuses = new CopyOnWriteArrayList<>();
+    private final List<Integer> errors = new CopyOnWriteArrayList<>();
     private final CountDownLatch finished = new CountDownLatch(1);
 
     @Before
@@ -89,6 +90,7 @@ public class DownloaderServiceTest {
             @Override
             public void onTransferUpdate(DownloadTransferModel model) {
                 statuses.add(model.getStatus());
+                errors.add(model.getErrorCode());
                 if (model.getStatus() == 108 || model.getStatus() == 109) {
                     finished.countDown();
                 }
@@ -155,6 +157,27 @@ public class DownloaderServiceTest {
             System.arraycopy(served, start + (int) done, expected, 0, expected.length);
             assertArrayEquals(expected, rest);
         }
+    }
+
+    @Test
+    public void aDownloadNeedsMountedStorageWithRoomForTheFileAnd20Mb() throws Exception {
+        String name = PACKAGE + "_" + entry.getLong("verCode");
+        // 20 MB free: the file would fit, but not with the 20 MB the engine keeps free.
+        ShadowStatFs.registerStats(dir, 1 << 20, 5120, 5120);
+        service.addTask(request(name));
+        assertTrue(finished.await(30, TimeUnit.SECONDS));
+        assertEquals(109, (int) statuses.get(statuses.size() - 1));
+        assertEquals(940, (int) errors.get(errors.size() - 1));
+        assertTrue(!new File(dir, name + ".apk").exists());
+    }
+
+    @Test
+    public void aDownloadWithoutMountedStorageFails() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        service.addTask(request(PACKAGE + "_" + entry.getLong("verCode")));
+        assertTrue(finished.await(30, TimeUnit.SECONDS));
+        assertEquals(109, (int) statuses.get(statuses.size() - 1));
+        assertEquals(941, (int) errors.get(errors.size() - 1));
     }
 
     private DownloadRequest request(String name) throws Exception {

@@ -109,7 +109,8 @@ public class NewAppDetailDownloadTest {
         assertTrue(services.await(() -> button.getLabelText().matches("[1-9]\\d*%"), 10));
 
         button.performClick();
-        assertTrue(services.await(() -> download().getStatus() == 106, 10));
+        // Paused (a final state for the download process), the task leaves its table.
+        assertTrue(services.await(() -> download() == null || download().getStatus() == 106, 10));
         DownloadGate.release();
         assertTrue(services.await(() -> button.getDownLoadState() == DownLoadProgressButton.STATE_PAUSED, 10));
         assertEquals("继续", button.getLabelText());
