@@ -53,18 +53,10 @@ public final class DownloadGate {
         return failStatus;
     }
 
-    /** Waits until this many bodies stand at the gate; false when they don't within the time. */
-    public static boolean awaitWaiting(int count, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+    /** How many bodies stand at the gate now. */
+    public static int waiting() {
         synchronized (lock) {
-            while (waiting < count) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) {
-                    return false;
-                }
-                lock.wait(left);
-            }
-            return true;
+            return waiting;
         }
     }
 

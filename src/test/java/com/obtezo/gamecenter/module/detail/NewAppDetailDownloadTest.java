@@ -81,7 +81,7 @@ public class NewAppDetailDownloadTest {
     public void downloadsTheFileInstallsItAndOpens() throws Exception {
         button.performClick();
         PackageInstaller installer = services.context.getPackageManager().getPackageInstaller();
-        assertTrue(services.await(() -> installer.getAllSessions().size() == 1, 20));
+        assertTrue(services.await(() -> installer.getAllSessions().size() == 1 && installResult() != null, 20));
         assertEquals(PACKAGE, installer.getAllSessions().get(0).getAppPackageName());
         assertEquals(catalogMd5(), md5(new File(AppConfig.downloadPath, PACKAGE + "_12.apk")));
 
@@ -89,8 +89,7 @@ public class NewAppDetailDownloadTest {
         shadowOf(services.context.getPackageManager()).installPackage(packageInfo(PACKAGE, 12));
         Intent result = new Intent().putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, PACKAGE)
                 .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
-        PendingIntent.getBroadcast(services.context, 1, new Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE"),
-                PendingIntent.FLAG_NO_CREATE).send(services.context, 0, result);
+        installResult().send(services.context, 0, result);
         services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
         assertTrue(services.await(() -> button.getDownLoadState() == 7, 10));
         assertEquals("打开", button.getLabelText());
@@ -100,13 +99,18 @@ public class NewAppDetailDownloadTest {
     public void aPausedDownloadGoesOnFromItsSavedRanges() throws Exception {
         DownloadGate.hold();
         button.performClick();
-        // The three ranges take their first bytes; then, a second on, the next ones bring the progress out.
-        assertTrue(DownloadGate.awaitWaiting(4, 10000));
+        // The three ranges take their first bytes; then, a second on each time, the next ones bring the progress
+        // out (less than the rest of a range).
+        assertTrue(services.await(() -> DownloadGate.waiting() >= 4, 10));
         DownloadGate.letThrough(4096);
         assertTrue(services.await(() -> rangesFinished() == 3 * 4096, 10));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        DownloadGate.letThrough(4096);
-        assertTrue(services.await(() -> button.getLabelText().matches("[1-9]\\d*%"), 10));
+        boolean progressShown = false;
+        for (int step = 0; step < 5 && !progressShown; step++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            DownloadGate.letThrough(2048);
+            progressShown = services.await(() -> button.getLabelText().matches("[1-9]\\d*%"), 3);
+        }
+        assertTrue(progressShown);
 
         button.performClick();
         // Paused (a final state for the download process), the task leaves its table.
@@ -131,10 +135,15 @@ public class NewAppDetailDownloadTest {
         DownloadGate.fail(503);
         button.performClick();
         assertTrue(services.await(this::failureReported, 20));
-        assertTrue(services.await(() -> button.getDownLoadState() != DownLoadProgressButton.STATE_DOWNLOADING
-                && button.getDownLoadState() != DownLoadProgressButton.STATE_WAITING, 10));
         // A failed download stands paused in the registry: the button offers to go on.
-        assertEquals("继续", button.getLabelText());
+        assertTrue(services.await(() -> button.getDownLoadState() == DownLoadProgressButton.STATE_PAUSED
+                && "继续".equals(button.getLabelText()), 10));
+    }
+
+    /** The PendingIntent the committed session answers through. */
+    private PendingIntent installResult() {
+        return PendingIntent.getBroadcast(services.context, 1, new Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE"),
+                PendingIntent.FLAG_NO_CREATE);
     }
 
     private boolean failureReported() {
@@ -155,6 +164,9 @@ public class NewAppDetailDownloadTest {
 
     private static long rangesFinished() {
         long finished = 0;
+        if (download().segments == null) {
+            return 0;
+        }
         for (BaseDownloadTask range : download().segments) {
             finished += range.downloadInfo.getFinished();
         }

@@ -1,10 +1,12 @@
 package com.obtezo.gamecenter.module.updateself;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +31,10 @@ import java.security.MessageDigest;
 import config.AppConfig;
 import marketserver.MarketServer;
 
-/** Self-update from the settings screen: the market has a newer version, the hint dialog offers it and downloads it. */
+/**
+ * Self-update from the settings screen: the market has a newer version, the hint dialog downloads it and, checked
+ * again, hands the package to the system installer through the app's FileProvider.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateManagerTest {
 
@@ -51,24 +56,38 @@ public class SelfUpdateManagerTest {
     }
 
     @Test
-    public void theHintDialogDownloadsTheNewVersion() throws Exception {
+    public void theHintDialogDownloadsTheNewVersionThenInstallsIt() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         // The screen's own quiet check on opening comes back before the user taps "check for updates".
         services.await(() -> false, 2);
-        activity.findViewById(R.id.zy_setting_check_selfUpdate).performClick();
-        HintUpdateDialog[] dialog = new HintUpdateDialog[1];
-        assertTrue(services.await(() -> (dialog[0] = hintDialog(activity)) != null && dialog[0].getView() != null, 10));
-
-        dialog[0].getView().findViewById(R.id.dialog_self_update_tv_updateNow).performClick();
+        TextView updateNow = checkForUpdates(activity, "下载");
+        updateNow.performClick();
         File[] apk = new File[1];
         assertTrue(services.await(() -> (apk[0] = find(new File(AppConfig.downloadDir), ".apk")) != null, 20));
         assertEquals("f13b8028d48902a61d3b79a2f7d7500e", md5(apk[0]));
+
+        // Checked again, the dialog offers the downloaded package and hands it to the system installer.
+        services.await(() -> false, 1);
+        checkForUpdates(activity, "立即安装").performClick();
+        Intent install = shadowOf(services.context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.evnotix.gamecenter.provider", install.getData().getAuthority());
+        assertEquals(apk[0].getName(), install.getData().getLastPathSegment());
     }
 
-    private static HintUpdateDialog hintDialog(SettingActivity activity) {
+    /** Taps the settings row and returns the hint dialog's button once it shows the label. */
+    private TextView checkForUpdates(SettingActivity activity, String label) throws InterruptedException {
+        activity.findViewById(R.id.zy_setting_check_selfUpdate).performClick();
+        TextView[] button = new TextView[1];
+        assertTrue(services.await(() -> (button[0] = hintButton(activity)) != null && label.contentEquals(button[0].getText()), 10));
+        return button[0];
+    }
+
+    private static TextView hintButton(SettingActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HintUpdateDialog) {
-                return (HintUpdateDialog) fragment;
+            if (fragment instanceof HintUpdateDialog && fragment.isAdded() && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.dialog_self_update_tv_updateNow);
             }
         }
         return null;

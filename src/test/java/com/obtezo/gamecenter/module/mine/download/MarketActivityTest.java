@@ -52,7 +52,7 @@ public class MarketActivityTest {
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
         DownloadGate.hold();
         button.performClick();
-        assertTrue(DownloadGate.awaitWaiting(1, 10000));
+        assertTrue(services.await(() -> DownloadGate.waiting() >= 1, 10));
 
         MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
         assertTrue(services.await(() -> {
