@@ -117,6 +117,8 @@ class ZMGameAccountTest {
 
     @Test
     fun reservationsAndWishListAskForLoginFirst() {
+        // Another test's login dialog on a FragmentActivity may be under a second old.
+        Thread.sleep(1000)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val asked = mutableListOf<LoginDialog>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
