@@ -77,7 +77,9 @@ public final class AppConfig {
             root = context.getFilesDir();
         }
         downloadDir = root.getAbsolutePath();
-        downloadPath = downloadDir + File.separator + "download";
+        // The tasks' folder (their extra) is the files directory itself: a self-update goes to its UpdateSelf,
+        // where SelfUpdateUtil and SelfUpdateManager look for it.
+        downloadPath = downloadDir;
         apkDir = downloadPath;
         defaultSavePath = downloadPath;
         DEFAULT_EXTRA = downloadPath;

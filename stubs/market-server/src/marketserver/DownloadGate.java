@@ -67,7 +67,6 @@ public final class DownloadGate {
             synchronized (lock) {
                 while (held && sent >= allowed) {
                     waiting++;
-                    lock.notifyAll();
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {

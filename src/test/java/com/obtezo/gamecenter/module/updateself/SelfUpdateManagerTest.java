@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.evnotix.gamecenter.R;
@@ -72,8 +73,7 @@ public class SelfUpdateManagerTest {
         Intent install = shadowOf(services.context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.evnotix.gamecenter.provider", install.getData().getAuthority());
-        assertEquals(apk[0].getName(), install.getData().getLastPathSegment());
+        assertEquals(FileProvider.getUriForFile(services.context, "com.evnotix.gamecenter.provider", apk[0]), install.getData());
     }
 
     /** Taps the settings row and returns the hint dialog's button once it shows the label. */
