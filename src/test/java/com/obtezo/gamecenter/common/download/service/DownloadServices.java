@@ -37,7 +37,7 @@ import config.AppConfig;
 
 /**
  * For tests: the download services run as Android runs them for the context, on a device that is set up, on Wi-Fi,
- * with mounted storage, in the full mode the user chose on the first run. RuntimeService and the download process's DownloaderService answer bindService with their
+ * with mounted storage, in the full mode the user chose on the first run (teen mode not set). RuntimeService and the download process's DownloaderService answer bindService with their
  * binders, the intents that start them reach onStartCommand, and each test begins with the services' state of a
  * fresh process.
  */
@@ -57,6 +57,7 @@ public final class DownloadServices {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppConfig.init(context);
         SelectModeManager.INSTANCE.setCurrentMode(SelectModeConfig.FULL_MODE);
+        SelectModeManager.INSTANCE.clearTeenMode();
         SenderDataProvider.initFullModeItialize();
         for (String path : new String[] {AppConfig.downloadDir, AppConfig.downloadPath,
                 Environment.getExternalStorageDirectory().getPath()}) {
@@ -123,7 +124,9 @@ public final class DownloadServices {
         return false;
     }
 
+    /** Ends the services; the mode chosen for the test doesn't outlive it (the test JVM is one process for all). */
     public void stop() {
+        SelectModeManager.INSTANCE.resetMode();
         if (runtime != null) {
             runtime.destroy();
         }

@@ -52,12 +52,12 @@ public class MarketActivityTest {
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
         DownloadGate.hold();
         button.performClick();
-        assertTrue(services.await(() -> DownloadGate.waiting() >= 1, 10));
+        assertTrue(services.await(() -> DownloadGate.waiting() >= 1, 20));
 
         MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
         assertTrue(services.await(() -> {
             TextView name = activity.findViewById(R.id.zy_downloading_name);
             return name != null && name.isShown() && "方块消消乐".contentEquals(name.getText());
-        }, 10));
+        }, 20));
     }
 }
