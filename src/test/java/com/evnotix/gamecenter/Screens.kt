@@ -11,7 +11,12 @@ import com.ixvirex.unionvipfusionclientlib.CommunicationManager
 import com.obtezo.gamecenter.account.AssociateMemberManager
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.config.SelectModeConfig
+import com.obtezo.gamecenter.module.login.LoginStore
 import com.obtezo.gamecenter.network.SenderDataProvider
+import com.obtezo.gamecenter.network.request.LoginVerificationCodeReq
+import com.obtezo.gamecenter.network.request.SendVerificationCodeReq
+import com.obtezo.gamecenter.network.source.Injection
+import kotlinx.coroutines.runBlocking
 import com.obtezo.gamecenter.utils.AppPreferences
 import com.obtezo.gamecenter.utils.SelectModeManager
 import marketserver.MarketServer
@@ -42,6 +47,17 @@ object Screens {
         // What the launcher sets up for full mode before any screen opens.
         SenderDataProvider.initFullModeItialize()
         return app
+    }
+
+    /** Signs in by SMS code on the market stand-in and keeps the account as the login dialog does on success. */
+    @JvmStatic
+    fun signIn(phone: String = "13800005678") {
+        val resp = runBlocking {
+            Injection.provideRepository().sendVerificationCode(SendVerificationCodeReq().apply { this.phone = phone })
+            Injection.provideRepository().loginVerificationCode(LoginVerificationCodeReq().apply { this.phone = phone; code = "246810" })
+        }
+        ZMGameAccount.loginResp = resp
+        LoginStore.instance.saveLoginResp(resp)
     }
 
     /** Runs the main looper for about four seconds of app time while background requests come back. */
