@@ -353,6 +353,10 @@ final class MarketCommands {
         }
         List<JsonObject> pageApps = found.subList(Math.min(Math.max(start, 0), found.size()), Math.min(Math.max(start, 0) + Math.max(pageSize, 1), found.size()));
         JsonArray list = appList(pageApps, user, base);
+        for (JsonElement app : list) {
+            // The client draws each hit as a single app row (source type 100101).
+            app.getAsJsonObject().addProperty("sourceType", 100101);
+        }
         return ok(obj("appLst", list, "assInfo", obj("assName", key, "type", 1, "style", 1, "appList", list.deepCopy()), "kwAppList", new JsonArray()));
     }
 

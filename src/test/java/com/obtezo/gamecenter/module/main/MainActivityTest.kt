@@ -7,6 +7,13 @@ import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.Screens.tap
 import android.content.Intent
+import android.content.pm.PackageInfo
+import com.obtezo.gamecenter.common.PageAssemblyActivity
+import com.obtezo.gamecenter.common.download.service.DownloadServices
+import com.obtezo.gamecenter.widgets.ExitUninstallTipDialog
+import config.AppConfig
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import com.obtezo.gamecenter.common.AssemblyListActivity
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity
 import com.obtezo.gamecenter.dialog.AgreementPrivacyChangeDialog
@@ -26,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The home shell as the user meets it: tabs and modules from the market stand-in, what the tabs lead to, and a notification's app. */
+/** The home shell as the user meets it: tabs and modules from the market stand-in, what the tabs lead to, a zone page, a notification's app, and Back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainActivityTest {
@@ -97,5 +104,44 @@ class MainActivityTest {
         open(MainActivity::class.java, intent)
         val detail = started(NewAppDetailActivity::class.java)!!
         assertEquals("com.example.gc.chess", detail.getStringExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME))
+    }
+
+    @Test
+    fun zonePageShowsItsModules() {
+        // As a banner or floating icon opens a zone: its title and page id.
+        val intent = Intent(RuntimeEnvironment.getApplication(), PageAssemblyActivity::class.java)
+            .putExtra(PageAssemblyActivity.EXTRA_KEY_TITLE_NAME, "新游专区").putExtra(PageAssemblyActivity.EXTRA_KEY_PAGE_ID, "12")
+        val zone = open(PageAssemblyActivity::class.java, intent)
+        assertNotNull(findText(zone, "即将上线"))
+        assertNotNull(findText(zone, "仙剑奇缘"))
+    }
+
+    @Test
+    fun backWithAnInstalledDownloadOffersItsApk() {
+        val services = DownloadServices().start()
+        try {
+            val intent = Intent(services.context, NewAppDetailActivity::class.java)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
+            val button = open(NewAppDetailActivity::class.java, intent).binding.zyAppDetailDownloadBtn
+            assertTrue(services.await({ button.getDownLoadState() == 0 }, 10))
+            button.performClick()
+            val apk = File(AppConfig.downloadPath, "com.example.gc.blocks_12.apk")
+            assertTrue(services.await({ apk.exists() }, 20))
+            // The user installs it; its APK stays in the downloads.
+            shadowOf(services.context.packageManager).installPackage(PackageInfo().apply {
+                packageName = "com.example.gc.blocks"
+                versionCode = 12
+            })
+
+            val main = home()
+            main.onBackPressed()
+            Screens.settle()
+            val prompt = main.supportFragmentManager.fragments.filterIsInstance<ExitUninstallTipDialog>().single()
+            assertEquals(main.getString(R.string.zy_market_exit_not_install_tip), prompt.binding.tipText.text.toString())
+            tap(prompt.binding.leftButton)
+            assertTrue(main.isFinishing)
+        } finally {
+            services.stop()
+        }
     }
 }
