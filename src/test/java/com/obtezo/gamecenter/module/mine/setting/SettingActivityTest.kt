@@ -13,6 +13,7 @@ import com.obtezo.gamecenter.utils.SelectModeManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,12 @@ class SettingActivityTest {
     @Before
     fun install() {
         Screens.fullModeInstall()
+    }
+
+    /** Teen mode is kept in memory for the process: the tests after these start without it. */
+    @After
+    fun teenModeOff() {
+        SelectModeManager.clearTeenMode()
     }
 
     @Test
