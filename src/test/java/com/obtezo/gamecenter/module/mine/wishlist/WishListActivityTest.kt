@@ -7,6 +7,7 @@ import com.evnotix.gamecenter.Screens.settle
 import com.evnotix.gamecenter.Screens.tap
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,7 @@ class WishListActivityTest {
 
         shadowOf(wishes).receiveResult(asked.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         settle()
-        // The list's rows are not asserted as shown: activity_wish_list.xml puts the list inside frame_wish, which the
-        // screen hides once loaded.
         assertEquals(listOf("星际远航"), (wishes.binding.wishListRecyclerView.adapter as WishListAdapter).wishList.map { it.wishApkName })
+        assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "星际远航"))
     }
 }
