@@ -31,13 +31,13 @@ class GameUpdateActivityTest {
     fun listsUpdatesAndOpensTheDetailOfARow() {
         PhoneEnvironment.prepare(RuntimeEnvironment.getApplication())
         val installed = PackageInfo().apply {
-            packageName = "com.example.gc.blocks"
+            packageName = "com.example.gc.updatable"
             @Suppress("DEPRECATION")
             versionCode = 10
         }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(installed)
         val size = 5L * 1024 * 1024
-        UpdateManager.saveAppList(mutableListOf(App(apkName = "方块", packageName = "com.example.gc.blocks",
+        UpdateManager.saveAppList(mutableListOf(App(apkName = "方块", packageName = "com.example.gc.updatable",
             versionCode = 12, fileSize = size, resType = 1)))
 
         val activity = Robolectric.buildActivity(GameUpdateActivity::class.java).setup().get()
@@ -54,6 +54,6 @@ class GameUpdateActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(GameDetailActivity::class.java.name, started.component!!.className)
-        assertEquals("com.example.gc.blocks", started.getStringExtra("packageName"))
+        assertEquals("com.example.gc.updatable", started.getStringExtra("packageName"))
     }
 }
