@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
+import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -25,7 +28,8 @@ import marketserver.MarketServer;
 
 /**
  * The update check: the periodic check (UpdateChecker, the app going to the background) sends the installed apps'
- * versions to the market through RuntimeService, and the apps it has a newer version code of become the update list.
+ * versions to the market through RuntimeService, and the apps it has a newer version code of become the update list
+ * that the update screen (opened from the Mine tab) shows by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateModuleTest {
@@ -48,7 +52,7 @@ public class AppUpdateModuleTest {
     }
 
     @Test
-    public void listsTheInstalledAppsWithANewerVersionCode() throws Exception {
+    public void showsTheInstalledAppsWithANewerVersionCode() throws Exception {
         // The catalog has blocks at version 12 and chess at version 7.
         install("com.example.gc.blocks", 10);
         install("com.example.gc.chess", 7);
@@ -58,6 +62,9 @@ public class AppUpdateModuleTest {
         List<String> updates = new ArrayList<>();
         assertTrue(services.await(() -> !names(updates).isEmpty(), 20));
         assertEquals(List.of("com.example.gc.blocks"), updates);
+
+        Activity screen = Robolectric.buildActivity(MarketUpdateActivity.class).setup().get();
+        assertTrue(services.await(() -> DownloadServices.shows(screen.getWindow().getDecorView(), "方块消消乐"), 20));
     }
 
     private static List<String> names(List<String> into) {
