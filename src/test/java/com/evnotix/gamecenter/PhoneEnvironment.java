@@ -12,6 +12,7 @@ import com.obtezo.gamecenter.common.download.service.RuntimeService;
 import com.obtezo.gamecenter.downloader.service.DownloaderService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -27,13 +28,15 @@ public final class PhoneEnvironment {
 
     public static void prepare(Application app) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        register(app, DownloaderService.class);
-        register(app, RuntimeService.class);
+        bind(app, DownloaderService.class);
+        bind(app, RuntimeService.class);
     }
 
-    private static <T extends Service> void register(Application app, Class<T> serviceClass) {
+    /** Creates the service and hands its binder to whoever binds it. */
+    public static <T extends Service> ServiceController<T> bind(Application app, Class<T> serviceClass) {
         Intent intent = new Intent(app, serviceClass);
-        T service = Robolectric.buildService(serviceClass, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, serviceClass), service.onBind(intent));
+        ServiceController<T> service = Robolectric.buildService(serviceClass, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, serviceClass), service.get().onBind(intent));
+        return service;
     }
 }

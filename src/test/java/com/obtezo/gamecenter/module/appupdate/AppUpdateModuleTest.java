@@ -11,9 +11,7 @@ import android.content.pm.PackageInfo;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ import java.util.List;
 
 import app.download3.DownloadServiceLauncher;
 import app.update2.UpdateAppInfo;
-import marketserver.MarketServer;
 
 /**
  * The update check: the periodic check (UpdateChecker, the app going to the background) sends the installed apps'
@@ -34,22 +31,8 @@ import marketserver.MarketServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateModuleTest {
 
-    private DownloadServices services;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        MarketServer.ensureRunning();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        services = new DownloadServices().start();
-    }
-
-    @After
-    public void tearDown() {
-        services.stop();
-    }
+    @Rule
+    public final DownloadServices services = new DownloadServices();
 
     @Test
     public void showsTheInstalledAppsWithANewerVersionCode() throws Exception {

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +37,6 @@ import app.download6.BaseDownloadTask;
 import app.download6.DownloadTask2;
 import config.AppConfig;
 import marketserver.DownloadGate;
-import marketserver.MarketServer;
 
 /**
  * The detail screen's download button against the market stand-in, through DownloadServiceLauncher, RuntimeService
@@ -49,18 +48,13 @@ public class NewAppDetailDownloadTest {
 
     private static final String PACKAGE = "com.example.gc.blocks";
 
-    private DownloadServices services;
+    @Rule
+    public final DownloadServices services = new DownloadServices();
     private NewAppDetailActivity activity;
     private DownLoadProgressButton button;
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MarketServer.ensureRunning();
-    }
-
     @Before
     public void setUp() throws Exception {
-        services = new DownloadServices().start();
         // A device whose security app lets the market install without asking.
         shadowOf(services.context.getPackageManager()).installPackage(packageInfo("com.freeme.secureguard", 300035));
         shadowOf(services.context).grantPermissions("android.permission.INSTALL_PACKAGES");
@@ -74,7 +68,6 @@ public class NewAppDetailDownloadTest {
     @After
     public void tearDown() {
         DownloadGate.release();
-        services.stop();
     }
 
     @Test

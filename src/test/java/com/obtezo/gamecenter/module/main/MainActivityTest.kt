@@ -118,7 +118,7 @@ class MainActivityTest {
 
     @Test
     fun backWithAnInstalledDownloadOffersItsApk() {
-        val services = DownloadServices().start()
+        val services = DownloadServices().begin()
         try {
             val intent = Intent(services.context, NewAppDetailActivity::class.java)
                 .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")

@@ -16,9 +16,7 @@ import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.module.mine.setting.SettingActivity;
 import com.obtezo.gamecenter.module.updateself.view.HintUpdateDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import config.AppConfig;
-import marketserver.MarketServer;
 
 /**
  * Self-update from the settings screen: the market has a newer version, the hint dialog downloads it and, checked
@@ -39,22 +36,8 @@ import marketserver.MarketServer;
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateManagerTest {
 
-    private DownloadServices services;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        MarketServer.ensureRunning();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        services = new DownloadServices().start();
-    }
-
-    @After
-    public void tearDown() {
-        services.stop();
-    }
+    @Rule
+    public final DownloadServices services = new DownloadServices();
 
     @Test
     public void theHintDialogDownloadsTheNewVersionThenInstallsIt() throws Exception {

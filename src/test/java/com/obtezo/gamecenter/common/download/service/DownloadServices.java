@@ -3,7 +3,6 @@ package com.obtezo.gamecenter.common.download.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,13 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evnotix.gamecenter.PhoneEnvironment;
 import com.obtezo.gamecenter.config.SelectModeConfig;
 import com.obtezo.gamecenter.downloader.service.DownloaderService;
 import com.obtezo.gamecenter.module.appupdate.AppUpdateModule;
 import com.obtezo.gamecenter.network.SenderDataProvider;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
-import org.robolectric.Robolectric;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,21 +34,30 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
+import marketserver.MarketServer;
 
 /**
- * For tests: the download services run as Android runs them for the context, on a device that is set up, on Wi-Fi,
+ * For tests, as a rule: the download services run as Android runs them for the context, on a device that is set up, on Wi-Fi,
  * with mounted storage, in the full mode the user chose on the first run (teen mode not set). RuntimeService and the download process's DownloaderService answer bindService with their
  * binders, the intents that start them reach onStartCommand, and each test begins with the services' state of a
- * fresh process.
+ * fresh process; the market stand-in runs.
  */
-public final class DownloadServices {
+public final class DownloadServices extends ExternalResource {
 
-    public final Application context = RuntimeEnvironment.getApplication();
+    public Application context;
     public ServiceController<RuntimeService> runtime;
     public ServiceController<DownloaderService> downloader;
     private int startId;
 
-    public DownloadServices() throws Exception {
+    @Override
+    protected void before() throws Exception {
+        begin();
+    }
+
+    /** Sets the device up and starts the services (what the rule does before each test). */
+    public DownloadServices begin() throws Exception {
+        MarketServer.ensureRunning();
+        context = RuntimeEnvironment.getApplication();
         freshProcess();
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -64,19 +73,14 @@ public final class DownloadServices {
             new File(path).mkdirs();
             ShadowStatFs.registerStats(path, 1 << 20, 1 << 19, 1 << 19);
         }
+        start();
+        return this;
     }
 
     /** Creates both services (RuntimeService binds the download process as it starts). */
-    public DownloadServices start() {
-        downloader = Robolectric.buildService(DownloaderService.class);
-        Intent remote = new Intent(context, DownloaderService.class);
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(remote,
-                new ComponentName(context, DownloaderService.class), downloader.create().get().onBind(remote));
-        runtime = Robolectric.buildService(RuntimeService.class);
-        Intent intent = new Intent(context, RuntimeService.class);
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(context, RuntimeService.class), runtime.create().get().onBind(intent));
-        return this;
+    public void start() {
+        downloader = PhoneEnvironment.bind(context, DownloaderService.class);
+        runtime = PhoneEnvironment.bind(context, RuntimeService.class);
     }
 
     /** Delivers the service starts asked for so far and runs the main thread's due work (time goes on 100 ms). */
@@ -122,6 +126,11 @@ public final class DownloadServices {
             }
         }
         return false;
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Ends the services; the mode chosen for the test doesn't outlive it (the test JVM is one process for all). */

@@ -11,36 +11,24 @@ import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import marketserver.DownloadGate;
-import marketserver.MarketServer;
 
 /** The download manager screen lists the download started from a detail screen while it runs. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketActivityTest {
 
-    private DownloadServices services;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        MarketServer.ensureRunning();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        services = new DownloadServices().start();
-    }
+    @Rule
+    public final DownloadServices services = new DownloadServices();
 
     @After
     public void tearDown() {
         DownloadGate.release();
-        services.stop();
     }
 
     @Test
