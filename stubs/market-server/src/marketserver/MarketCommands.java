@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the market backend (stubs/market-server): answers each command (the head's mcd, as
  * network/source/ZyRepository.kt sends them) from the catalog (catalog.json) and from state kept in memory (sent SMS
- * codes, logins, reservations, wish lists, feedback, teen-mode passwords). Replies use the JSON keys of the client's
- * response beans in network/response and network/data.
+ * codes, logins, reservations, wish lists, feedback, teen-mode passwords; the reservations users made earlier come
+ * from the catalog). Replies use the JSON keys of the client's response beans in network/response and network/data.
  */
 package marketserver;
 
@@ -54,6 +54,12 @@ final class MarketCommands {
             }
             apps.put(str(a, "pName"), a);
         }
+        for (Map.Entry<String, JsonElement> user : catalog.getAsJsonObject("reservations").entrySet()) {
+            Set<Integer> mine = reservations.computeIfAbsent(user.getKey(), k -> new HashSet<>());
+            for (JsonElement p : user.getValue().getAsJsonArray()) {
+                mine.add(apps.get(p.getAsString()).get("refId").getAsInt());
+            }
+        }
     }
 
     static MarketCommands fromResource() throws IOException {
@@ -92,8 +98,9 @@ final class MarketCommands {
             case 101052:
                 return page("appList", inCategory(integer(body, "labelId", 0)), integer(body, "assIndex", 1), integer(body, "fixed", 10), user, base);
             case 101141:
-            case 101146:
                 return ok(obj("data", new JsonArray()));
+            case 101146:
+                return detailSuspension(base);
             case 101030:
             case 101031:
                 return detail(mcd == 101030 ? fromTrackData(str(body, "trackData")) : apps.get(str(body, "pName")), user, base);
@@ -113,7 +120,8 @@ final class MarketCommands {
             case 101132:
                 return ok(obj("isShow", true, "showSite", 1, "installNum", 0, "clientModuleName", "大家都在玩", "appList", appList(byHot(), user, base)));
             case 101008:
-                return ok(new JsonObject());
+                return catalog.get("marketId").getAsString().equals(str(body, "marketId"))
+                        ? ok(obj("appList", appList(byHot(), user, base))) : error(BAD_REQUEST, "unknown market");
             case 101007:
                 return associativeWords(str(body, "keyWords"), user, base);
             case 101149:
@@ -217,13 +225,12 @@ final class MarketCommands {
                 JsonObject single = appInfo(apps.get(str(module, "app")), user, base);
                 single.addProperty("sourceType", 100101);
                 list.add(single);
-            } else if ("banner".equals(type)) {
-                list.add(obj("assId", module.get("assId"), "sourceType", 300101));
+            } else if (module.has("images")) {
+                // A banner draws as a carousel (300101), a special module as a row of buttons (300102).
+                list.add(obj("assId", module.get("assId"), "sourceType", "banner".equals(type) ? 300101 : 300102));
                 JsonArray images = new JsonArray();
                 for (JsonElement e : module.getAsJsonArray("images")) {
-                    JsonObject image = e.getAsJsonObject();
-                    images.add(obj("imageUrl", base + str(image, "image").substring(1), "imageName", image.get("name"), "linkType", 1,
-                            "appInfo", appInfo(apps.get(str(image, "app")), user, base)));
+                    images.add(image(e.getAsJsonObject(), user, base));
                 }
                 assImgList.add(obj("assId", module.get("assId"), "assName", module.get("name"), "imgList", images));
             } else {
@@ -239,7 +246,7 @@ final class MarketCommands {
         for (Map.Entry<String, JsonElement> page : catalog.getAsJsonObject("modules").entrySet()) {
             for (JsonElement m : page.getValue().getAsJsonArray()) {
                 JsonObject module = m.getAsJsonObject();
-                if (module.has("assId") && module.get("assId").getAsString().equals(assId) && !"banner".equals(str(module, "type"))) {
+                if (module.has("assId") && module.get("assId").getAsString().equals(assId) && module.has("apps")) {
                     JsonObject paged = page("appList", moduleApps(module), assIndex, fixed, user, base);
                     JsonObject assInfo = obj("assName", module.get("name"), "type", 1, "style", 1, "appList", paged.remove("appList"));
                     paged.add("assInfo", assInfo);
@@ -248,6 +255,26 @@ final class MarketCommands {
             }
         }
         return error(BAD_REQUEST, "no assembly " + assId);
+    }
+
+    /** An image of a banner or special module; its link type from what it leads to: a zone page (0), an app (1), an H5 page (2), the categories (4). */
+    private JsonObject image(JsonObject image, String user, String base) {
+        JsonObject out = obj("imageUrl", base + str(image, "image").substring(1), "imageName", image.get("name"));
+        if (image.has("page")) {
+            out.addProperty("linkType", 0);
+            out.add("link", image.get("page"));
+        } else if (image.has("h5")) {
+            String pkg = str(image, "h5");
+            out.addProperty("linkType", 2);
+            out.addProperty("link", base + "h5/" + pkg + ".html?trackData=td:" + pkg);
+            out.add("appInfo", appInfo(apps.get(pkg), user, base));
+        } else if (image.has("app")) {
+            out.addProperty("linkType", 1);
+            out.add("appInfo", appInfo(apps.get(str(image, "app")), user, base));
+        } else {
+            out.addProperty("linkType", 4);
+        }
+        return out;
     }
 
     private List<JsonObject> moduleApps(JsonObject module) {
@@ -316,7 +343,8 @@ final class MarketCommands {
 
     private JsonObject detail(JsonObject app, String user, String base) {
         if (app == null) {
-            return error(BAD_REQUEST, "no such app");
+            // The market doesn't have it: a success with no app.
+            return ok(new JsonObject());
         }
         String pkg = str(app, "pName");
         StringBuilder shots = new StringBuilder();
@@ -330,11 +358,37 @@ final class MarketCommands {
                 "hot", app.get("hot"), "proType", integer(app, "proType", 0), "ageLimit", app.get("ageLimit"), "newLabelName", app.get("labels"),
                 "scoreNum", app.get("score"), "trackData", info.get("trackData"), "uptime", app.get("uptime"), "verCode", app.get("verCode"),
                 "verName", app.get("verName"), "verUptDes", app.get("verUptDes"), "shotImg", shots.toString(), "isLandScape", false,
-                "privacyAgreement", base + "privacy/" + pkg, "permissions", new JsonArray());
-        if (info.has("orderInfo")) {
-            detail.add("orderInfo", info.get("orderInfo"));
-        }
+                "privacyAgreement", base + "privacy/" + pkg, "permissions", permissions(app, base), "orderInfo", info.get("orderInfo"));
         return ok(obj("detailInfo", detail));
+    }
+
+    /** The app's permissions (catalog), explained and grouped as the catalog's permission groups are. */
+    private JsonArray permissions(JsonObject app, String base) {
+        Set<String> asked = new HashSet<>();
+        for (JsonElement p : app.getAsJsonArray("permissions")) {
+            asked.add(p.getAsString());
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : catalog.getAsJsonArray("permissionGroups")) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray detail = new JsonArray();
+            for (Map.Entry<String, JsonElement> p : group.getAsJsonObject("permissions").entrySet()) {
+                if (asked.contains(p.getKey())) {
+                    detail.add(p.getValue().deepCopy());
+                }
+            }
+            if (detail.size() > 0) {
+                groups.add(obj("group", group.get("group"), "url", base + str(group, "icon").substring(1), "detail", detail));
+            }
+        }
+        return groups;
+    }
+
+    /** 101146: the floating banner of the detail page, from the catalog. */
+    private JsonObject detailSuspension(String base) {
+        JsonObject banner = catalog.getAsJsonObject("detailSuspension").deepCopy();
+        banner.addProperty("img", base + str(banner, "img").substring(1));
+        return ok(obj("data", array(banner)));
     }
 
     private JsonObject fromTrackData(String trackData) {
@@ -357,7 +411,12 @@ final class MarketCommands {
             // The client draws each hit as a single app row (source type 100101).
             app.getAsJsonObject().addProperty("sourceType", 100101);
         }
-        return ok(obj("appLst", list, "assInfo", obj("assName", key, "type", 1, "style", 1, "appList", list.deepCopy()), "kwAppList", new JsonArray()));
+        JsonObject assInfo = obj("assName", key, "type", 1, "style", 1, "appList", list.deepCopy());
+        if (start <= 0 && !byLabel && !needle.isEmpty() && found.isEmpty()) {
+            // A keyword that finds no app gets the row that offers to wish for it (700001).
+            list.add(obj("sourceType", 700001));
+        }
+        return ok(obj("appLst", list, "assInfo", assInfo, "kwAppList", new JsonArray()));
     }
 
     private JsonObject associativeWords(String keyWords, String user, String base) {
@@ -679,11 +738,10 @@ final class MarketCommands {
                 "downUrl", base + "download/" + pkg + ".apk", "md5", app.get("md5"), "hot", app.get("hot"),
                 "proType", integer(app, "proType", 0), "adType", 0, "ageLimit", app.get("ageLimit"), "newLabelName", app.get("labels"),
                 "downNum", app.get("downNum"), "verUptDes", app.get("verUptDes"), "uptime", app.get("uptime"));
-        if (integer(app, "proType", 0) == 7) {
-            boolean reserved = user != null && reservations.getOrDefault(user, Set.of()).contains(app.get("refId").getAsInt());
-            info.add("orderInfo", obj("num", app.get("orderNum").getAsLong() + (reserved ? 1 : 0), "onlineTm", app.get("onlineTm"),
-                    "status", reserved ? 2 : 1));
-        }
+        // Status 1/2: a coming game, not reserved / reserved by this user; 0: no reservation to make.
+        boolean reserved = user != null && reservations.getOrDefault(user, Set.of()).contains(app.get("refId").getAsInt());
+        int status = integer(app, "proType", 0) != 7 ? 0 : reserved ? 2 : 1;
+        info.add("orderInfo", obj("num", integer(app, "orderNum", 0) + (status == 2 ? 1 : 0), "onlineTm", app.get("onlineTm"), "status", status));
         return info;
     }
 

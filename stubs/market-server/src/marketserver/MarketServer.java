@@ -2,8 +2,8 @@
  * Stand-in for the market backend, which can't be had: a plain Java program on the JDK's HttpServer that speaks the
  * client's protocol (POST / with the form fields head and body, AES/GCM-wrapped as network/EncryptInterceptor.kt
  * does it; see MarketWire) and answers every command the client sends from its own catalog (MarketCommands,
- * catalog.json). It also serves the images and download files the catalog names and takes the image upload at
- * /common/upload.
+ * catalog.json). It also serves the images, H5 pages (/h5/<package>.html) and download files the catalog names and
+ * takes the image upload at /common/upload.
  *
  * Start: java -cp target/test-classes:<gson-2.10.1.jar> marketserver.MarketServer <port>
  * and point the app at it with the system property gamecenter.url=http://localhost:<port>/ (constants.AnalyticsEvent).
@@ -100,6 +100,8 @@ public final class MarketServer {
                 send(exchange, 200, "image/png", MarketAssets.image(path));
             } else if (path.startsWith("/upload/") && uploads.containsKey(path)) {
                 send(exchange, 200, "image/png", uploads.get(path));
+            } else if (path.startsWith("/h5/") && path.endsWith(".html") && commands.app(path.substring(4, path.length() - 5)) != null) {
+                send(exchange, 200, "text/html; charset=utf-8", h5Page(commands.app(path.substring(4, path.length() - 5))));
             } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
                 download(exchange, path.substring("/download/".length(), path.length() - 4));
             } else {
@@ -197,6 +199,13 @@ public final class MarketServer {
         try (OutputStream out = exchange.getResponseBody()) {
             DownloadGate.send(out, file);
         }
+    }
+
+    /** An app's H5 page (the link of a banner or special module of link type 2): its name, brief and description. */
+    private static byte[] h5Page(JsonObject app) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + MarketCommands.str(app, "apkName") + "</title></head><body>"
+                + "<h1>" + MarketCommands.str(app, "apkName") + "</h1><p>" + MarketCommands.str(app, "brief") + "</p><p>"
+                + MarketCommands.str(app, "desc") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] data) throws IOException {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the mini-game SDK's game server, which is a game's server and is not rebuilt: a plain
  * Java program on the JDK's HttpServer that answers the SDK's requests from a small data file
- * (games.json): the layout of a scene with its games, game infos by id, the support config, tourist
+ * (games.json): the layout of a scene with its cards (games, and entries linking to the SDK's other
+ * screens), game infos by id, the support config, tourist
  * login, phone login and token refresh, game token, membership, popups and ad config (empty), reports
  * (accepted), a plain lucky-draw page, and for each game a plain H5 page (/h5/<game_id>/index.html)
  * and a one-colour icon.

@@ -4,6 +4,8 @@ import android.content.Intent
 import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
+import com.evnotix.gamecenter.Screens.started
+import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.Screens.tap
 import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
 import org.junit.Assert.assertEquals
@@ -39,5 +41,16 @@ class NewAppDetailActivityTest {
         assertEquals(3, shots.adapter!!.itemCount)
         tap(shots.getChildAt(0))
         assertTrue(detail.supportFragmentManager.fragments.any { it is ImageDetailFragment })
+    }
+
+    @Test
+    fun permissionsPageExplainsTheAppsPermissions() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.racer")
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        tap(detail.findViewById(R.id.zy_app_detail_permission_detail))
+        val permissions = open(PermissionDetailActivity::class.java, started(PermissionDetailActivity::class.java)!!)
+        assertNotNull(findText(permissions, "设备信息"))
+        assertNotNull(findText(permissions, "来电时暂停游戏"))
     }
 }

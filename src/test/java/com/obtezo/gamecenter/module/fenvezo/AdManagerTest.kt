@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 import marketserver.MarketServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +28,11 @@ import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
- * The server config's ad switch (fenvezoSdk): a start with it off starts no ad SDK and asks the ad
- * server nothing, even in full mode with no teen mode and no VIP, and the home screen stores it.
- * AdManager reads the switch once a process, so this class runs in a sandbox of its own (the
- * instrumented package sets it apart from the other tests' sandbox).
+ * The server config's ad switch (fenvezoSdk): AdManager reads the stored switch once a process, so
+ * a first start (nothing stored: off) starts no ad SDK and asks the ad server nothing, even in full
+ * mode with no teen mode and no VIP, and its home screen stores the market stand-in's switch (on)
+ * for the next start, which starts the ad SDK. Each test runs in a sandbox of its own (the
+ * instrumented packages set it apart from the other tests' sandbox), as each start is a process.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.obtezo.gamecenter.module.fenvezo"])
@@ -58,8 +60,8 @@ class AdManagerTest {
         }
     }
 
-    @Test
-    fun configSwitchedOffStartsNoAdSdk() {
+    /** Full mode chosen earlier, no teen mode, no VIP: the splash of a start, which goes on to the home screen. */
+    private fun startSplash(): Intent {
         MarketServer.ensureRunning()
         System.setProperty("polyunion.server", "http://127.0.0.1:${adServer.address.port}")
         val app = RuntimeEnvironment.getApplication()
@@ -67,17 +69,31 @@ class AdManagerTest {
         CommunicationManager.supportCache.isSupported = false
         SelectModeManager.setCurrentMode(SelectModeConfig.FULL_MODE)
         AppPreferences.getAppConfigPrefs().putLong("last_splash_permission_time", System.currentTimeMillis())
-
-        // Full mode, no teen mode, no VIP, and the switch off: the splash goes on to the home screen.
         Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup()
         settle()
         val home = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
-        // The home screen stores the market stand-in's switch (fenvezoSdk 0).
+        return home
+    }
+
+    @Test
+    fun firstStartStartsNoAdSdkAndStoresTheSwitch() {
+        val home = startSplash()
+        // The home screen stores the market stand-in's switch (fenvezoSdk 1) for the next start.
         Robolectric.buildActivity(MainActivity::class.java, home).setup()
         settle()
-        assertEquals(0, AppPreferences.getLocalSettingPrefs().getInt("fenvezoSdkInit", -1))
+        assertEquals(1, AppPreferences.getLocalSettingPrefs().getInt("fenvezoSdkInit", -1))
         assertNull(MarketAdManager.currentPlatform)
         assertTrue(synchronized(askedPaths) { askedPaths.toList() }.isEmpty())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.obtezo.gamecenter.module.fenvezo", "com.obtezo.market.ad.adcore"])
+    fun nextStartWithTheStoredSwitchStartsTheAdSdk() {
+        // What the first start's home screen stored.
+        AppPreferences.getLocalSettingPrefs().putInt("fenvezoSdkInit", 1)
+        startSplash()
+        assertNotNull(MarketAdManager.currentPlatform)
+        assertTrue(synchronized(askedPaths) { askedPaths.toList() }.isNotEmpty())
     }
 }

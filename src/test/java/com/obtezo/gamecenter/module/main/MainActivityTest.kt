@@ -8,7 +8,13 @@ import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.Screens.tap
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.obtezo.gamecenter.common.PageAssemblyActivity
+import com.obtezo.gamecenter.common.web.download.WebViewActivity
+import com.obtezo.gamecenter.module.main.adapter.CommAssAdapter
+import com.obtezo.gamecenter.module.main.classification.ClassificationActivity
 import com.obtezo.gamecenter.common.download.service.DownloadServices
 import com.obtezo.gamecenter.widgets.ExitUninstallTipDialog
 import config.AppConfig
@@ -106,14 +112,45 @@ class MainActivityTest {
         assertEquals("com.example.gc.chess", detail.getStringExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME))
     }
 
+    /** The module list of the home page on screen. */
+    private fun modules(view: View): CommAssAdapter? {
+        if (!view.isShown) return null
+        if (view is RecyclerView && view.adapter is CommAssAdapter) return view.adapter as CommAssAdapter
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                modules(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+
     @Test
-    fun zonePageShowsItsModules() {
-        // As a banner or floating icon opens a zone: its title and page id.
-        val intent = Intent(RuntimeEnvironment.getApplication(), PageAssemblyActivity::class.java)
-            .putExtra(PageAssemblyActivity.EXTRA_KEY_TITLE_NAME, "新游专区").putExtra(PageAssemblyActivity.EXTRA_KEY_PAGE_ID, "12")
-        val zone = open(PageAssemblyActivity::class.java, intent)
-        assertNotNull(findText(zone, "即将上线"))
-        assertNotNull(findText(zone, "仙剑奇缘"))
+    fun bannerOpensItsZonePage() {
+        val main = home()
+        // The banner's third image leads to a zone page.
+        tap(modules(main.window.decorView)!!.bannerHolder.imageViews[2])
+        val zone = open(PageAssemblyActivity::class.java, started(PageAssemblyActivity::class.java)!!)
+        assertNotNull(findText(zone, "暑期精选"))
+        assertNotNull(findText(zone, "田园小镇"))
+    }
+
+    @Test
+    fun specialModuleOpensTheCategories() {
+        val main = home()
+        tap(findText(main, "新游")!!)
+        tap(findText(main, "全部分类")!!)
+        val categories = open(ClassificationActivity::class.java, started(ClassificationActivity::class.java)!!)
+        assertNotNull(findText(categories, "休闲益智"))
+    }
+
+    @Test
+    fun specialModuleOpensTheH5DownloadPage() {
+        val main = home()
+        tap(findText(main, "新游")!!)
+        tap(findText(main, "新赛季")!!)
+        // The H5 page of an app, with the app's bar from its detail.
+        val page = open(WebViewActivity::class.java, started(WebViewActivity::class.java)!!)
+        assertNotNull(findText(page, "极速狂飙"))
     }
 
     @Test

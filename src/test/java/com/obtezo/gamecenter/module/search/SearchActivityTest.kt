@@ -5,7 +5,14 @@ import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.settle
 import com.evnotix.gamecenter.Screens.tap
+import com.evnotix.gamecenter.R
+import com.evnotix.gamecenter.Screens.started
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.obtezo.gamecenter.module.main.MainActivity
+import com.obtezo.gamecenter.module.mine.wishlist.AddWishListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -40,5 +47,19 @@ class SearchActivityTest {
 
         tap(search.binding.searchBtn)
         assertNotNull(findText(search.binding.searchAppList, "坦克大作战"))
+    }
+
+    /** A keyword that finds nothing gets the row that offers the wish list; its link opens the wish form for the keyword. */
+    @Test
+    fun keywordWithNoAppOffersTheWishList() {
+        Screens.signIn()
+        val search = open(SearchActivity::class.java)
+        search.binding.searchEt.setText("星际远航")
+        settle()
+        tap(search.binding.searchBtn)
+        val row = search.binding.searchAppList.findViewById<TextView>(R.id.tv_add_wishlist)
+        assertNotNull(findText(row, search.getString(R.string.wishlist_add)))
+        (row.text as Spanned).getSpans(0, row.text.length, ClickableSpan::class.java).single().onClick(row)
+        assertEquals("星际远航", started(AddWishListActivity::class.java)!!.getStringExtra("keyWord"))
     }
 }

@@ -5,7 +5,12 @@ import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.common.download.service.DownloadServices
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity
+import com.obtezo.gamecenter.module.main.MainActivity
+import config.AppConfig
+import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -36,5 +41,18 @@ class MyReserveActivityTest {
 
         val reserves = open(MyReserveActivity::class.java)
         assertNotNull(findText(reserves, "仙剑奇缘"))
+    }
+
+    /** A game this user reserved before it came out (the catalog's reservations): on Wi-Fi the home screen downloads it. */
+    @Test
+    fun reservedGameThatCameOutIsDownloaded() {
+        val services = DownloadServices().begin()
+        try {
+            Screens.signIn("13800002468")
+            open(MainActivity::class.java)
+            assertTrue(services.await({ File(AppConfig.downloadPath, "com.example.gc.farm_21.apk").exists() }, 20))
+        } finally {
+            services.stop()
+        }
     }
 }

@@ -6,6 +6,9 @@ import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.settle
 import com.evnotix.gamecenter.Screens.tap
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
+import com.obtezo.gamecenter.network.request.AddWishListReq
+import com.obtezo.gamecenter.network.source.Injection
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -42,5 +45,15 @@ class WishListActivityTest {
         settle()
         assertEquals(listOf("星际远航"), (wishes.binding.wishListRecyclerView.adapter as WishListAdapter).wishList.map { it.wishApkName })
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "星际远航"))
+    }
+
+    /** A wish for a game the market has: its row shows it is online, with the game's card. */
+    @Test
+    fun wishForAnAppTheMarketHasShowsTheApp() {
+        Screens.signIn("13800007777")
+        runBlocking { Injection.provideRepository().addWishListRequest(AddWishListReq().apply { setWishApkName("田园小镇") }) }
+        val wishes = open(WishListActivity::class.java)
+        assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "已上架"))
+        assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "种田养殖，经营小镇"))
     }
 }
