@@ -77,12 +77,13 @@ class AdManagerTest {
     }
 
     @Test
-    fun firstStartStartsNoAdSdkAndStoresTheSwitch() {
+    fun firstStartStartsNoAdSdkAndStoresTheSwitches() {
         val home = startSplash()
-        // The home screen stores the market stand-in's switch (fenvezoSdk 1) for the next start.
+        // The home screen stores the market stand-in's switches (fenvezoSdk 1, zennoRioSdkInit 1) for the next start.
         Robolectric.buildActivity(MainActivity::class.java, home).setup()
         settle()
         assertEquals(1, AppPreferences.getLocalSettingPrefs().getInt("fenvezoSdkInit", -1))
+        assertEquals(1, AppPreferences.getLocalSettingPrefs().getInt("zennoRioSdkInit", -1))
         assertNull(MarketAdManager.currentPlatform)
         assertTrue(synchronized(askedPaths) { askedPaths.toList() }.isEmpty())
     }
