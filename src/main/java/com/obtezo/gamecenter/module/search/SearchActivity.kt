@@ -85,6 +85,7 @@ class SearchActivity : BaseDownloadVBActivity<ZySearchMainLayoutBinding>(), Down
         initHistory()
 
         resultView = SearchResultView(this, this, viewModel, sceneInfos).also { view ->
+            view.searchType = SearchResultView.SEARCH_TYPE_KEY
             binding.searchAppList.addView(view.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             view.setSearchResultListener(object : SearchResultView.SearchResultListener {
                 override fun onSearchError() {

@@ -61,7 +61,7 @@ class SearchResultView(
     private val stateEmpty = 2
     private var canLoadMore: Boolean = true
     private var lastVisiblePosition: Int = 0
-    private var searchType = 0
+    var searchType = 0
     private var noMoreData = false
     private var refreshHelper: ItemExposureTracker? = null
     private val seenPackages = mutableListOf<String>()

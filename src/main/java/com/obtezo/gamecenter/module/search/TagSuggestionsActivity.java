@@ -53,6 +53,7 @@ public class TagSuggestionsActivity extends BaseDownloadVBActivity<ZyTagSuggesti
 
         searchAppListLayout = findViewById(R.id.zy_search_app_list);
         searchResultView = new SearchResultView(this,this,viewModel, new ArrayList<>());
+        searchResultView.setSearchType(SearchResultView.SEARCH_TYPE_LABEL);
         resultView = searchResultView.createView();
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Index 0 keeps the result view below any other children of the layout.

@@ -6,12 +6,15 @@ import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.settle
 import com.evnotix.gamecenter.Screens.tap
 import com.obtezo.gamecenter.module.main.MainActivity
+import android.content.Intent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Search from its page: the hot words that come with the stand-in's market frame, suggestions while typing, results. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,26 @@ class SearchActivityTest {
 
         tap(search.binding.searchBtn)
         assertNotNull(findText(search.binding.searchAppList, "坦克大作战"))
+    }
+
+    @Test
+    fun keywordWithNoHitShowsNotFoundWithRefresh() {
+        val search = open(SearchActivity::class.java)
+        search.binding.searchEt.setText("无此游戏")
+        settle()
+        tap(search.binding.searchBtn)
+        assertNotNull(findText(search.binding.searchAppList, "没有找到相关应用"))
+        assertNotNull(findText(search.binding.searchAppList, "刷新"))
+    }
+
+    @Test
+    fun labelSearchFindsByLabelOnly() {
+        // 坦克 is in an app's name but is no app's label.
+        val byName = Intent().putExtra(TagSuggestionsActivity.LABEL_NAME, "坦克")
+        open(TagSuggestionsActivity::class.java, byName)
+        assertEquals("没有搜索结果", ShadowToast.getTextOfLatestToast())
+
+        val byLabel = open(TagSuggestionsActivity::class.java, Intent().putExtra(TagSuggestionsActivity.LABEL_NAME, "射击"))
+        assertNotNull(findText(byLabel, "坦克大作战"))
     }
 }
