@@ -10,6 +10,11 @@ import com.obtezo.gamecenter.module.teenmode.TeenModeRebootDialog
 import com.obtezo.gamecenter.module.teenmode.TeenModeSettingActivity
 import app.settings.AppSettings
 import com.obtezo.gamecenter.utils.SelectModeManager
+import com.evnotix.gamecenter.SplashActivity
+import com.obtezo.gamecenter.config.SelectModeConfig
+import com.obtezo.gamecenter.module.basic.BasicModeActivity
+import com.obtezo.gamecenter.widgets.SwitchBasicModeConfirmDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -66,5 +71,17 @@ class SettingActivityTest {
         assertTrue(teen.isFinishing)
         assertTrue(setting.supportFragmentManager.fragments.any { it is TeenModeRebootDialog })
         assertFalse(setting.isFinishing)
+    }
+
+    @Test
+    fun basicModeIsConfirmedAndAppliedAfterRestart() {
+        val modes = open(AppModeSettingActivity::class.java)
+        tap(modes.findViewById(com.evnotix.gamecenter.R.id.zy_basic_mode_container))
+        val confirm = modes.supportFragmentManager.fragments.filterIsInstance<SwitchBasicModeConfirmDialog>().single()
+        tap(confirm.binding.agreeText)
+        assertEquals(SelectModeConfig.BASIC_MODE, SelectModeManager.getCurrentMode())
+
+        open(SplashActivity::class.java, started(SplashActivity::class.java)!!)
+        assertNotNull(started(BasicModeActivity::class.java))
     }
 }
