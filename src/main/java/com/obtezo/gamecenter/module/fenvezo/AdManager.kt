@@ -49,8 +49,7 @@ object AdManager {
     fun applyPersonalizedAdsSetting(allowPersonalizedAds: Boolean) {
         if (!isSdkInitEnabled()) return
         try {
-            // The SDK flag is the inverse of the argument: passing true here sends false.
-            MarketAdManager.setPersonalizedAds(!allowPersonalizedAds)
+            MarketAdManager.setPersonalizedAds(allowPersonalizedAds)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -181,7 +180,6 @@ object AdManager {
         try {
             MarketAdManager.initSdk(context!!, "YOUR_FENVEZO_APP_ID", AppStatusUtils.getAppName(context),
                     !AppSettings.procedureAdShield, false, { AppConfig.oaid }, initSDKListener)
-            // The value sent to setPersonalizedAdsFlag ends up equal to isProcedureAdShield.
             applyPersonalizedAdsSetting(!AppSettings.procedureAdShield)
         } catch (e: Exception) {
             e.printStackTrace()

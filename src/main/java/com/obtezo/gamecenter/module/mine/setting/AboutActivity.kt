@@ -35,7 +35,7 @@ class AboutActivity : BaseTitleVBActivity<ZyAboutMainLayoutBinding>() {
             // step.
             binding.adRecommendSwitch.setOnCheckedChangeListener { _, isChecked ->
                 AppSettings.setProcedureAdShield(this@AboutActivity, isChecked)
-                AdManager.applyPersonalizedAdsSetting(isChecked)
+                AdManager.applyPersonalizedAdsSetting(!isChecked)
             }
         }
     }
