@@ -115,7 +115,6 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
 
         // Registered before initView runs. The download observers added below are removed in
         // onDestroy.
-        LiveEventBus.observe(this@NewAppDetailActivity, "LOGIN_SUCCESS", false, loginObserver)
         LiveEventBus.observe(this@NewAppDetailActivity, "EXIT_CLOUD_GAME", false, exitCloudObserver)
         registerDownloadObservers()
         AppConfig.init(applicationContext)

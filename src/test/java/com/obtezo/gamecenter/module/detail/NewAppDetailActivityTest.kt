@@ -5,7 +5,10 @@ import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.account.LoginDialog
+import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
+import com.obtezo.gamecenter.module.mine.reserve.MyReserveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** An app's detail page, opened by package name as cards, search and notifications open it, with its screenshots. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +43,24 @@ class NewAppDetailActivityTest {
         assertEquals(3, shots.adapter!!.itemCount)
         tap(shots.getChildAt(0))
         assertTrue(detail.supportFragmentManager.fragments.any { it is ImageDetailFragment })
+    }
+
+    @Test
+    fun reservingWhileSignedOutReservesOnceAfterSigningIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.legend")
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_REF_ID, 1005)
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        tap(detail.binding.zyAppDetailDownloadBtn)
+        val login = detail.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
+        login.binding.etMobile.setText("13800001005")
+        tap(login.binding.btnSendCode)
+        login.binding.etVerCode.setText("246810")
+        tap(login.binding.vRegisterCheck)
+        tap(login.binding.btnLogin)
+
+        assertTrue(ZMGameAccount.isLoggedIn())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预约成功"))
+        assertNotNull(findText(open(MyReserveActivity::class.java), "仙剑奇缘"))
     }
 }
