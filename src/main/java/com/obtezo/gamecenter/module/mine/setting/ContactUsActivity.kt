@@ -17,10 +17,10 @@ class ContactUsActivity : BaseTitleVBActivity<ActivityContactUsBinding>() {
         super.onCreate(savedInstanceState)
         // Lets children draw into the container's padding.
         binding.clContainer.clipToPadding = false
-        binding.zyMailbox.setOnClickListener {
+        binding.zyQQ.setOnClickListener {
             AppStatusUtils.openQqChat(this, getString(R.string._2851137759))
         }
-        binding.zyQQ.setOnClickListener {
+        binding.zyServiceTel.setOnClickListener {
             AppStatusUtils.dialPhone(this, getString(R.string.zy_tel))
         }
     }
