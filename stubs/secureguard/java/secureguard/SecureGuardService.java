@@ -2,7 +2,9 @@
  * Stand-in for the security app's VIP service (com.freeme.secureguard), which the VIP library binds to
  * over AIDL. Under Robolectric a test hands this binder to bindService. It holds no account and reports
  * no VIP: meal-expire and login requests are answered with empty records, unless a test's own call
- * sets the record it pushes. Every call is recorded for tests.
+ * sets the record it pushes. A login request signs in the account a test set, if any, and reports it
+ * to the asking package. Records cross through the library's cipher (stubs/vip-cipher). Every call
+ * is recorded for tests.
  */
 package secureguard;
 
@@ -11,13 +13,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import aidl.ISecureGuardService;
 import aidl.UnionVipChangeListener;
+import com.ixvirex.unionvipfusionclientlib.util.StringCipherKt;
 
 public class SecureGuardService extends ISecureGuardService.Stub {
     public final List<String> calls = new ArrayList<>();
     private final Map<String, UnionVipChangeListener> listeners = new LinkedHashMap<>();
     private String mealExpire = "";
+    private String account = "";
+    private boolean signedIn;
 
     /** Sets the meal-expire record pushed from now on, and pushes it to every registered client. */
     public synchronized void setMealExpire(String record) throws android.os.RemoteException {
@@ -25,6 +33,11 @@ public class SecureGuardService extends ISecureGuardService.Stub {
         for (UnionVipChangeListener listener : listeners.values()) {
             listener.notifyMealExpire(record);
         }
+    }
+
+    /** Sets the account (a login record in JSON) that the next login request signs in. */
+    public synchronized void setAccount(String loginInfo) {
+        account = loginInfo;
     }
 
     @Override
@@ -56,7 +69,7 @@ public class SecureGuardService extends ISecureGuardService.Stub {
         calls.add("requestLoginInfo " + packageName);
         UnionVipChangeListener listener = listeners.get(packageName);
         if (listener != null) {
-            listener.notifyLoginInfo("");
+            listener.notifyLoginInfo(signedIn ? StringCipherKt.encrypt(account) : "");
         }
     }
 
@@ -71,8 +84,20 @@ public class SecureGuardService extends ISecureGuardService.Stub {
     }
 
     @Override
-    public synchronized void login(String loginInfo) {
-        calls.add("login");
+    public synchronized void login(String loginInfo) throws android.os.RemoteException {
+        String vipPkg;
+        try {
+            vipPkg = new JSONObject(StringCipherKt.decrypt(loginInfo)).getString("vipPkg");
+        } catch (JSONException e) {
+            calls.add("login unreadable");
+            return;
+        }
+        calls.add("login " + vipPkg);
+        UnionVipChangeListener listener = listeners.get(vipPkg);
+        if (!account.isEmpty() && listener != null) {
+            signedIn = true;
+            listener.notifyLoginInfo(StringCipherKt.encrypt(account));
+        }
     }
 
     @Override

@@ -141,4 +141,21 @@ class AssociateMemberManagerTest {
         assertTrue(ZMGameAccount.isLoggedIn())
         assertEquals(0, Injection.provideRepository().getMyReserve(BaseReq()).errorCode)
     }
+
+    @Test
+    fun tappingTheMineTitleSignsInThroughTheSecurityApp() {
+        // As the start does when the security app is supported; its user has a member account.
+        assertTrue(AssociateMemberManager.isSupported())
+        AssociateMemberManager.logout(app)
+        AssociateMemberManager.observeLoginInfo(app)
+        securityApp.setAccount("{\"displayName\":\"会员小明\",\"openID\":\"union-open-id\"}")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MarketManageFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        mine.binding.textViewTitle.performClick()
+        settle { mine.binding.textViewTitle.text.toString() == "会员小明" }
+        assertTrue(securityApp.calls.contains("login ${app.packageName}"))
+        assertTrue(ZMGameAccount.isLoggedIn())
+    }
 }

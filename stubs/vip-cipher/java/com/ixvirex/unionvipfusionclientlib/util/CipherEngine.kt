@@ -1,7 +1,7 @@
 /*
- * Stand-in for the VIP library's cipher engine, which is not rebuilt: the library's encrypted strings
- * stay undecoded. Every doFinal fails, so CipherConfig.encrypt/decrypt give null, as on any cipher
- * failure.
+ * Stand-in for the VIP library's cipher engine, which is not rebuilt: there is no cipher. doFinal hands the
+ * bytes back as they are, both ways, so the library and the security-app stand-in (stubs/secureguard) read
+ * each other's records; a record the real security app encrypted stays undecoded.
  */
 package com.ixvirex.unionvipfusionclientlib.util
 
@@ -13,6 +13,6 @@ class CipherEngine {
     }
 
     fun doFinal(params: CipherParams, input: ByteArray?): ByteArray {
-        throw UnsupportedOperationException("no cipher in this build")
+        return input ?: ByteArray(0)
     }
 }
