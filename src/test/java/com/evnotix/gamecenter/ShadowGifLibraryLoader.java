@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implements;
 /**
  * The GIF library's native part is built for devices only. On the JVM host its loader does
  * nothing; robolectric.properties instruments the library, so its native methods return empty
- * values and a GIF fails to open as it would with a broken file.
+ * values, except those ShadowGifInfoHandle reads a GIF's header for.
  */
 @Implements(className = "pl.droidsonroids.gif.LibraryLoader", isInAndroidSdk = false)
 public class ShadowGifLibraryLoader {

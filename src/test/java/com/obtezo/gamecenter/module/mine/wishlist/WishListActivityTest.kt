@@ -1,6 +1,12 @@
 package com.obtezo.gamecenter.module.mine.wishlist
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.settle
@@ -8,12 +14,15 @@ import com.evnotix.gamecenter.Screens.tap
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** The wish list once signed in: add a wish and find it in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +51,26 @@ class WishListActivityTest {
         settle()
         assertEquals(listOf("星际远航"), (wishes.binding.wishListRecyclerView.adapter as WishListAdapter).wishList.map { it.wishApkName })
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "星际远航"))
+    }
+
+    @Test
+    fun wishWithAPickedImage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val add = open(AddWishListActivity::class.java)
+        tap(add.binding.addImageList.getChildAt(0).findViewById(R.id.iv_image))
+        val pick = shadowOf(add).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        settle()
+
+        // The picked image's tile, with its delete button, then the add slot.
+        assertEquals(2, add.binding.addImageList.adapter!!.itemCount)
+        assertTrue(add.binding.addImageList.getChildAt(0).findViewById<View>(R.id.iv_del).isShown)
+        add.binding.wishInput.setText("星际远航")
+        tap(add.binding.commitButton)
+        assertNotNull(add.supportFragmentManager.fragments.filterIsInstance<CommonPromptDialog>().singleOrNull())
     }
 }
