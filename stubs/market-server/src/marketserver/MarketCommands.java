@@ -412,8 +412,8 @@ final class MarketCommands {
             app.getAsJsonObject().addProperty("sourceType", 100101);
         }
         JsonObject assInfo = obj("assName", key, "type", 1, "style", 1, "appList", list.deepCopy());
-        if (start <= 0 && !byLabel && !needle.isEmpty() && found.isEmpty()) {
-            // A keyword that finds no app gets the row that offers to wish for it (700001).
+        if (start <= 0 && !byLabel && !needle.isEmpty() && found.isEmpty() && user != null) {
+            // A keyword that finds no app gets, for a signed-in user, the row that offers to wish for it (700001).
             list.add(obj("sourceType", 700001));
         }
         return ok(obj("appLst", list, "assInfo", assInfo, "kwAppList", new JsonArray()));

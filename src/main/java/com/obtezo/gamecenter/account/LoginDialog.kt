@@ -225,8 +225,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
             AppEventBus.post("LOGIN_SUCCESS", resp)
             showToastRes(R.string.zy_string_login_success)
             dismiss()
-            // The callback runs only on code login, after dismiss. The one-key path never calls
-            // it.
+            // The callback runs after dismiss.
             callback?.success()
         } catch (e:Exception) {
             "验证码登录104102>>>>>异常=" + e.message
@@ -271,6 +270,7 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
             AppEventBus.post("LOGIN_SUCCESS", resp)
             showToastRes(R.string.zy_string_login_success)
             dismiss()
+            callback?.success()
         } catch (e:Exception) {
             "闪验登录104106>>>>>异常=" + e.message
         }

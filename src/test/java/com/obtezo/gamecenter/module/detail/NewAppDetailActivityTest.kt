@@ -7,7 +7,10 @@ import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.account.LoginDialog
+import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
+import com.obtezo.gamecenter.module.mine.reserve.MyReserveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** An app's detail page, opened by package name as cards, search and notifications open it, with its screenshots. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +56,24 @@ class NewAppDetailActivityTest {
         val permissions = open(PermissionDetailActivity::class.java, started(PermissionDetailActivity::class.java)!!)
         assertNotNull(findText(permissions, "设备信息"))
         assertNotNull(findText(permissions, "来电时暂停游戏"))
+    }
+
+    @Test
+    fun reservingWhileSignedOutReservesOnceAfterSigningIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.legend")
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_REF_ID, 1005)
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        tap(detail.binding.zyAppDetailDownloadBtn)
+        val login = detail.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
+        login.binding.etMobile.setText("13800001005")
+        tap(login.binding.btnSendCode)
+        login.binding.etVerCode.setText("246810")
+        tap(login.binding.vRegisterCheck)
+        tap(login.binding.btnLogin)
+
+        assertTrue(ZMGameAccount.isLoggedIn())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预约成功"))
+        assertNotNull(findText(open(MyReserveActivity::class.java), "仙剑奇缘"))
     }
 }
