@@ -2,7 +2,7 @@ package cache;
 
 import android.text.TextUtils;
 
-import proxy.FileUtils;
+import app.util3.Md5Util;
 
 public class UrlKeyGenerator implements KeyGenerator{
     public final String mapFileExtension(String url) {
@@ -22,7 +22,7 @@ public class UrlKeyGenerator implements KeyGenerator{
     @Override
     public String generateKey(String url) {
         String ext = mapFileExtension(url);
-        String key = FileUtils.computeHash(url);
+        String key = Md5Util.md5Hex(url);
         if(!TextUtils.isEmpty(ext)){
             key += "." + ext;
         }

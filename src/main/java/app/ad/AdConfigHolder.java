@@ -2,10 +2,13 @@ package app.ad;
 
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 import com.cmcm.cmgame.gamedata.bean.CmRelatedGameBean;
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.config.GameDataCache;
 
 /**
  * The mini-game SDK's ad config and the related-game lists fetched per game id or scene, held for
@@ -26,5 +29,10 @@ public class AdConfigHolder {
 
     public static void setAdConfig(CmGameAdConfig config) {
         adConfig = config;
+    }
+
+    /** The game of this id as the game list loaded it, or null. */
+    public static GameInfo getGameInfo(String gameId) {
+        return GameDataCache.findGame(gameId);
     }
 }

@@ -10,7 +10,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import app.report.ListUtils2;
+import report.AdActionReport;
 
 /**
  * loadState is 1 while loading, 2 once received and 3 on no ad. displayState is 1 when shown, 2
@@ -35,7 +35,7 @@ public class BannerAd implements UnifiedBannerADListener {
     }
 
     public final void reportEvent(byte adEvent) {
-        new ListUtils2().report(postId, codeId, "", adEvent, "模板banner", postId, "模板banner", "优量汇");
+        new AdActionReport().report(postId, codeId, "", adEvent, "模板banner", postId, "模板banner", "优量汇");
     }
 
     /**

@@ -9,7 +9,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-import app.report.ListUtils2;
+import report.AdActionReport;
 
 /**
  * loadState is 1 while a request runs and 2 once the ad is received. showState 2 means show() was
@@ -34,7 +34,7 @@ public class InterstitialAd {
     }
 
     public final void report(byte adEvent) {
-        new ListUtils2().report(postId, codeId, "", adEvent, "游戏内插屏", postId, "模板插屏", "优量汇");
+        new AdActionReport().report(postId, codeId, "", adEvent, "游戏内插屏", postId, "模板插屏", "优量汇");
     }
 
     public void destroy() {
@@ -144,7 +144,7 @@ public class InterstitialAd {
         // Reached only after load() has run and the ad has been received.
         try {
             showState = 1;
-            interstitialAd.show();
+            interstitialAd.show(activity);
             // Reported only when show() did not throw.
             report((byte) 1);
             return true;

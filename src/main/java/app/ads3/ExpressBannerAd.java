@@ -19,7 +19,7 @@ import app.config.RemoteConfigs;
 import app.log3.Log2;
 
 import report.ErrorReport;
-import report.ListUtils2;
+import report.AdActionReport;
 
 /**
  * Keeps one rendered banner view ready. Each show puts the current view in the container and at
@@ -54,7 +54,7 @@ public class ExpressBannerAd {
   }
 
   public final void reportEvent(byte state) {
-    ListUtils2 listUtils = new ListUtils2();
+    AdActionReport listUtils = new AdActionReport();
     listUtils.report(
         sceneId, codeId, "", state, "模板banner", sceneId, "模板banner", "穿山甲"
     );

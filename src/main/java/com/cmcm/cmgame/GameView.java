@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cmcm.cmgame.card.video.VideoCardViewHolder;
 import com.cmcm.cmgame.common.view.GameItemView;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -33,12 +35,14 @@ import java.util.List;
 import app.brimevex.CubeViewPresenter;
 import app.brimevex.LayoutView;
 import app.config.GameDataCache;
+import app.data.CachedItem;
 
 /**
  * The mini-game list the host app puts on its screen. When attached it loads a scene's ("main"
  * unless set) layout from the game server (CubeViewPresenter) and shows the games that layout brought, four
- * a row; a tap opens the game's page. The activity it sits in is kept for the SDK's links
- * (getActivity).
+ * a row; a tap opens the game's page. Above them it shows the layout's video cards ("card_video",
+ * registered in CardRegistry) through their holder. The activity it sits in is kept for the SDK's
+ * links (getActivity).
  */
 public class GameView extends LinearLayout implements LayoutView {
 
@@ -48,6 +52,7 @@ public class GameView extends LinearLayout implements LayoutView {
     private static WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     private final CubeViewPresenter presenter;
+    private final LinearLayout cardsView;
     private final RecyclerView listView;
     private final GameListAdapter adapter = new GameListAdapter();
     private final List<CubeLayoutInfo> cards = new ArrayList<>();
@@ -61,6 +66,10 @@ public class GameView extends LinearLayout implements LayoutView {
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        cardsView = new LinearLayout(context);
+        cardsView.setOrientation(VERTICAL);
+        addView(cardsView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         listView = new RecyclerView(context);
         listView.setNestedScrollingEnabled(false);
         listView.setLayoutManager(new GridLayoutManager(context, COLUMNS));
@@ -128,13 +137,28 @@ public class GameView extends LinearLayout implements LayoutView {
     public void setupLayout(List<CubeLayoutInfo> list) {
         cards.clear();
         cards.addAll(list);
+        cardsView.removeAllViews();
+        showVideoCards(list);
         adapter.setGames(GameDataCache.getAllGames());
     }
 
     @Override
     public void appendItems(List<CubeLayoutInfo> list) {
         cards.addAll(list);
+        showVideoCards(list);
         adapter.setGames(GameDataCache.getAllGames());
+    }
+
+    /** Each video card of the list, bound to its description cached under this scene. */
+    private void showVideoCards(List<CubeLayoutInfo> list) {
+        for (CubeLayoutInfo info : list) {
+            if ("card_video".equals(info.getView())) {
+                View view = LayoutInflater.from(getContext())
+                        .inflate(R.layout.cmgame_sdk_item_view_group_card, cardsView, false);
+                new VideoCardViewHolder(view).bindData(info, new CachedItem(scene), cardsView.getChildCount());
+                cardsView.addView(view);
+            }
+        }
     }
 
     @Override

@@ -1,13 +1,16 @@
 // A stand-in for OMGVideoPlayer's BaseVideoPlayer (the library is not served): a frame holding a
 // VideoView that the code can give a URL, start, pause and ask whether it plays; it can be muted
-// and set to replay. The builder (a_2) and its option enums keep the one-letter names the app's
+// and set to replay, put into a container (setRootView) and show a preview image until it plays. The builder (a_2) and its option enums keep the one-letter names the app's
 // callers use; the options are kept but a VideoView is used in every case.
 package com.tanjinc.omgvideoplayer;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 public class BaseVideoPlayer extends FrameLayout {
@@ -56,6 +59,7 @@ public class BaseVideoPlayer extends FrameLayout {
     }
 
     private final VideoView videoView;
+    private final ImageView previewView;
     private final a_2 options;
     private MediaPlayer mediaPlayer;
     private boolean mute;
@@ -68,6 +72,9 @@ public class BaseVideoPlayer extends FrameLayout {
         this.options = options;
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        previewView = new ImageView(context);
+        previewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(previewView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView.setOnPreparedListener(mp -> {
             mediaPlayer = mp;
             mp.setLooping(replay);
@@ -88,6 +95,21 @@ public class BaseVideoPlayer extends FrameLayout {
 
     public void start() {
         videoView.start();
+        previewView.setVisibility(GONE);
+    }
+
+    /** Puts the player into the container, in place of what the container held. */
+    public void setRootView(ViewGroup rootView) {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        rootView.removeAllViews();
+        rootView.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The image shown until the video plays. */
+    public void setPreviewImage(Drawable drawable) {
+        previewView.setImageDrawable(drawable);
     }
 
     public void pause() {

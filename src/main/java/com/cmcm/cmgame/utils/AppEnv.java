@@ -119,6 +119,21 @@ public class AppEnv {
         return showGameMenu;
     }
 
+    /** Whether the game screen shows its more menu (the SDK config's showGameMenu). */
+    public static boolean isShowGameMenu() {
+        return showGameMenu;
+    }
+
+    /** Whether leaving a game asks first (the SDK config's quitGameConfirmFlag). */
+    public static boolean isQuitGameConfirmFlag() {
+        return quitGameConfirmFlag;
+    }
+
+    /** Whether that question recommends games (the SDK config's quitGameConfirmRecommend). */
+    public static boolean isQuitGameConfirmRecommend() {
+        return quitGameConfirmRecommend;
+    }
+
     public static boolean isPlayTimeReportEnabled() {
         return playTimeReportEnabled;
     }

@@ -65,8 +65,8 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
      */
     public TextView recommendTip;
 
-    protected QuitRecommendDialog() {
-        super(null);
+    protected QuitRecommendDialog(Context context) {
+        super(context);
     }
 
     /**
