@@ -40,7 +40,7 @@ import app.data.CachedItem;
 /**
  * The mini-game list the host app puts on its screen. When attached it loads a scene's ("main"
  * unless set) layout from the game server (CubeViewPresenter) and shows the games that layout brought, four
- * a row; a tap opens the game's page. Above them it shows the layout's video cards ("card_video",
+ * a row; a tap opens the game's page. Below them it shows the layout's video cards ("card_video",
  * registered in CardRegistry) through their holder. The activity it sits in is kept for the SDK's
  * links (getActivity).
  */
@@ -66,15 +66,15 @@ public class GameView extends LinearLayout implements LayoutView {
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        cardsView = new LinearLayout(context);
-        cardsView.setOrientation(VERTICAL);
-        addView(cardsView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
         listView = new RecyclerView(context);
         listView.setNestedScrollingEnabled(false);
         listView.setLayoutManager(new GridLayoutManager(context, COLUMNS));
         listView.setAdapter(adapter);
         addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        cardsView = new LinearLayout(context);
+        cardsView.setOrientation(VERTICAL);
+        addView(cardsView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         presenter = new CubeViewPresenter(this);
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +65,7 @@ public class GameViewTest {
         }
         assertEquals(6, names.size());
         assertTrue(names.contains("贪吃蛇"));
-        assertEquals(2, gameView.getCards().size());
+        assertEquals(3, gameView.getCards().size());
         assertNotNull(GameDataCache.findGame("tile_2048"));
         assertTrue(server.requests().contains("POST /operate/layout/config"));
 
@@ -80,5 +81,39 @@ public class GameViewTest {
         String firstId = gameView.getGames().get(0).getGameId();
         assertEquals(server.url() + "/h5/" + firstId + "/index.html",
                 started.getStringExtra(H5GameActivity.EXTRA_GAME_URL));
+    }
+
+    @Test
+    public void videoCardOfTheLayoutIsShownAndATileOpensItsGame() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+        ViewGroup cardsView = (ViewGroup) gameView.getChildAt(1);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (cardsView.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        View card = cardsView.getChildAt(0);
+        assertEquals("游戏视频", ((TextView) card.findViewById(R.id.cmgame_sdk_tvTitle)).getText().toString());
+        gameView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        gameView.layout(0, 0, 1080, gameView.getMeasuredHeight());
+        RecyclerView tiles = card.findViewById(R.id.cmgame_sdk_item_recyclerview);
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        View tile = tiles.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("切水果", ((TextView) tile.findViewById(R.id.title_tv)).getText().toString());
+
+        tile.performClick();
+        Intent started = null;
+        end = System.currentTimeMillis() + 10000;
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull(started);
+        assertEquals(server.url() + "/h5/fruit_cut/index.html", started.getStringExtra(H5GameActivity.EXTRA_GAME_URL));
     }
 }

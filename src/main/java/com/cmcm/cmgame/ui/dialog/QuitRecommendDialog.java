@@ -126,6 +126,7 @@ public class QuitRecommendDialog extends AlertDialog implements View.OnClickList
     public final void bindListeners() {
         quitButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
+        findViewById(R.id.cmgame_sdk_tv_cancel_btn).setOnClickListener(this);
     }
 
     /**
