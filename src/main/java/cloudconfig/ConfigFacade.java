@@ -1,6 +1,6 @@
 package cloudconfig;
 
-import cloud.ConfigReader;
+import com.cmcm.cmgame.utils.ConfigReader;
 
 import java.util.Random;
 

@@ -36,4 +36,14 @@ public class ConfigReader {
         }
         return def;
     }
+
+    /** A number of a section of the config; the SDK keeps one config, so the group finds nothing more. */
+    public static long getLong(int group, String section, String key, long def) {
+        return getValue(section, key, def, Long.class);
+    }
+
+    /** A text of a section of the config; the SDK keeps one config, so the group finds nothing more. */
+    public static String getString(int group, String section, String key, String def) {
+        return getValue(section, key, def, String.class);
+    }
 }
