@@ -17,7 +17,6 @@ import com.cmcm.cmgame.ui.dialog.QuitConfirmDialog;
 import com.cmcm.cmgame.ui.dialog.QuitRecommendDialog;
 import com.cmcm.cmgame.utils.e0_2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +43,7 @@ public class H5GameMenuTest {
         app = RuntimeEnvironment.getApplication();
         e0_2.p(app);
         e0_2.o(app);
-    }
-
-    @After
-    public void tearDown() {
+        // Each test turns on the settings it needs; an earlier CmGameSdk.init may have left others on.
         e0_2.e(false);
         e0_2.g(false);
         e0_2.N(false);
