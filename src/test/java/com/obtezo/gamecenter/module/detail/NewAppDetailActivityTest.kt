@@ -11,6 +11,7 @@ import com.obtezo.gamecenter.account.LoginDialog
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
 import com.obtezo.gamecenter.module.mine.reserve.MyReserveActivity
+import com.obtezo.gamecenter.module.search.TagSuggestionsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -75,5 +76,17 @@ class NewAppDetailActivityTest {
         assertTrue(ZMGameAccount.isLoggedIn())
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预约成功"))
         assertNotNull(findText(open(MyReserveActivity::class.java), "仙剑奇缘"))
+    }
+
+    /** Opened by another app's link for a package the market doesn't have, the page hands over to the tag suggestions. */
+    @Test
+    fun deepLinkToAnUnknownPackageOpensTagSuggestions() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.unknown")
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_IS_DEEPLINK_OPEN, true)
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        val tags = started(TagSuggestionsActivity::class.java)!!
+        assertEquals("com.example.unknown", tags.getStringExtra(TagSuggestionsActivity.LABEL_NAME))
+        assertTrue(detail.isFinishing)
     }
 }
