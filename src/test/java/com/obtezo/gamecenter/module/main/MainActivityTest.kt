@@ -66,7 +66,7 @@ class MainActivityTest {
         assertNotNull(findText(main, "休闲益智"))
         Screens.settle()
         assertNotNull(findText(main, "消除"))
-        tap(findText(main, "分类更多")!!)
+        tap(findText(main, "查看更多")!!)
         val more = open(ClassificationMoreActivity::class.java, started(ClassificationMoreActivity::class.java)!!)
         assertNotNull(findText(more, "方块消消乐"))
     }
