@@ -8,6 +8,10 @@ import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.Screens.tap
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import app.policy.PolicyLinks
+import com.obtezo.gamecenter.common.web.CommonWebViewActivity
 import com.obtezo.gamecenter.common.PageAssemblyActivity
 import com.obtezo.gamecenter.common.download.service.DownloadServices
 import com.obtezo.gamecenter.widgets.ExitUninstallTipDialog
@@ -95,6 +99,21 @@ class MainActivityTest {
         AppPreferences.getLocalSettingPrefs().putString("agreement_time", "2024-01-01")
         val main = home()
         assertTrue(main.supportFragmentManager.fragments.any { it is AgreementPrivacyChangeDialog })
+    }
+
+    @Test
+    fun changedAgreementAndPolicyAreOneSentenceLinkingEach() {
+        AppPreferences.getLocalSettingPrefs().putString("agreement_time", "2024-01-01")
+        AppPreferences.getLocalSettingPrefs().putString("privacy_time", "2024-01-01")
+        val main = home()
+        val content = main.supportFragmentManager.fragments.filterIsInstance<AgreementPrivacyChangeDialog>().single().binding.zyTvContent
+        val text = content.text as Spanned
+        // The stand-in dates both documents 2025-01-01.
+        assertEquals("我们于2025-01-01更新了用户协议与隐私政策，请点击《用户协议》和《隐私政策》查看更新的内容。", text.toString())
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
+        assertEquals(listOf("《用户协议》", "《隐私政策》"), links.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+        links[1].onClick(content)
+        assertEquals(PolicyLinks.getPrivacyUrl(), started(CommonWebViewActivity::class.java)!!.getStringExtra(CommonWebViewActivity.KEY_COMMON_WEB_URL))
     }
 
     @Test
