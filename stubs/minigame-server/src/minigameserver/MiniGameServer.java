@@ -5,7 +5,7 @@
  * screens), game infos by id, the support config, tourist
  * login, phone login and token refresh, game token, membership, popups and ad config (empty), reports
  * (accepted), a plain lucky-draw page, and for each game a plain H5 page (/h5/<game_id>/index.html)
- * and a one-colour icon.
+ * and a one-colour icon (also for each entry of the icons list).
  *
  * Start: java -cp target/test-classes:<gson-2.10.1.jar> minigameserver.MiniGameServer <port>
  * and point the app at it with the system property minigame.url=http://localhost:<port>
@@ -134,11 +134,13 @@ public final class MiniGameServer {
                 return;
             }
             if (path.startsWith("/icons/") && path.endsWith(".png")) {
-                JsonObject game = findGame(path.substring("/icons/".length(), path.length() - ".png".length()));
-                if (game == null) {
+                String name = path.substring("/icons/".length(), path.length() - ".png".length());
+                JsonObject game = findGame(name);
+                JsonElement color = game != null ? game.get("color") : data.getAsJsonObject("icons").get(name);
+                if (color == null) {
                     send(exchange, 404, "text/plain", new byte[0]);
                 } else {
-                    send(exchange, 200, "image/png", icon(game.get("color").getAsString()));
+                    send(exchange, 200, "image/png", icon(color.getAsString()));
                 }
                 return;
             }
@@ -235,7 +237,7 @@ public final class MiniGameServer {
             reply.add("layout", new JsonArray());
             return reply;
         }
-        JsonArray layout = scenes.getAsJsonArray(scene);
+        JsonArray layout = withHost(scenes.getAsJsonArray(scene));
         JsonObject reply = ok();
         reply.add("layout", layout);
         reply.add("data", wrappers(idsOf(layout)));
@@ -258,7 +260,7 @@ public final class MiniGameServer {
             }
         }
         JsonObject reply = ok();
-        reply.add("layout", wanted);
+        reply.add("layout", withHost(wanted));
         reply.add("data", wrappers(idsOf(wanted)));
         reply.addProperty("order_version", 1);
         return reply;
@@ -285,6 +287,11 @@ public final class MiniGameServer {
         JsonObject reply = ok();
         reply.add("user_info", user);
         return reply;
+    }
+
+    /** The cards with {host} (an entry's icon on this server) made this server's URL. */
+    private JsonArray withHost(JsonArray layout) {
+        return JsonParser.parseString(layout.toString().replace("{host}", url())).getAsJsonArray();
     }
 
     /** The game ids the cards of a layout show. */

@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cmcm.cmgame.activity.CubeActivity;
 import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.activity.LuckyDrawActivity;
+import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.membership.MembershipCenterActivity;
+import com.cmcm.cmgame.search.CmSearchActivity;
+import com.evnotix.gamecenter.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The mini-game list: the game list of the stand-in reaches the SDK's game data and the list view; a tap opens the game. */
+/** The mini-game list: the cards of the stand-in's layout reach the SDK's game data and the list view; a tap opens the game, the cards' links the SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GameViewTest {
 
@@ -72,7 +77,7 @@ public class GameViewTest {
         gameView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         gameView.layout(0, 0, 1080, 1920);
-        RecyclerView list = (RecyclerView) gameView.getChildAt(0);
+        RecyclerView list = gameView.getChildAt(0).findViewById(R.id.cmgame_sdk_item_recyclerview);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         first.performClick();
 
@@ -88,14 +93,13 @@ public class GameViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameView gameView = new GameView(activity);
         activity.setContentView(gameView);
-        ViewGroup cardsView = (ViewGroup) gameView.getChildAt(1);
 
         long end = System.currentTimeMillis() + 10000;
-        while (cardsView.getChildCount() == 0 && System.currentTimeMillis() < end) {
+        while (gameView.getChildCount() < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        View card = cardsView.getChildAt(0);
+        View card = gameView.getChildAt(2);
         assertEquals("游戏视频", ((TextView) card.findViewById(R.id.cmgame_sdk_tvTitle)).getText().toString());
         gameView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
@@ -115,5 +119,51 @@ public class GameViewTest {
         }
         assertNotNull(started);
         assertEquals(server.url() + "/h5/fruit_cut/index.html", started.getStringExtra(H5GameActivity.EXTRA_GAME_URL));
+    }
+
+    @Test
+    public void titleLinksOfTheGameCardsOpenSearchAndTheMoreList() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(activity);
+        activity.setContentView(gameView);
+
+        shown(gameView, "热门游戏");
+        Screens.tap(shown(gameView, "搜索"));
+        assertEquals(CmSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Screens.tap(shown(gameView, "更多"));
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CubeActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("more", more.getStringExtra(CubeActivity.EXTRA_SCENE));
+        assertEquals("更多游戏", more.getStringExtra(CubeActivity.EXTRA_TITLE));
+    }
+
+    @Test
+    public void entryRowOfTheMoreListOpensItsScreens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CubeActivity.class)
+                .putExtra(CubeActivity.EXTRA_SCENE, "more").putExtra(CubeActivity.EXTRA_TITLE, "更多游戏");
+        CubeActivity activity = Robolectric.buildActivity(CubeActivity.class, intent).setup().get();
+        shown(activity.gameView, "全部游戏");
+
+        Screens.tap(shown(activity.gameView, "每日抽奖"));
+        assertEquals(LuckyDrawActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(shown(activity.gameView, "会员中心"));
+        assertEquals(MembershipCenterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(shown(activity.gameView, "手机登录"));
+        assertEquals(PhoneLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view under root showing the text, once the layout has come. */
+    private static TextView shown(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (Screens.findText(root, text) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return Screens.findText(root, text);
     }
 }

@@ -34,6 +34,10 @@ public class GameGridAdapter extends RecyclerView.Adapter<GameItemHolder> {
         notifyDataSetChanged();
     }
 
+    public List<GameInfo> getGameList() {
+        return games;
+    }
+
     public void setCachedItem(CachedItem cachedItem) {
         this.cachedItem = cachedItem;
     }
