@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.cmcm.cmgame.card.video.VideoCardViewHolder;
@@ -27,6 +28,7 @@ import app.cube.card.GroupCardHolder;
 import app.cube.card.GroupCardHolderFactory;
 import app.cube.delegate.CubeItemDelegate;
 import app.data.CachedItem;
+import app.event.ObserverRegistry;
 import bannercard.BannerItemType;
 import cube.recent.RecentPlayAdapter;
 import rank.RankCardHolderCreator;
@@ -52,6 +54,14 @@ public class GameView extends LinearLayout implements LayoutView {
     private CachedItem cachedItem;
     private List<CubeItemDelegate<?>> delegates;
     private boolean loadStarted;
+    /** Before each frame tells the cards and their game icons, which load and report only while on screen, that they may have moved. */
+    private final ViewTreeObserver.OnPreDrawListener drawListener = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            ObserverRegistry.getInstance().notifyAllListeners();
+            return true;
+        }
+    };
 
     public GameView(Context context) {
         this(context, null);
@@ -75,6 +85,7 @@ public class GameView extends LinearLayout implements LayoutView {
         if (activity != null) {
             activityRef = new WeakReference<>(activity);
         }
+        getViewTreeObserver().addOnPreDrawListener(drawListener);
         // The SDK must be set up first (CmGameSdk.init); without its server there is nothing to load.
         if (!loadStarted && !TextUtils.isEmpty(AppEnv.getBaseUrl())) {
             loadStarted = true;
@@ -91,6 +102,7 @@ public class GameView extends LinearLayout implements LayoutView {
         if (activityRef.get() == findActivity(getContext())) {
             activityRef = new WeakReference<>(null);
         }
+        getViewTreeObserver().removeOnPreDrawListener(drawListener);
         super.onDetachedFromWindow();
     }
 
