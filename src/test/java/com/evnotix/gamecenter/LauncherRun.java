@@ -29,9 +29,11 @@ import java.net.Socket;
 import java.time.Duration;
 
 import marketserver.MarketServer;
+import minigameserver.MiniGameServer;
 
 /**
- * The README's start command (mvn -B test -Dtest=LauncherRun): starts the market stand-in and the ad
+ * The README's start command (mvn -B test -Dtest=LauncherRun): starts the market stand-in, the mini-game
+ * server stand-in and the ad
  * aggregator's stand-in on localhost, launches the manifest's MAIN/LAUNCHER activity as Android
  * would, idles it on through the screens the app opens by itself (following each started activity;
  * on a first run it taps "agree" on the welcome screen and allows the permissions asked, as the user does) and writes a PNG of each
@@ -46,6 +48,7 @@ public class LauncherRun {
     @BeforeClass
     public static void startStandIns() throws Exception {
         System.out.println("market stand-in: " + MarketServer.ensureRunning());
+        System.out.println("mini-game stand-in: " + MiniGameServer.shared().url());
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
