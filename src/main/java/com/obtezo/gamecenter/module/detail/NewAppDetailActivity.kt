@@ -897,10 +897,10 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
     }
 
     /**
-     * Routes a click by the button's downLoadState. 8 or 9 goes to reservation. 4, 12, 0 or 5
-     * starts a download. 2 or 1 pauses. 7 launches the app. Any other state toggles the task by
-     * markIdle, and that branch needs downloadTask to be non-null, as set by
-     * refreshDownloadButton. Missing app info, a missing storage path or no network ends here with
+     * Routes a click by the button's downLoadState. 8 or 9 goes to reservation. 4, 12, 0, 5 or 6
+     * starts a download (a downloaded package goes to the installer). 2 or 1 pauses. 7 launches
+     * the app. Any other state toggles the task by markIdle, and that branch needs downloadTask to
+     * be non-null, as set by refreshDownloadButton. Missing app info, a missing storage path or no network ends here with
      * no change.
      */
     private fun processDownloadClick() {
@@ -932,6 +932,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             || state == 12
             || state == 0
             || state == 5
+            || state == 6
         ) {
             // The teen-mode password is asked only when the state is 0. States 4, 12 and 5 go
             // straight to beginDownload even in teen mode.

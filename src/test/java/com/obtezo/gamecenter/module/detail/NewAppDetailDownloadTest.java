@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.evnotix.gamecenter.R;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
@@ -86,6 +90,35 @@ public class NewAppDetailDownloadTest {
         services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
         assertTrue(services.await(() -> button.getDownLoadState() == 7, 10));
         assertEquals("打开", button.getLabelText());
+    }
+
+    @Test
+    public void onAPhoneWithoutTheSecurityAppTheSystemInstallerGetsItAndTheButtonOpensIt() throws Exception {
+        shadowOf(services.context.getPackageManager()).deletePackage("com.freeme.secureguard");
+        Uri apk = FileProvider.getUriForFile(services.context, "com.evnotix.gamecenter.provider",
+                new File(AppConfig.downloadPath, PACKAGE + "_12.apk"));
+        button.performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(services.await(() -> (install[0] = shadowOf(services.context).getNextStartedActivity()) != null, 20));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(apk, install[0].getData());
+        // The user left the installer: 立即安装 opens it again.
+        assertTrue(services.await(() -> "立即安装".equals(button.getLabelText()), 10));
+        button.performClick();
+        assertTrue(services.await(() -> (install[0] = shadowOf(services.context).getNextStartedActivity()) != null, 10));
+        assertEquals(apk, install[0].getData());
+
+        // The phone installs it (an app with a launcher activity) and tells the apps.
+        shadowOf(services.context.getPackageManager()).installPackage(packageInfo(PACKAGE, 12));
+        ComponentName launcher = new ComponentName(PACKAGE, PACKAGE + ".MainActivity");
+        shadowOf(services.context.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(services.context.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
+        assertTrue(services.await(() -> "打开".equals(button.getLabelText()), 10));
+        button.performClick();
+        assertEquals(launcher, shadowOf(services.context).getNextStartedActivity().getComponent());
     }
 
     @Test
