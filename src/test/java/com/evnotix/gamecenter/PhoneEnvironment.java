@@ -2,9 +2,11 @@ package com.evnotix.gamecenter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -15,11 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.List;
+
 /**
- * What a phone gives the app and Robolectric does not by itself: mounted external storage, and
- * the app's download services bound when asked (Robolectric starts no service for bindService:
- * they are created here and their binders handed to whoever binds them, the download engine
- * first, since RuntimeService binds it when created).
+ * What a phone gives the app and Robolectric does not by itself: mounted external storage, the
+ * app's own task among the running ones (a phone always lists it), and the app's download services
+ * bound when asked (Robolectric starts no service for bindService: they are created here and their
+ * binders handed to whoever binds them, the download engine first, since RuntimeService binds it
+ * when created).
  */
 public final class PhoneEnvironment {
 
@@ -28,6 +33,9 @@ public final class PhoneEnvironment {
 
     public static void prepare(Application app) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(app, SplashActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         bind(app, DownloaderService.class);
         bind(app, RuntimeService.class);
     }
