@@ -34,10 +34,10 @@ public class RelatedRecommendAdapter extends BaseExposeAdapter<RelatedRecommendA
     public List<AppInfoBto> items;
 
     /**
-     * Null when built with the first constructor. The second constructor turns null or empty into
-     * an empty string.
+     * Empty when built with the first constructor (SceneInfo takes no null). The second constructor
+     * turns null or empty into an empty string.
      */
-    public String sceneExtra;
+    public String sceneExtra = "";
 
     public final ArrayList<SceneInfo> sceneInfos = new ArrayList<>();
 

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.DownloadActionListener;
 import app.download3.DownloadServiceLauncher;
 import app.download3.DownloadTask;
+import app.settings.AppSettings;
 import com.obtezo.gamecenter.common.adapter.RelatedRecommendAdapter;
+import com.obtezo.gamecenter.network.base.BaseObserver;
 import com.obtezo.gamecenter.network.data.AppInfoBto;
 import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.utils.AppOperatorUtils;
@@ -115,6 +117,17 @@ public class DownloadManageView implements AbsListView.OnScrollListener {
         this.recommendRecyclerView = recommendView.findViewById(R.id.zy_download_recommend_rv);
         TextView titleView = recommendView.findViewById(R.id.zy_recommend_title);
         setupRecommendAdapter();
+        // The hot list fills the recommendations; a download started from them brings the
+        // intelligent recommendations for that app in its place.
+        viewModel.getSearchHotResult().observe(activity, BaseObserver.Companion.handleResult(null, e -> { }, e -> { }, resp -> {
+            titleView.setText(resp.getClientModuleName());
+            recommendAdapter.setItems(resp.getAppList());
+        }));
+        viewModel.getIntelligentResult().observe(activity, BaseObserver.Companion.handleResult(null, e -> { }, e -> { }, resp -> {
+            titleView.setText(resp.getClientModuleName());
+            recommendAdapter.setItems(resp.getAppList());
+        }));
+        viewModel.getUpdateHotRecommend();
     }
 
     /**
@@ -164,6 +177,9 @@ public class DownloadManageView implements AbsListView.OnScrollListener {
                                 downloadList.routeTask(task);
                             }
                             expandableAdapter.notifyDataSetChanged();
+                            if (AppSettings.intelligentRecommend) {
+                                viewModel.getIntelligentRecommend(app.getPackageName(), app.getNewLabelName(), position);
+                            }
                         }
                         // This refreshes the recommendation adapter itself, not the expandable
                         // list.

@@ -15,9 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Keeps two ordered lists of download items. pendingTasks holds tasks in state 4. queuedTasks
- * holds other tasks, except those with status 9 or state 3 or 5. tasksByKey indexes queued items
- * by package name followed by version code, so "com.a" with version 12 gives the key "com.a12".
+ * Keeps two ordered lists of download items. pendingTasks holds tasks in download state
+ * (getState2) 4, downloaded. queuedTasks holds other tasks, except those with status 9 or download
+ * state 3 or 5. tasksByKey indexes queued items by package name followed by version code, so
+ * "com.a" with version 12 gives the key "com.a12".
  */
 public class DownloadQueueManager {
 
@@ -124,7 +125,7 @@ public class DownloadQueueManager {
      */
     public final void insertOrdered(ArrayList<DownloadListItem> list, DownloadListItem item) {
         final int size = list.size();
-        boolean isInstalling = item.getTask().getState() == 4;
+        boolean isInstalling = item.getTask().getState2() == 4;
         for (int i = 0; i < size; i++) {
             try {
                 DownloadTask curApp = list.get(i).getTask();
@@ -152,14 +153,14 @@ public class DownloadQueueManager {
                         }
                     }
                 } else if (isInstalling) {
-                    if (curApp.getState() == 4
+                    if (curApp.getState2() == 4
                             && (!item.isAvailable() || list.get(i).isAvailable())
                             && curApp.getSortKey() < item.getTask().getSortKey()) {
                         list.add(i, item);
                         return;
                     }
 
-                } else if (curApp.getState() != 4) {
+                } else if (curApp.getState2() != 4) {
                     if (curApp.getSortKey() > item.getTask().getSortKey()) {
                         list.add(i, item);
                         return;
@@ -179,7 +180,7 @@ public class DownloadQueueManager {
      * entry is checked against the new version.
      */
     public final void insertOrderedByState(ArrayList<DownloadListItem> list, DownloadListItem item) {
-        boolean isInstalling = item.getTask().getState() == 4;
+        boolean isInstalling = item.getTask().getState2() == 4;
         boolean added = false;
         for (int i = 0; i < list.size(); i++) {
             DownloadTask curApp = list.get(i).getTask();
@@ -206,7 +207,7 @@ public class DownloadQueueManager {
             //正常的顺序插入
             if (!added) {//如果插入执行过，则不再查找正确的位置
                 if (isInstalling) {
-                    if (curApp.getState() != 4
+                    if (curApp.getState2() != 4
                             || item.isAvailable() && !list.get(i).isAvailable()) {
                         continue;
                     }
@@ -216,7 +217,7 @@ public class DownloadQueueManager {
                         continue;
                     }
 
-                } else if (curApp.getState() != 4) {
+                } else if (curApp.getState2() != 4) {
                     if (curApp.getSortKey() > item.getTask().getSortKey()) {
                         list.add(i, item);
                     } else {
@@ -425,13 +426,13 @@ public class DownloadQueueManager {
      * Follows the same routing rules as loadFromService, but skips tasks already listed.
      */
     public void routeTask(DownloadTask task) {
-        if (task.getState() == 4) {
+        if (task.getState2() == 4) {
             if (!isPending(task)) {
                 addPending(task);
             }
         } else if ((task.getStatus() != 9 &&
-                task.getState() != 3 &&
-                task.getState() != 5) &&
+                task.getState2() != 3 &&
+                task.getState2() != 5) &&
                 !isQueued(task)) {
             addQueued(task);
         }
@@ -470,7 +471,7 @@ public class DownloadQueueManager {
     }
 
     /**
-     * Counts only queuedTasks entries whose status is 1 or 4.
+     * Counts the queuedTasks entries whose download state (getState2) is 1, downloading, or 4.
      */
     public int countInstalling() {
         int num = 0;
@@ -478,7 +479,7 @@ public class DownloadQueueManager {
             return 0;
         }
         for (DownloadListItem item : queuedTasks) {
-            int status = item.getTask().getStatus();
+            int status = item.getTask().getState2();
             if ((status == 1)
                     || status == 4) {
                 num++;
@@ -499,11 +500,11 @@ public class DownloadQueueManager {
     public void loadFromService() {
         for (DownloadTask task : DownloadServiceLauncher.getDownloadList(
                 MarketApplication.getRootContext())) {
-            if (task.getState() == 4) {
+            if (task.getState2() == 4) {
                 addPending(task);
             } else if ((task.getStatus() != 9 &&
-                    task.getState() != 3 &&
-                    task.getState() != 5)) {
+                    task.getState2() != 3 &&
+                    task.getState2() != 5)) {
                 addQueued(task);
             }
         }
