@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evnotix.gamecenter.R;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
+import com.obtezo.gamecenter.module.main.MainActivity;
 import com.obtezo.gamecenter.module.mine.setting.SettingActivity;
 import com.obtezo.gamecenter.module.updateself.view.HintUpdateDialog;
 
@@ -21,17 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.Duration;
 
 import config.AppConfig;
 
 /**
- * Self-update from the settings screen: the market has a newer version, the hint dialog downloads it and, checked
- * again, hands the package to the system installer through the app's FileProvider.
+ * Self-update on a phone without the security app: the market has a newer version; the settings screen's hint dialog
+ * downloads it, or the home shell does by itself on Wi-Fi; the finished package goes to the system installer through
+ * the app's FileProvider, and the dialog's 立即安装 hands it over again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateManagerTest {
@@ -50,13 +56,38 @@ public class SelfUpdateManagerTest {
         assertTrue(services.await(() -> (apk[0] = find(new File(AppConfig.downloadDir), ".apk")) != null, 20));
         assertEquals("f13b8028d48902a61d3b79a2f7d7500e", md5(apk[0]));
 
+        // On this phone (no security app to install it silently) the finished package goes to the system installer.
+        assertInstallerGets(apk[0]);
         // Checked again, the dialog offers the downloaded package and hands it to the system installer.
         services.await(() -> false, 1);
         checkForUpdates(activity, "立即安装").performClick();
-        Intent install = shadowOf(services.context).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(FileProvider.getUriForFile(services.context, "com.evnotix.gamecenter.provider", apk[0]), install.getData());
+        assertInstallerGets(apk[0]);
+    }
+
+    @Test
+    public void onWifiTheHomeShellDownloadsItByItselfAndItsDialogInstallsIt() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        File apk = new File(AppConfig.downloadDir, "UpdateSelf/Update_f13b8028d48902a61d3b79a2f7d7500e_30.apk");
+        assertTrue(services.await(apk::exists, 20));
+        assertInstallerGets(apk);
+
+        // Back on the home shell two days later, the dialog offers the package.
+        home.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofHours(49));
+        home.restart().start().resume();
+        TextView[] button = new TextView[1];
+        assertTrue(services.await(() -> (button[0] = hintButton(home.get())) != null && "立即安装".contentEquals(button[0].getText()), 10));
+        button[0].performClick();
+        assertInstallerGets(apk);
+    }
+
+    /** The next activity started is the system installer, given the package through the app's FileProvider. */
+    private void assertInstallerGets(File apk) throws InterruptedException {
+        Intent[] install = new Intent[1];
+        assertTrue(services.await(() -> (install[0] = shadowOf(services.context).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()), 10));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(FileProvider.getUriForFile(services.context, "com.evnotix.gamecenter.provider", apk), install[0].getData());
     }
 
     /** Taps the settings row and returns the hint dialog's button once it shows the label. */
@@ -67,7 +98,7 @@ public class SelfUpdateManagerTest {
         return button[0];
     }
 
-    private static TextView hintButton(SettingActivity activity) {
+    private static TextView hintButton(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HintUpdateDialog && fragment.isAdded() && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.dialog_self_update_tv_updateNow);

@@ -146,6 +146,7 @@ public final class DownloadServices extends ExternalResource {
 
     /** Drops what the app's and the download process's singletons kept from an earlier test's process. */
     private static void freshProcess() throws Exception {
+        PhoneEnvironment.clearFileProviderRoots();
         app.download5.DownloadManager.instance = null;
         app.download3.DownloadMessenger.INSTANCE = null;
         app.download7.DownloadManager.INSTANCE = null;
