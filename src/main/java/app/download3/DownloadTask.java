@@ -31,7 +31,7 @@ public class DownloadTask extends download.DownloadBaseInfo {
     public String md5, appName;
     public String selfUpdateType = "";
     public String selfUpdateWay = "";
-    /** Install progress for the lists: 6 installing, 7 installed, 8 install failed; 0 before. */
+    /** Install progress for the lists: 5 downloaded, 6 installing, 7 installed, 8 install failed; 0 before. */
     public int installStatus = 0;
     /**
      * Record columns hold other fields here (title holds md5, totalBytes the version code,
@@ -86,13 +86,9 @@ public class DownloadTask extends download.DownloadBaseInfo {
         this.appName = name;
         this.appId = appId;
         this.md5 = key;
-        // A forced task starts in state 5, which the pause, start and downloading marks never
-        // overwrite.
-        if (force) {
-            downloadState = 5;
-        } else {
-            downloadState = 0;
-        }
+        // Every new task starts waiting (0), an update of an installed package (force, as its
+        // callers pass it) too, so that its pause, start and downloading marks show.
+        downloadState = 0;
         this.onlyWifi = scheduled;
         this.resultCode = resultCode;
         this.checksum = code;

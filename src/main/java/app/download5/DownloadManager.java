@@ -130,6 +130,7 @@ public class DownloadManager {
 
     public void markCompleted(DownloadTask task) {
         task.markDownloaded();
+        task.installStatus = 5;
         if (task.getState2() != 3) {
             task.setDownloadState(4);
         }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
 
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
+import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,11 +26,13 @@ import java.util.List;
 
 import app.download3.DownloadServiceLauncher;
 import app.update2.UpdateAppInfo;
+import marketserver.DownloadGate;
 
 /**
  * The update check: the periodic check (UpdateChecker, the app going to the background) sends the installed apps'
  * versions to the market through RuntimeService, and the apps it has a newer version code of become the update list
- * that the update screen (opened from the Mine tab) shows by name.
+ * that the update screen (opened from the Mine tab) shows by name; a row's 更新 downloads the new
+ * version, its button following the task, and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateModuleTest {
@@ -48,6 +54,38 @@ public class AppUpdateModuleTest {
 
         Activity screen = Robolectric.buildActivity(MarketUpdateActivity.class).setup().get();
         assertTrue(services.await(() -> DownloadServices.shows(screen.getWindow().getDecorView(), "方块消消乐"), 20));
+    }
+
+    @Test
+    public void theRowFollowsItsDownloadToTheInstaller() throws Exception {
+        install("com.example.gc.blocks", 10);
+        DownloadServiceLauncher.checkUpdateSelf(services.context);
+        assertTrue(services.await(() -> !AppUpdateModule.Companion.getInstance().filterInstalledUpdateApps().isEmpty(), 20));
+        Activity screen = Robolectric.buildActivity(MarketUpdateActivity.class).setup().get();
+        View list = screen.getWindow().getDecorView();
+        DownLoadProgressButton[] row = new DownLoadProgressButton[1];
+        assertTrue(services.await(() -> (row[0] = list.findViewWithTag("com.example.gc.blocks_btn")) != null, 20));
+        assertEquals("更新", row[0].getLabelText());
+
+        DownloadGate.hold();
+        try {
+            row[0].performClick();
+            assertTrue(services.await(() -> DownloadGate.waiting() >= 1, 10));
+            DownloadGate.letThrough(4096);
+            assertTrue(services.await(() -> list.<DownLoadProgressButton>findViewWithTag("com.example.gc.blocks_btn").getLabelText().matches("\\d+%"), 10));
+        } finally {
+            DownloadGate.release();
+        }
+        Intent[] installer = new Intent[1];
+        assertTrue(services.await(() -> (installer[0] = shadowOf(services.context).getNextStartedActivity()) != null, 20));
+        assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
+        assertTrue(installer[0].getData().toString().endsWith("com.example.gc.blocks_12.apk"));
+        assertTrue(services.await(() -> "安装".equals(list.<DownLoadProgressButton>findViewWithTag("com.example.gc.blocks_btn").getLabelText()), 10));
+
+        // Installed, the app leaves the update list.
+        install("com.example.gc.blocks", 12);
+        services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gc.blocks")));
+        assertTrue(services.await(() -> list.findViewWithTag("com.example.gc.blocks_btn") == null, 10));
     }
 
     private static List<String> names(List<String> into) {
