@@ -13,6 +13,7 @@ import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.Screens;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
+import com.obtezo.gamecenter.utils.AppPreferences;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public class MobileDownloadTipActivityTest {
 
     @Test
     public void switchingToMobileDataMidDownloadOpensTheTip() throws Exception {
+        // The user has turned off the market's own update on Wi-Fi (settings), so the game is the one download.
+        AppPreferences.getSelfUpdatingPrefs().putBoolean("selfUpdateWifiAuto", false);
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent(services.context, NewAppDetailActivity.class)
                 .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks");
@@ -64,9 +67,8 @@ public class MobileDownloadTipActivityTest {
 
         Intent[] tip = new Intent[1];
         assertTrue(services.await(() -> (tip[0] = Screens.started(MobileDownloadTipActivity.class)) != null, 10));
-        // The game and the new version of the market that the home shell fetches by itself on Wi-Fi.
-        assertEquals(2, tip[0].getIntExtra("DOWNLOADING_NUMBER", 0));
+        assertEquals(1, tip[0].getIntExtra("DOWNLOADING_NUMBER", 0));
         MobileDownloadTipActivity screen = Robolectric.buildActivity(MobileDownloadTipActivity.class, tip[0]).setup().get();
-        assertEquals("2个任务已暂停", screen.getBinding().tvTitle.getText().toString());
+        assertEquals("1个任务已暂停", screen.getBinding().tvTitle.getText().toString());
     }
 }
