@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * One-key install on a phone without the security app: the home shell opens the page with the market's picks,
- * 全部下载 downloads every selected app and each package reaches the system installer.
+ * 全部下载 queues every selected app, says so, and each package reaches the system installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyActivityTest {
@@ -40,6 +41,7 @@ public class OneKeyActivityTest {
         TextView all = oneKey.findViewById(R.id.zy_one_key_install);
         assertEquals("全部下载(9)", all.getText().toString());
         all.performClick();
+        assertEquals("已将所选应用加入下载队列", ShadowToast.getTextOfLatestToast());
 
         Set<String> installed = new HashSet<>();
         assertTrue(services.await(() -> {
