@@ -10,6 +10,7 @@ import com.evnotix.gamecenter.Screens.tap
 import com.obtezo.gamecenter.account.LoginDialog
 import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
+import com.obtezo.gamecenter.module.detail.feedback.OneKeyFeedbackActivity
 import com.obtezo.gamecenter.module.mine.reserve.MyReserveActivity
 import com.obtezo.gamecenter.module.search.TagSuggestionsActivity
 import org.junit.Assert.assertEquals
@@ -57,6 +58,19 @@ class NewAppDetailActivityTest {
         val permissions = open(PermissionDetailActivity::class.java, started(PermissionDetailActivity::class.java)!!)
         assertNotNull(findText(permissions, "设备信息"))
         assertNotNull(findText(permissions, "来电时暂停游戏"))
+    }
+
+    @Test
+    fun aboutPageReportRowOpensTheReportForm() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        tap(detail.findViewById(R.id.rl_about_app))
+        val about = open(AppDescActivity::class.java, started(AppDescActivity::class.java)!!)
+        tap(findText(about, "应用举报")!!)
+        val report = started(OneKeyFeedbackActivity::class.java)!!
+        assertEquals(1, report.getIntExtra("type", -1))
+        assertEquals("方块消消乐", report.getStringExtra("appName"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obtezo.gamecenter.module.mine.setting
 
 import com.evnotix.gamecenter.Screens
+import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.settle
 import com.evnotix.gamecenter.Screens.started
@@ -12,6 +13,8 @@ import app.settings.AppSettings
 import com.obtezo.gamecenter.utils.SelectModeManager
 import com.evnotix.gamecenter.SplashActivity
 import com.obtezo.gamecenter.config.SelectModeConfig
+import com.obtezo.gamecenter.module.mine.setting.config.FlowInstallConfig
+import com.obtezo.gamecenter.module.mine.setting.config.VideoPlayerConfig
 import com.obtezo.gamecenter.module.basic.BasicModeActivity
 import com.obtezo.gamecenter.widgets.SwitchBasicModeConfirmDialog
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The settings page as the Mine tab opens it: switches kept, policy pages, and turning teen mode on. */
+/** The settings page as the Mine tab opens it: switches kept, policy pages, turning teen mode on, and the choice pages it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingActivityTest {
@@ -74,9 +77,30 @@ class SettingActivityTest {
     }
 
     @Test
+    fun videoAutoplayChoiceIsSavedAndMarked() {
+        val video = open(VideoPlayerSettingActivity::class.java)
+        assertTrue(video.binding.wifiIcon.isEnabled)
+        tap(findText(video, "关闭自动播放")!!)
+        assertEquals(VideoPlayerConfig.AUTO_VIDEO_PLAYER_OFF, AppSettings.getVideoPlayerFlag())
+        assertTrue(video.binding.offIcon.isEnabled)
+        assertFalse(video.binding.wifiIcon.isEnabled)
+    }
+
+    @Test
+    fun flowInstallChoiceIsSavedAndMarked() {
+        val install = open(MobileInstallSettingActivity::class.java)
+        tap(findText(install, "开启：使用移动网络时直接下载")!!)
+        AppSettings.loadSettings(install)
+        assertEquals(FlowInstallConfig.FLOW_INSTALL_ON, AppSettings.flowInstallConfig)
+        assertTrue(install.binding.onIcon.isEnabled)
+        assertFalse(install.binding.hintIcon.isEnabled)
+    }
+
+    @Test
     fun basicModeIsConfirmedAndAppliedAfterRestart() {
         val modes = open(AppModeSettingActivity::class.java)
         tap(modes.findViewById(com.evnotix.gamecenter.R.id.zy_basic_mode_container))
+        assertTrue(modes.binding.basicModeIcon.isEnabled && !modes.binding.fullModeIcon.isEnabled)
         val confirm = modes.supportFragmentManager.fragments.filterIsInstance<SwitchBasicModeConfirmDialog>().single()
         tap(confirm.binding.agreeText)
         assertEquals(SelectModeConfig.BASIC_MODE, SelectModeManager.getCurrentMode())
