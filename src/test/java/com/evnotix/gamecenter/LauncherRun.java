@@ -33,8 +33,7 @@ import minigameserver.MiniGameServer;
 
 /**
  * The README's start command (mvn -B test -Dtest=LauncherRun): starts the market stand-in, the mini-game
- * server stand-in and the ad
- * aggregator's stand-in on localhost, launches the manifest's MAIN/LAUNCHER activity as Android
+ * server stand-in and the ad aggregator's stand-in on localhost, launches the manifest's MAIN/LAUNCHER activity as Android
  * would, idles it on through the screens the app opens by itself (following each started activity;
  * on a first run it taps "agree" on the welcome screen and allows the permissions asked, as the user does) and writes a PNG of each
  * screen to target/screens/.
