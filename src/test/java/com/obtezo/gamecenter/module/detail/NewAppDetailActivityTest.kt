@@ -60,6 +60,17 @@ class NewAppDetailActivityTest {
         assertNotNull(findText(permissions, "来电时暂停游戏"))
     }
 
+    /** The header's age label opens the age-grading page, which explains the label. */
+    @Test
+    fun ageLabelOpensItsExplanation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
+        val detail = open(NewAppDetailActivity::class.java, intent)
+        tap(findText(detail, "3+")!!)
+        val page = open(AgeGradingActivity::class.java, started(AgeGradingActivity::class.java)!!)
+        assertNotNull(findText(page, "适合已满相应年龄的用户"))
+    }
+
     @Test
     fun aboutPageReportRowOpensTheReportForm() {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
