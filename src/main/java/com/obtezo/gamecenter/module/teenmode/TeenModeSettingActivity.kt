@@ -10,6 +10,8 @@ import com.obtezo.gamecenter.databinding.ZyTeenModeSettingActivityBinding
  */
 class TeenModeSettingActivity : BaseTitleVBActivity<ZyTeenModeSettingActivityBinding>() {
 
+    override fun getActivityTitle() = getString(R.string.zy_teen_mode_title)
+
     override fun initView() {
         super.initView()
         // 两个设置页都换进 teenModeSettingContainer
