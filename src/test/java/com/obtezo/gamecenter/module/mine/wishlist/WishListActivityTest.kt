@@ -56,13 +56,14 @@ class WishListActivityTest {
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "星际远航"))
     }
 
-    /** A wish for a game the market has: its row shows it is online, with the game's card. */
+    /** A wish for a game the market has: its row shows it is online and how many wished for it, with the game's card. */
     @Test
     fun wishForAnAppTheMarketHasShowsTheApp() {
         Screens.signIn("13800007777")
         runBlocking { Injection.provideRepository().addWishListRequest(AddWishListReq().apply { setWishApkName("田园小镇") }) }
         val wishes = open(WishListActivity::class.java)
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "已上架"))
+        assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "1人许愿"))
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "种田养殖，经营小镇"))
     }
 
