@@ -72,7 +72,7 @@ class TeenModeViewModel: BaseViewModel() {
                 if (answer == encodeAnswer) {
                     SelectModeManager.saveTeenMode(
                         Base64StringUtils.encodeBase64(req.problem!!),
-                        Base64StringUtils.encodeBase64(encodeAnswer),
+                        encodeAnswer,
                         req.secret!!
                     )
                 } else {
