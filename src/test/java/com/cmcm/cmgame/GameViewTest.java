@@ -129,8 +129,13 @@ public class GameViewTest {
 
         shown(gameView, "热门游戏");
         Screens.tap(shown(gameView, "搜索"));
-        assertEquals(CmSearchActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CmSearchActivity.class.getName(), search.getComponent().getClassName());
+        // The search page finds the loaded games by name.
+        CmSearchActivity searchPage = Robolectric.buildActivity(CmSearchActivity.class, search).setup().get();
+        searchPage.searchInput.setText("蛇");
+        assertEquals(1, searchPage.results.size());
+        assertEquals("贪吃蛇", searchPage.results.get(0).getName());
 
         Screens.tap(shown(gameView, "更多"));
         Intent more = shadowOf(activity).getNextStartedActivity();
