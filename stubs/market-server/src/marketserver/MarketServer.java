@@ -100,8 +100,8 @@ public final class MarketServer {
                 send(exchange, 200, "image/png", MarketAssets.image(path));
             } else if (path.startsWith("/upload/") && uploads.containsKey(path)) {
                 send(exchange, 200, "image/png", uploads.get(path));
-            } else if (path.startsWith("/h5/") && path.endsWith(".html") && commands.app(path.substring(4, path.length() - 5)) != null) {
-                send(exchange, 200, "text/html; charset=utf-8", h5Page(commands.app(path.substring(4, path.length() - 5))));
+            } else if (path.startsWith("/h5/") && path.endsWith(".html")) {
+                h5Page(exchange, commands.app(path.substring("/h5/".length(), path.length() - ".html".length())));
             } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
                 download(exchange, path.substring("/download/".length(), path.length() - 4));
             } else {
@@ -202,10 +202,14 @@ public final class MarketServer {
     }
 
     /** An app's H5 page (the link of a banner or special module of link type 2): its name, brief and description. */
-    private static byte[] h5Page(JsonObject app) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + MarketCommands.str(app, "apkName") + "</title></head><body>"
+    private static void h5Page(HttpExchange exchange, JsonObject app) throws IOException {
+        if (app == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + MarketCommands.str(app, "apkName") + "</title></head><body>"
                 + "<h1>" + MarketCommands.str(app, "apkName") + "</h1><p>" + MarketCommands.str(app, "brief") + "</p><p>"
-                + MarketCommands.str(app, "desc") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + MarketCommands.str(app, "desc") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] data) throws IOException {
