@@ -61,30 +61,24 @@ public class H5GameMenuTest {
     @Test
     public void backAsksThroughTheQuitDialogWhenTheSdkSaysSo() {
         e0_2.e(true);
-        H5GameActivity activity = openGame();
-
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof QuitConfirmDialog);
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.cmgame_sdk_tv_cancel_btn).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cmgame_sdk_tv_quit_btn).performClick();
-        assertTrue(activity.isFinishing());
+        backAsksThrough(QuitConfirmDialog.class);
     }
 
     @Test
     public void backRecommendsWhenTheSdkSaysSo() {
         e0_2.e(true);
         e0_2.g(true);
+        backAsksThrough(QuitRecommendDialog.class);
+    }
+
+    /** Back opens the dialog of this type: its cancel keeps the game, its quit closes it. */
+    private void backAsksThrough(Class<? extends Dialog> type) {
         H5GameActivity activity = openGame();
 
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof QuitRecommendDialog);
+        assertTrue(type.isInstance(dialog));
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.cmgame_sdk_tv_cancel_btn).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());

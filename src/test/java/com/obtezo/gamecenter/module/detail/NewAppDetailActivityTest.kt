@@ -36,9 +36,7 @@ class NewAppDetailActivityTest {
 
     @Test
     fun detailShowsTheAppFromTheStandIn() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
-        val detail = open(NewAppDetailActivity::class.java, intent)
+        val detail = openDetail("com.example.gc.blocks")
         assertNotNull(findText(detail, "方块消消乐"))
         assertNotNull(findText(detail, "示例互动"))
 
@@ -51,9 +49,7 @@ class NewAppDetailActivityTest {
 
     @Test
     fun permissionsPageExplainsTheAppsPermissions() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.racer")
-        val detail = open(NewAppDetailActivity::class.java, intent)
+        val detail = openDetail("com.example.gc.racer")
         tap(detail.findViewById(R.id.zy_app_detail_permission_detail))
         val permissions = open(PermissionDetailActivity::class.java, started(PermissionDetailActivity::class.java)!!)
         assertNotNull(findText(permissions, "设备信息"))
@@ -63,9 +59,7 @@ class NewAppDetailActivityTest {
     /** The header's age label opens the age-grading page, which explains the label. */
     @Test
     fun ageLabelOpensItsExplanation() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
-        val detail = open(NewAppDetailActivity::class.java, intent)
+        val detail = openDetail("com.example.gc.blocks")
         tap(findText(detail, "3+")!!)
         val page = open(AgeGradingActivity::class.java, started(AgeGradingActivity::class.java)!!)
         assertNotNull(findText(page, "适合已满相应年龄的用户"))
@@ -73,9 +67,7 @@ class NewAppDetailActivityTest {
 
     @Test
     fun aboutPageReportRowOpensTheReportForm() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks")
-        val detail = open(NewAppDetailActivity::class.java, intent)
+        val detail = openDetail("com.example.gc.blocks")
         tap(detail.findViewById(R.id.rl_about_app))
         val about = open(AppDescActivity::class.java, started(AppDescActivity::class.java)!!)
         tap(findText(about, "应用举报")!!)
@@ -86,10 +78,7 @@ class NewAppDetailActivityTest {
 
     @Test
     fun reservingWhileSignedOutReservesOnceAfterSigningIn() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.legend")
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_REF_ID, 1005)
-        val detail = open(NewAppDetailActivity::class.java, intent)
+        val detail = openDetail("com.example.gc.legend") { it.putExtra(NewAppDetailActivity.EXTRA_KEY_REF_ID, 1005) }
         tap(detail.binding.zyAppDetailDownloadBtn)
         val login = detail.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
         login.binding.etMobile.setText("13800001005")
@@ -106,12 +95,17 @@ class NewAppDetailActivityTest {
     /** Opened by another app's link for a package the market doesn't have, the page hands over to the tag suggestions. */
     @Test
     fun deepLinkToAnUnknownPackageOpensTagSuggestions() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.unknown")
-            .putExtra(NewAppDetailActivity.EXTRA_KEY_IS_DEEPLINK_OPEN, true)
-        val detail = open(NewAppDetailActivity::class.java, intent)
+        val detail = openDetail("com.example.unknown") { it.putExtra(NewAppDetailActivity.EXTRA_KEY_IS_DEEPLINK_OPEN, true) }
         val tags = started(TagSuggestionsActivity::class.java)!!
         assertEquals("com.example.unknown", tags.getStringExtra(TagSuggestionsActivity.LABEL_NAME))
         assertTrue(detail.isFinishing)
+    }
+
+    /** Opens the detail page by package name, as cards, search and notifications open it, with any further extras. */
+    private fun openDetail(packageName: String, extras: (Intent) -> Unit = {}): NewAppDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewAppDetailActivity::class.java)
+            .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, packageName)
+        extras(intent)
+        return open(NewAppDetailActivity::class.java, intent)
     }
 }

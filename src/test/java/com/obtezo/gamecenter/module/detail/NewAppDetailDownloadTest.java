@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -62,9 +61,7 @@ public class NewAppDetailDownloadTest {
         // A device whose security app lets the market install without asking.
         shadowOf(services.context.getPackageManager()).installPackage(packageInfo("com.freeme.secureguard", 300035));
         shadowOf(services.context).grantPermissions("android.permission.INSTALL_PACKAGES");
-        Intent intent = new Intent(services.context, NewAppDetailActivity.class)
-                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, PACKAGE);
-        activity = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
+        activity = services.openDetail(PACKAGE);
         button = activity.findViewById(R.id.zy_app_detail_download_btn);
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
     }

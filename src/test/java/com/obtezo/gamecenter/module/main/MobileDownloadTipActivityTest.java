@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.Screens;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
-import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.utils.AppPreferences;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
@@ -46,10 +45,7 @@ public class MobileDownloadTipActivityTest {
         // The user has turned off the market's own update on Wi-Fi (settings), so the game is the one download.
         AppPreferences.getSelfUpdatingPrefs().putBoolean("selfUpdateWifiAuto", false);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Intent intent = new Intent(services.context, NewAppDetailActivity.class)
-                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks");
-        DownLoadProgressButton button = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get()
-                .findViewById(R.id.zy_app_detail_download_btn);
+        DownLoadProgressButton button = services.openDetail("com.example.gc.blocks").findViewById(R.id.zy_app_detail_download_btn);
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
         DownloadGate.hold();
         button.performClick();

@@ -18,10 +18,12 @@ import com.evnotix.gamecenter.PhoneEnvironment;
 import com.obtezo.gamecenter.config.SelectModeConfig;
 import com.obtezo.gamecenter.downloader.service.DownloaderService;
 import com.obtezo.gamecenter.module.appupdate.AppUpdateModule;
+import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.network.SenderDataProvider;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -101,6 +103,13 @@ public final class DownloadServices extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Opens an app's detail page by package name, as the home shell's cards open it. */
+    public NewAppDetailActivity openDetail(String packageName) {
+        Intent intent = new Intent(context, NewAppDetailActivity.class)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, packageName);
+        return Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
     }
 
     /** Pumps until the condition holds; false when it doesn't within the seconds given. */

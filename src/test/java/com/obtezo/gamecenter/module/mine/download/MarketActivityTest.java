@@ -3,7 +3,6 @@ package com.obtezo.gamecenter.module.mine.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.Screens;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
-import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
 import org.junit.After;
@@ -40,7 +38,7 @@ public class MarketActivityTest {
 
     @Test
     public void listsARunningDownload() throws Exception {
-        DownLoadProgressButton button = detail().findViewById(R.id.zy_app_detail_download_btn);
+        DownLoadProgressButton button = services.openDetail("com.example.gc.blocks").findViewById(R.id.zy_app_detail_download_btn);
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
         DownloadGate.hold();
         button.performClick();
@@ -55,7 +53,7 @@ public class MarketActivityTest {
 
     @Test
     public void listsACompletedDownloadAndTheRecommendations() throws Exception {
-        DownLoadProgressButton button = detail().findViewById(R.id.zy_app_detail_download_btn);
+        DownLoadProgressButton button = services.openDetail("com.example.gc.blocks").findViewById(R.id.zy_app_detail_download_btn);
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
         button.performClick();
         assertTrue(services.await(() -> "立即安装".equals(button.getLabelText()), 20));
@@ -82,9 +80,4 @@ public class MarketActivityTest {
         assertTrue(services.await(() -> DownloadServices.shows(screen, "猜你喜欢"), 20));
     }
 
-    private NewAppDetailActivity detail() {
-        Intent intent = new Intent(services.context, NewAppDetailActivity.class)
-                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, "com.example.gc.blocks");
-        return Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
-    }
 }
