@@ -70,26 +70,17 @@ public final class MarketServer {
         http.stop(0);
     }
 
-    /** The stand-in this copy of the class started (a Robolectric sandbox of its own loads its own copy). */
-    private static MarketServer running;
-
     /**
-     * Starts this class copy's stand-in unless the setting gamecenter.url was set by hand, and points the setting at
-     * it; returns the URL in use. Tests call this before anything reads constants.AnalyticsEvent. Each copy serves
-     * from its own server, so the DownloadGate and state a test's sandbox sees are the ones behind the URL its app
-     * reads, whichever sandbox started a server first.
+     * Starts one stand-in for the JVM unless the setting gamecenter.url is already set, and points the setting at
+     * it; returns the URL in use. Tests call this before anything reads constants.AnalyticsEvent.
      */
-    public static synchronized String ensureRunning() throws IOException {
+    public static String ensureRunning() throws IOException {
         String url = System.getProperty("gamecenter.url");
-        if (url != null && !url.equals(System.getProperty("marketserver.url"))) {
-            return url;
+        if (url == null) {
+            url = start(0).url();
+            System.setProperty("gamecenter.url", url);
         }
-        if (running == null) {
-            running = start(0);
-        }
-        System.setProperty("gamecenter.url", running.url());
-        System.setProperty("marketserver.url", running.url());
-        return running.url();
+        return url;
     }
 
     public static void main(String[] args) throws IOException {

@@ -20,7 +20,6 @@ import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,11 +63,6 @@ public class NewAppDetailDownloadTest {
         activity = services.openDetail(PACKAGE);
         button = activity.findViewById(R.id.zy_app_detail_download_btn);
         assertTrue(services.await(() -> "安装".equals(button.getLabelText()), 10));
-    }
-
-    @After
-    public void tearDown() {
-        DownloadGate.release();
     }
 
     @Test

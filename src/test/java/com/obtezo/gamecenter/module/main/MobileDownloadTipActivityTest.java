@@ -15,7 +15,6 @@ import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.utils.AppPreferences;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class MobileDownloadTipActivityTest {
 
     @Rule
     public final DownloadServices services = new DownloadServices();
-
-    @After
-    public void tearDown() {
-        DownloadGate.release();
-    }
 
     @Test
     public void switchingToMobileDataMidDownloadOpensTheTip() throws Exception {

@@ -35,7 +35,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.download3.DownloadServiceLauncher;
 import config.AppConfig;
+import marketserver.DownloadGate;
 import marketserver.MarketServer;
 
 /**
@@ -145,8 +147,17 @@ public final class DownloadServices extends ExternalResource {
         stop();
     }
 
-    /** Ends the services; the mode chosen for the test doesn't outlive it (the test JVM is one process for all). */
+    /**
+     * Ends the services once the downloads the test left going have ended, so no work of this process reaches the next
+     * test's; the mode chosen for the test doesn't outlive it (the test JVM is one process for all).
+     */
     public void stop() {
+        DownloadGate.release();
+        try {
+            await(() -> DownloadServiceLauncher.getRunningCount() == 0, 5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         SelectModeManager.INSTANCE.resetMode();
         if (runtime != null) {
             runtime.destroy();

@@ -12,7 +12,6 @@ import com.evnotix.gamecenter.Screens;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class MarketActivityTest {
 
     @Rule
     public final DownloadServices services = new DownloadServices();
-
-    @After
-    public void tearDown() {
-        DownloadGate.release();
-    }
 
     @Test
     public void listsARunningDownload() throws Exception {
