@@ -24,6 +24,7 @@ import com.evnotix.gamecenter.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 import app.config.GameDataCache;
@@ -59,11 +60,7 @@ public class GameViewTest {
         GameView gameView = new GameView(activity);
         activity.setContentView(gameView);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (gameView.getGames().size() < 6 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> gameView.getGames().size() >= 6);
         List<String> names = new ArrayList<>();
         for (GameInfo game : gameView.getGames()) {
             names.add(game.getName());
@@ -94,11 +91,7 @@ public class GameViewTest {
         GameView gameView = new GameView(activity);
         activity.setContentView(gameView);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (gameView.getChildCount() < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> gameView.getChildCount() >= 3);
         View card = gameView.getChildAt(2);
         assertEquals("游戏视频", ((TextView) card.findViewById(R.id.cmgame_sdk_tvTitle)).getText().toString());
         gameView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -110,15 +103,10 @@ public class GameViewTest {
         assertEquals("切水果", ((TextView) tile.findViewById(R.id.title_tv)).getText().toString());
 
         tile.performClick();
-        Intent started = null;
-        end = System.currentTimeMillis() + 10000;
-        while (started == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        assertNotNull(started);
-        assertEquals(server.url() + "/h5/fruit_cut/index.html", started.getStringExtra(H5GameActivity.EXTRA_GAME_URL));
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        assertEquals(server.url() + "/h5/fruit_cut/index.html", started[0].getStringExtra(H5GameActivity.EXTRA_GAME_URL));
     }
 
     @Test
@@ -164,11 +152,16 @@ public class GameViewTest {
 
     /** The view under root showing the text, once the layout has come. */
     private static TextView shown(View root, String text) throws InterruptedException {
+        await(() -> Screens.findText(root, text) != null);
+        return Screens.findText(root, text);
+    }
+
+    /** Runs the main thread's work until the condition holds, for 10 s at most. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (Screens.findText(root, text) == null && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        return Screens.findText(root, text);
     }
 }
