@@ -33,6 +33,8 @@ public class DownloadManager implements DownloadTask.DownloadTransferListener {
     public app.download7.DownloadManager store;
     public TaskDispatcher dispatcher;
     public int maxTaskCount = 2;
+    /** Set by pauseAllTasks (the network is gone): no waiting task starts until the next addTask. */
+    public boolean allPaused;
 
     /** Tasks by task id, in the order they were added. */
     public final LinkedHashMap<Integer, DownloadTask2> tasks = new LinkedHashMap<>();
@@ -67,6 +69,7 @@ public class DownloadManager implements DownloadTask.DownloadTransferListener {
         DownloadTask2 task = new DownloadTask2(context, request, store, dispatcher, this, null);
         synchronized (this) {
             tasks.put(request.getTaskId(), task);
+            allPaused = false;
         }
         scheduleNext();
     }
@@ -85,6 +88,9 @@ public class DownloadManager implements DownloadTask.DownloadTransferListener {
     }
 
     public void pauseAllTasks() {
+        synchronized (this) {
+            allPaused = true;
+        }
         for (DownloadTask2 task : snapshot()) {
             task.pause();
         }
@@ -120,6 +126,9 @@ public class DownloadManager implements DownloadTask.DownloadTransferListener {
     public void scheduleNext() {
         ArrayList<DownloadTask2> toStart = new ArrayList<>();
         synchronized (this) {
+            if (allPaused) {
+                return;
+            }
             int running = 0;
             for (DownloadTask2 task : tasks.values()) {
                 int status = task.getStatus();
