@@ -173,7 +173,7 @@ public class MoreMenuPopup extends PopupWindow implements View.OnClickListener {
             if(null!= listener) {
                 listener.onFeedback();
             }
-        } else if(R.id.cmgame_sdk_item_login == id) {
+        } else if(R.id.cmgame_sdk_item_login == id || R.id.cmgame_sdk_item_login_tv == id) {
             new FeedbackReporter().report("右上角反馈入口",2, "", "");
             if (null!= listener) {
                 listener.onLogin();

@@ -102,7 +102,8 @@ public class H5GameMenuTest {
         clickMenuItem(activity, R.id.cmgame_sdk_item_feedback);
         assertEquals(1, feedbackOpened.size());
 
-        clickMenuItem(activity, R.id.cmgame_sdk_item_login);
+        // The label fills the login row, so it is what a finger meets.
+        clickMenuItem(activity, R.id.cmgame_sdk_item_login_tv);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
