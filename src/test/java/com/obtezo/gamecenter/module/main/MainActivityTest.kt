@@ -7,7 +7,6 @@ import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.Screens.tap
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -173,7 +172,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun backWithAnInstalledDownloadOffersItsApk() {
+    fun backWithADownloadedAppNotInstalledOffersToInstallIt() {
         val services = DownloadServices().begin()
         try {
             val intent = Intent(services.context, NewAppDetailActivity::class.java)
@@ -183,21 +182,34 @@ class MainActivityTest {
             button.performClick()
             val apk = File(AppConfig.downloadPath, "com.example.gc.blocks_12.apk")
             assertTrue(services.await({ apk.exists() }, 20))
-            // The user installs it; its APK stays in the downloads.
-            shadowOf(services.context.packageManager).installPackage(PackageInfo().apply {
-                packageName = "com.example.gc.blocks"
-                versionCode = 12
-            })
+            // The user left the system installer without installing; the APK stays in the downloads.
 
+            // 退出 quits the app.
             val main = home()
-            main.onBackPressed()
-            Screens.settle()
-            val prompt = main.supportFragmentManager.fragments.filterIsInstance<ExitUninstallTipDialog>().single()
-            assertEquals(main.getString(R.string.zy_market_exit_not_install_tip), prompt.binding.tipText.text.toString())
-            tap(prompt.binding.leftButton)
+            tap(backPrompt(main).binding.leftButton)
             assertTrue(main.isFinishing)
+
+            // 安装 hands the APK to the system installer.
+            val again = home()
+            val prompt = backPrompt(again)
+            while (shadowOf(services.context).nextStartedActivity != null) {
+            }
+            tap(prompt.binding.rightButton)
+            val installer = shadowOf(services.context).nextStartedActivity!!
+            assertEquals(Intent.ACTION_VIEW, installer.action)
+            assertEquals(apk.name, installer.data!!.lastPathSegment)
+            assertFalse(again.isFinishing)
         } finally {
             services.stop()
         }
+    }
+
+    /** Back on the home shell opens the exit tip, which tells of downloaded apps not installed. */
+    private fun backPrompt(main: MainActivity): ExitUninstallTipDialog {
+        main.onBackPressed()
+        Screens.settle()
+        val prompt = main.supportFragmentManager.fragments.filterIsInstance<ExitUninstallTipDialog>().single()
+        assertEquals(main.getString(R.string.zy_market_exit_not_install_tip), prompt.binding.tipText.text.toString())
+        return prompt
     }
 }
