@@ -130,6 +130,16 @@ public class GameViewTest {
         assertEquals(CubeActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("more", more.getStringExtra(CubeActivity.EXTRA_SCENE));
         assertEquals("更多游戏", more.getStringExtra(CubeActivity.EXTRA_TITLE));
+        // The list page shows its title in its action bar, above its games.
+        CubeActivity cube = Robolectric.buildActivity(CubeActivity.class, more).setup().get();
+        shown(cube.gameView, "全部游戏");
+        TextView title = Screens.findText(cube, "更多游戏");
+        assertNotNull(title);
+        int[] titleAt = new int[2];
+        int[] listAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        cube.gameView.getLocationOnScreen(listAt);
+        assertTrue(listAt[1] >= titleAt[1] + title.getHeight());
     }
 
     @Test
