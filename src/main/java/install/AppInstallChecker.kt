@@ -37,15 +37,6 @@ object AppInstallChecker {
         return installed >= 0 && installed >= versionCode
     }
 
-    fun isInstalledVersion(context: Context, packageName: String?, versionCode: Long): Boolean =
-        isVersionInstalled(context, packageName, versionCode)
-
-    fun isInstalledAtVersion(context: Context, packageName: String?, versionCode: Long): Boolean =
-        isVersionInstalled(context, packageName, versionCode)
-
-    fun isInstalledWithVersion(context: Context, packageName: String?, versionCode: Long): Boolean =
-        isVersionInstalled(context, packageName, versionCode)
-
     fun getInstallState(context: Context, packageName: String?, versionCode: Long): AppInstallState {
         val installed = installedVersion(context, packageName)
         return when {

@@ -241,7 +241,7 @@ object AppOperatorUtils {
                     // 应用已安装（最新版本）：使用 AppInstallChecker 确保准确性
                     val packageName = appInfoBto.packageName
                     val isInstalled =
-                        AppInstallChecker.isInstalledAtVersion(
+                        AppInstallChecker.isVersionInstalled(
                             mContext,
                             packageName,
                             appInfoBto.versionCode

@@ -358,7 +358,7 @@ object ExternalDownloadUtils {
             val infoBean = resp.getAppDetailInfo() ?: return -1
             val localVersion = infoBean.verCode
             val packageInstallState = AppUtils.isPackageInstalled(infoBean.getpName())
-            val packageVerInstallState = AppInstallChecker.isInstalledWithVersion(context, infoBean.getpName(), infoBean.verCode)
+            val packageVerInstallState = AppInstallChecker.isVersionInstalled(context, infoBean.getpName(), infoBean.verCode)
             if (TextUtils.isEmpty(infoBean.getpName()))
                 return -1
             // 如果有下载任务

@@ -17,13 +17,6 @@ object AccessibilityUtil {
     fun isInstalled(context: Context, packageName: String?): Boolean =
         packageName != null && AppUtils.isPackageInstalled(context, packageName)
 
-    /** The installed version equals [versionCode] (given as text). */
-    @JvmStatic
-    fun isVersionInstalled(context: Context, versionCode: String?, packageName: String?): Boolean {
-        val code = versionCode?.toLongOrNull() ?: return false
-        return packageName != null && AppUtils.isPackageVersionInstalled(context, packageName, code)
-    }
-
     @JvmStatic
     fun openApp(context: Context, packageName: String?) {
         if (packageName != null) AppUtils.launchApp(context, packageName)

@@ -34,6 +34,7 @@ import lib.main.app.detail.listener.ScreenShotClickListener
 import com.evnotix.gamecenter.download.CardCallback
 import common.app.core.download.model.DownloadEventInfo
 import lib.main.app.download.util.DownloadUtils
+import install.AppInstallChecker
 import observable.DownloadObservable
 import lib.app.core.net.RequestHub
 import lib.game.core.config.AdConfig
@@ -170,8 +171,8 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
             binding.downLoadProgressButton.visibility = View.VISIBLE
             val versionCode = it.versionCode
             val installed = DownloadUtils.isAppInstalled(this, it.packageName)
-            val installedSameVersion = DownloadUtils.isVersionInstalled(this,
-                "$versionCode", it.packageName)
+            val installedSameVersion = AppInstallChecker.isVersionInstalled(this,
+                it.packageName, versionCode.toLong())
             downloadTask = ButtonStateHelper.getDownloadInfo(this, it.packageName, versionCode)
             if (downloadTask != null && !installed) {
                 // A task is dropped only when its apk file is missing and its downloadState is

@@ -1123,7 +1123,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         }
         val verCode = appDetailInfo!!.verCode
         val pkgName = appDetailInfo!!.getpName()
-        val isPlaying = AppInstallChecker.isInstalledVersion(this@NewAppDetailActivity, pkgName, verCode)
+        val isPlaying = AppInstallChecker.isVersionInstalled(this@NewAppDetailActivity, pkgName, verCode)
 
         // Looked up again on each call and kept in the field. processDownloadClick and
         // beginDownload act on whatever task the last refresh found.
@@ -1181,7 +1181,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
         } else if (!isInstalled && downloadTask != null && downloadTask!!.getApkFile().exists()) {
             binding.zyAppDetailDownloadBtn.showInstallNow()
         } else {
-            // Open is shown only when the installed build passes isInstalledVersion. Otherwise
+            // Open is shown only when the installed build passes isVersionInstalled. Otherwise
             // showNormalState decides with isInstalled.
             if (isInstalled && isPlaying) {
                 binding.zyAppDetailDownloadBtn.showOpen()

@@ -11,13 +11,6 @@ object DownloadUtils {
     fun isAppInstalled(context: Context, packageName: String?): Boolean =
         packageName != null && AppUtils.isPackageInstalled(context, packageName)
 
-    /** The installed version equals [versionCode] (given as text). */
-    @JvmStatic
-    fun isVersionInstalled(context: Context, versionCode: String?, packageName: String?): Boolean {
-        val code = versionCode?.toLongOrNull() ?: return false
-        return packageName != null && AppUtils.isPackageVersionInstalled(context, packageName, code)
-    }
-
     @JvmStatic
     fun formatFileSize(size: Long, short: Boolean): String = FileSizeUtil.formatSize(size, short)
 

@@ -15,6 +15,7 @@ import lib.kit.core.ui.binding.adapter.ButtonStateHelper
 import com.evnotix.gamecenter.download.CardCallback
 import common.app.core.download.model.DownloadEventInfo
 import com.evnotix.gamecenter.download.util.AccessibilityUtil
+import install.AppInstallChecker
 import lib.game.app.ui.manage.update.RefreshRunnable
 import com.evnotix.gamecenter.util.FileSizeUtil as SizeFormatUtil
 import java.lang.ref.WeakReference
@@ -156,10 +157,10 @@ class GameUpdateAdapter : BaseRecyclerAdapter<App, ItemGameUpdateBinding>(R.layo
             // An installed package with the same version opens; an older installed version offers
             // install if the file is still present, else update.
             if (AccessibilityUtil.isInstalled(context, pName)) {
-                if (AccessibilityUtil.isVersionInstalled(
+                if (AppInstallChecker.isVersionInstalled(
                         context,
-                        vCode.toString(),
-                        pName
+                        pName,
+                        vCode.toLong()
                     )
                 ) {
                     button.setButtonText("打开")

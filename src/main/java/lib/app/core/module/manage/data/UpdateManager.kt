@@ -4,6 +4,7 @@ import com.evnotix.gamecenter.ZYApp
 import com.evnotix.gamecenter.base.resp.App
 import com.evnotix.gamecenter.base.resp.GameUpdateBean
 import com.evnotix.gamecenter.download.util.AccessibilityUtil
+import install.AppInstallChecker
 
 /**
  * The other version's game updates: the apps the backend offers newer versions of (set from its
@@ -37,10 +38,10 @@ object UpdateManager {
 
     fun getDownloadList(): List<App>? = downloadList
 
-    /** The package is installed at a version other than [versionCode]. */
+    /** The package is installed at a version older than [versionCode]. */
     fun isUpdatable(packageName: String, versionCode: Int): Boolean {
         val context = ZYApp.appContext
         return AccessibilityUtil.isInstalled(context, packageName) &&
-                !AccessibilityUtil.isVersionInstalled(context, versionCode.toString(), packageName)
+                !AppInstallChecker.isVersionInstalled(context, packageName, versionCode.toLong())
     }
 }

@@ -19,12 +19,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.evnotix.gamecenter.download.util.AccessibilityUtil;
 import com.evnotix.gamecenter.widget.DownLoadProgressButton;
 import com.fenvezo.polyunion.view.NativeAdsResponse;
 
 import app.shared.core.download.store.DownloadInfoStore;
 import common.app.core.download.model.DownloadEventInfo;
+import install.AppInstallChecker;
 import market.sdk.userdown.core.event.api.UserDownSDK;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class ButtonStateHelper {
 
     /** Puts the button in the state of the package: installed, downloaded, downloading, paused... */
     public static void updateState(Context context, DownLoadProgressButton button, String packageName, int versionCode) {
-        if (AccessibilityUtil.isVersionInstalled(context, String.valueOf(versionCode), packageName)) {
+        if (AppInstallChecker.INSTANCE.isVersionInstalled(context, packageName, versionCode)) {
             button.setState(4);
             button.setProgress(100f);
             return;
