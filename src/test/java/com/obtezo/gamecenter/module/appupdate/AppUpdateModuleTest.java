@@ -1,6 +1,7 @@
 package com.obtezo.gamecenter.module.appupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 
+import com.evnotix.gamecenter.R;
 import com.obtezo.gamecenter.common.download.service.DownloadServices;
 import com.obtezo.gamecenter.module.appupdate.activity.MarketUpdateActivity;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
@@ -31,8 +33,8 @@ import marketserver.DownloadGate;
 /**
  * The update check: the periodic check (UpdateChecker, the app going to the background) sends the installed apps'
  * versions to the market through RuntimeService, and the apps it has a newer version code of become the update list
- * that the update screen (opened from the Mine tab) shows by name; a row's 更新 downloads the new
- * version, its button following the task, and hands it to the installer.
+ * that the update screen (opened from the Mine tab) shows by name, a tapped row unfolding its notes with 忽略 and 卸载;
+ * a row's 更新 downloads the new version, its button following the task, and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateModuleTest {
@@ -54,6 +56,13 @@ public class AppUpdateModuleTest {
 
         Activity screen = Robolectric.buildActivity(MarketUpdateActivity.class).setup().get();
         assertTrue(services.await(() -> DownloadServices.shows(screen.getWindow().getDecorView(), "方块消消乐"), 20));
+        View row = screen.getWindow().getDecorView().findViewWithTag("com.example.gc.blocks_item");
+        View ignore = screen.getWindow().getDecorView().findViewWithTag("com.example.gc.blocks_expand").findViewById(R.id.zy_update_expand_ignore);
+        assertFalse(ignore.isShown());
+        row.performClick();
+        assertTrue(ignore.isShown());
+        row.performClick();
+        assertFalse(ignore.isShown());
     }
 
     @Test

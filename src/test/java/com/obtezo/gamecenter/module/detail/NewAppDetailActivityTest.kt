@@ -1,6 +1,8 @@
 package com.obtezo.gamecenter.module.detail
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.findText
 import com.evnotix.gamecenter.Screens.open
@@ -13,14 +15,17 @@ import com.obtezo.gamecenter.common.gallery.ImageDetailFragment
 import com.obtezo.gamecenter.module.detail.feedback.OneKeyFeedbackActivity
 import com.obtezo.gamecenter.module.mine.reserve.MyReserveActivity
 import com.obtezo.gamecenter.module.search.TagSuggestionsActivity
+import com.obtezo.gamecenter.widgets.loadretry.LoadingAndRetryLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -90,6 +95,20 @@ class NewAppDetailActivityTest {
         assertTrue(ZMGameAccount.isLoggedIn())
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预约成功"))
         assertNotNull(findText(open(MyReserveActivity::class.java), "仙剑奇缘"))
+    }
+
+    /** Opened without a network, the page shows its retry view; tapped once the network is back, it loads the app. */
+    @Test
+    fun withoutANetworkTheRetryViewLoadsTheAppOnceItIsBack() {
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo)
+        network.setConnectionStatus(NetworkInfo.State.DISCONNECTED)
+        val detail = openDetail("com.example.gc.blocks")
+        assertEquals(detail.getString(R.string.zy_no_network_error), ShadowToast.getTextOfLatestToast())
+        assertNull(findText(detail, "示例互动"))
+
+        network.setConnectionStatus(NetworkInfo.State.CONNECTED)
+        tap((detail.mContentView.parent as LoadingAndRetryLayout).retryView!!)
+        assertNotNull(findText(detail, "示例互动"))
     }
 
     /** Opened by another app's link for a package the market doesn't have, the page hands over to the tag suggestions. */

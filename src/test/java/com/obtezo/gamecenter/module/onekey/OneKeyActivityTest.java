@@ -1,6 +1,7 @@
 package com.obtezo.gamecenter.module.onekey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * One-key install on a phone without the security app: the home shell opens the page with the market's picks,
- * 全部下载 queues every selected app, says so, and each package reaches the system installer.
+ * One-key install on a phone without the security app: the home shell opens the page with the market's picks and
+ * their sizes, 全部下载 queues every selected app, says so, and each package reaches the system installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyActivityTest {
@@ -40,6 +41,8 @@ public class OneKeyActivityTest {
         OneKeyActivity oneKey = Robolectric.buildActivity(OneKeyActivity.class, page[0]).setup().get();
         TextView all = oneKey.findViewById(R.id.zy_one_key_install);
         assertEquals("全部下载(9)", all.getText().toString());
+        // 方块消消乐's 61440 bytes, in the largest unit with two decimals.
+        assertNotNull(Screens.findText(oneKey, "60.00KB"));
         all.performClick();
         assertEquals("已将所选应用加入下载队列", ShadowToast.getTextOfLatestToast());
 
