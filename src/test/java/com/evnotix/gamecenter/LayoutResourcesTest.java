@@ -43,8 +43,9 @@ public class LayoutResourcesTest {
                 inflater.inflate(id, new FrameLayout(context), merge);
                 inflated++;
             } catch (RuntimeException e) {
-                // A widget class that is not in the build yet is the widget's part, not the layout's.
-                if (!causedByMissingClass(e)) {
+                // The mini-game SDK's dislike dialog (out of the build, see the README) names CSJ's
+                // TTDislikeListView, which no stand-in has; any other layout must inflate.
+                if (!name.equals("cmgame_sdk_dialog_dislike_custom")) {
                     failures.add(name + ": " + e);
                 }
             }
@@ -94,14 +95,5 @@ public class LayoutResourcesTest {
             }
         }
         return into;
-    }
-
-    private static boolean causedByMissingClass(Throwable e) {
-        for (Throwable t = e; t != null; t = t.getCause()) {
-            if (t instanceof ClassNotFoundException || t instanceof NoClassDefFoundError) {
-                return true;
-            }
-        }
-        return false;
     }
 }
