@@ -428,11 +428,13 @@ final class MarketCommands {
                 hits.add(app);
             }
         }
+        // SearchActivity takes a first entry with a searchWord as the 查找其他 header: the entries carry none, so the
+        // first hit's entry (key "", its app) is the app card, and the words follow.
         if (!hits.isEmpty()) {
-            words.add(obj("key", "", "searchWord", keyWords, "appInfo", appInfo(hits.get(0), user, base)));
+            words.add(obj("key", "", "appInfo", appInfo(hits.get(0), user, base)));
         }
         for (JsonObject app : hits) {
-            words.add(obj("key", app.get("apkName"), "searchWord", keyWords));
+            words.add(obj("key", app.get("apkName")));
         }
         return ok(obj("searchWord", keyWords, "assWords", words, "kwAppList", new JsonArray(), "appList", new JsonArray()));
     }

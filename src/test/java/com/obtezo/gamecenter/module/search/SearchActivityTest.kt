@@ -9,12 +9,14 @@ import com.evnotix.gamecenter.R
 import com.evnotix.gamecenter.Screens.started
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import com.obtezo.gamecenter.module.main.MainActivity
 import com.obtezo.gamecenter.module.mine.wishlist.AddWishListActivity
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +47,11 @@ class SearchActivityTest {
         val search = open(SearchActivity::class.java)
         search.binding.searchEt.setText("坦克")
         settle()
-        assertNotNull(findText(search.binding.searchAttachRoot.root, "坦克大作战"))
+        // The first suggestion is the app's card, with its download button; the app's name follows as a word.
+        val attach = search.binding.searchAttachRoot.root
+        assertEquals("坦克大作战", attach.findViewById<TextView>(R.id.zy_app_name_txt).text.toString())
+        assertTrue(attach.findViewById<View>(R.id.zy_state_app_btn).isShown)
+        assertEquals("坦克大作战", attach.findViewById<TextView>(R.id.zy_search_attach_name).text.toString())
 
         tap(search.binding.searchBtn)
         assertNotNull(findText(search.binding.searchAppList, "坦克大作战"))
