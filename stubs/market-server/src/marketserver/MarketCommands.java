@@ -167,8 +167,13 @@ final class MarketCommands {
                 return ok(obj("data", array(obj("title", "装机必备", "appList", oneKeyApps(base)))));
             case 101140:
                 return ok(obj("appList", oneKeyApps(base)));
-            case 101137:
-                return ok(obj("isShow", true, "clientModuleName", "装机必备", "appList", appList(byHot(), user, base)));
+            case 101137: {
+                // One-key install picks: the same IntelligentRecommendReq (label, pNameList) as 101138, under its own title.
+                JsonObject picks = recommend(false, str(body, "label"), str(body, "pNameList"), user, base);
+                picks.addProperty("isShow", true);
+                picks.addProperty("clientModuleName", "装机必备");
+                return picks;
+            }
             case 101136:
                 return ok(obj("isShow", false, "interval", 0, "isMindInstalled", 0, "date", "", "appList", new JsonArray()));
             case 101020:
