@@ -146,7 +146,9 @@ final class MarketCommands {
             case 104102:
                 return login(str(body, "phone"), str(body, "code"));
             case 104106:
-                return loginFlash(str(body, "token"));
+                // One-key login takes a token the one-key sign-in issued; its stand-in (stubs/onekey-login) issues none,
+                // so every token is one this backend never issued, and is refused.
+                return error(BAD_REQUEST, "一键登录失败");
             case 104105:
             case 104104:
                 return logout(acToken);
@@ -529,13 +531,6 @@ final class MarketCommands {
         }
         sentCodes.remove(phone);
         return loggedIn(phone);
-    }
-
-    private JsonObject loginFlash(String flashToken) {
-        if (flashToken == null || flashToken.isEmpty()) {
-            return error(BAD_REQUEST, "一键登录失败");
-        }
-        return loggedIn("1" + String.format("%010d", Math.abs((long) flashToken.hashCode()) % 10_000_000_000L));
     }
 
     private JsonObject loggedIn(String phone) {
