@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the ad aggregator's server (polyunion's strategy, tracking and goods-search
  * endpoints), for runs on this machine. It speaks the aggregator's wrapping (AES/CBC, Base64, the
  * placeholder key of com.fenvezo.polyunion.AesCipher). Every scene gets a plan of one GDT channel,
- * which the GDT stand-in answers with "no ad"; scenes given with --off get a plan with no channel,
+ * with the style its scene is set up with (STYLES), which the GDT stand-in answers with "no ad";
+ * scenes given with --off get a plan with no channel,
  * so the app asks no SDK for them. Tracking reports are accepted and dropped; goods searches find
  * nothing.
  *
@@ -32,6 +34,13 @@ import javax.crypto.spec.SecretKeySpec;
 public class AdServer {
     private static final byte[] KEY = "YOUR_AD_AES_KEY_".getBytes(StandardCharsets.UTF_8);
     private static final byte[] IV = "YOUR_AD_AES_IV__".getBytes(StandardCharsets.UTF_8);
+    /**
+     * The style of the app's scenes, which the server keeps per scene (a request names only its
+     * scene): the cloud game's interstitial (module/cloud/CustomGameActivity) is a half-screen
+     * interstitial, 4, the style polyunion's InterstitialAdLoader loads with loadAD. The splash
+     * reads no style, so other scenes' channels carry none.
+     */
+    private static final Map<String, Integer> STYLES = Map.of("YOUR_AD_POSITION_ID", 4);
 
     public static void main(String[] args) throws Exception {
         int port = 9081;
@@ -64,7 +73,7 @@ public class AdServer {
 
     private static String channel(String scene) {
         return "{\"appId\":\"stand-in-gdt-app\",\"slotId\":\"stand-in-" + scene + "\",\"channel\":1,\"price\":1.0,"
-                + "\"strategySort\":0,\"groupType\":0}";
+                + (STYLES.containsKey(scene) ? "\"style\":" + STYLES.get(scene) + "," : "") + "\"strategySort\":0,\"groupType\":0}";
     }
 
     private static String field(String json, String name) {

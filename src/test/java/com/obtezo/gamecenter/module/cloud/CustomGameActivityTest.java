@@ -1,6 +1,7 @@
 package com.obtezo.gamecenter.module.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,12 @@ import androidx.fragment.app.DialogFragment;
 
 import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.PhoneEnvironment;
+import com.fenvezo.polyunion.newedition.contract.InitSDKListener;
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
+import com.obtezo.gamecenter.module.fenvezo.AdManager;
 import com.obtezo.gamecenter.network.SenderDataProvider;
 import com.obtezo.gamecenter.config.SelectModeConfig;
+import com.obtezo.gamecenter.utils.AppPreferences;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import io.moquette.broker.Server;
@@ -44,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import marketserver.MarketServer;
@@ -98,13 +104,19 @@ public class CustomGameActivityTest {
 
     /** Starts the cloud-play stand-in with the given number of cloud phones (each leased for a minute); returns its URL. */
     private static String startCloudServer(int phones) throws Exception {
+        return startServer("stubs/cloud-server/CloudServer.java", "cloud-server listening", String.valueOf(phones), "60000");
+    }
+
+    /** Starts a single-file stand-in on a free port, once it says the given words; returns its URL. */
+    private static String startServer(String source, String started, String... args) throws Exception {
         int port = freePort();
-        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "stubs/cloud-server/CloudServer.java", String.valueOf(port), String.valueOf(phones), "60000")
-                .redirectErrorStream(true).start();
+        List<String> command = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                source, String.valueOf(port)));
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         CLOUD_SERVERS.add(process);
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
-        if (line == null || !line.startsWith("cloud-server listening")) {
+        if (line == null || !line.startsWith(started)) {
             throw new IllegalStateException("stand-in did not start: " + line);
         }
         return "http://127.0.0.1:" + port;
@@ -174,6 +186,36 @@ public class CustomGameActivityTest {
         assertNotNull(dialog);
         dialog.requireDialog().findViewById(R.id.dialogLeftBtn).performClick();
         assertTrue(idleUntil(game::isFinishing));
+    }
+
+    /**
+     * With ads switched on, the game's interstitial is planned by the ad-server stand-in and asked of
+     * the GDT stand-in, which has no ad; the game plays on. AdManager reads the ad switch once a
+     * process, so this test runs in a sandbox of its own.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.obtezo.gamecenter.module.fenvezo", "com.obtezo.market.ad.adcore"})
+    public void interstitialWithoutFillLeavesTheGamePlaying() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("polyunion.server", startServer("stubs/ad-server/AdServer.java", "ad server stand-in on"));
+        // An earlier start's home screen stored the market's ad switch, and this start set up the ad SDK.
+        AppPreferences.getLocalSettingPrefs().putInt("fenvezoSdkInit", 1);
+        AdManager.INSTANCE.initFenvezoSdk(app, new InitSDKListener() {
+            @Override
+            public void initializeSucceed() {
+            }
+
+            @Override
+            public void initializeFail() {
+            }
+        });
+        openDetail().findViewById(R.id.ll_playNow).performClick();
+        CustomGameActivity game = Robolectric.buildActivity(CustomGameActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertTrue(idleUntil(() -> ShadowLog.getLogsForTag("FenveZoSDK").stream()
+                .anyMatch(log -> log.msg.startsWith("UnifiedInterstitialAD onNoAD"))));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.play_container).getVisibility());
+        assertFalse(game.isFinishing());
     }
 
     @Test
