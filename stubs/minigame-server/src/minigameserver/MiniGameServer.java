@@ -4,7 +4,8 @@
  * (games.json): the layout of a scene with its cards (games, and entries linking to the SDK's other
  * screens), game infos by id, the support config, tourist
  * login, phone login and token refresh, game token, membership, popups and ad config (empty), reports
- * (accepted), a plain lucky-draw page, and for each game a plain H5 page (/h5/<game_id>/index.html)
+ * (accepted), a plain lucky-draw page, a plain membership page (the support config's h5pay_url; no
+ * payment: no user is a member), and for each game a plain H5 page (/h5/<game_id>/index.html)
  * and a one-colour icon (also for each entry of the icons list).
  *
  * Start: java -cp target/test-classes:<gson-2.10.1.jar> minigameserver.MiniGameServer <port>
@@ -127,6 +128,12 @@ public final class MiniGameServer {
                 }
                 return;
             }
+            if (path.equals("/xyx_sdk/vip/center")) {
+                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>会员中心</title></head>"
+                        + "<body><h1>会员中心</h1><p>你还不是会员</p></body></html>";
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.equals("/xyx_sdk/lucky_draw")) {
                 String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>抽奖</title></head>"
                         + "<body><h1>抽奖</h1><p>今天的抽奖次数已用完</p></body></html>";
@@ -166,7 +173,7 @@ public final class MiniGameServer {
                 return games(jsonOrEmpty(body));
             case "/xyx_sdk/config/support": {
                 JsonObject reply = ok();
-                reply.addProperty("h5pay_url", "");
+                reply.addProperty("h5pay_url", url() + "/xyx_sdk/vip/center");
                 return reply;
             }
             case "/xyx_sdk/config/startup/params":
