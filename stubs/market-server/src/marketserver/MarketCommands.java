@@ -146,7 +146,9 @@ final class MarketCommands {
             case 104102:
                 return login(str(body, "phone"), str(body, "code"));
             case 104106:
-                return loginFlash(str(body, "token"));
+                // One-key login takes a token the one-key sign-in issued; its stand-in (stubs/onekey-login) issues none,
+                // so every token is one this backend never issued, and is refused.
+                return error(BAD_REQUEST, "一键登录失败");
             case 104105:
             case 104104:
                 return logout(acToken);
@@ -167,8 +169,13 @@ final class MarketCommands {
                 return ok(obj("data", array(obj("title", "装机必备", "appList", oneKeyApps(base)))));
             case 101140:
                 return ok(obj("appList", oneKeyApps(base)));
-            case 101137:
-                return ok(obj("isShow", true, "clientModuleName", "装机必备", "appList", appList(byHot(), user, base)));
+            case 101137: {
+                // One-key install picks: the same IntelligentRecommendReq (label, pNameList) as 101138, under its own title.
+                JsonObject picks = recommend(false, str(body, "label"), str(body, "pNameList"), user, base);
+                picks.addProperty("isShow", true);
+                picks.addProperty("clientModuleName", "装机必备");
+                return picks;
+            }
             case 101136:
                 return ok(obj("isShow", false, "interval", 0, "isMindInstalled", 0, "date", "", "appList", new JsonArray()));
             case 101020:
@@ -428,11 +435,13 @@ final class MarketCommands {
                 hits.add(app);
             }
         }
+        // SearchActivity takes a first entry with a searchWord as the 查找其他 header: the entries carry none, so the
+        // first hit's entry (key "", its app) is the app card, and the words follow.
         if (!hits.isEmpty()) {
-            words.add(obj("key", "", "searchWord", keyWords, "appInfo", appInfo(hits.get(0), user, base)));
+            words.add(obj("key", "", "appInfo", appInfo(hits.get(0), user, base)));
         }
         for (JsonObject app : hits) {
-            words.add(obj("key", app.get("apkName"), "searchWord", keyWords));
+            words.add(obj("key", app.get("apkName")));
         }
         return ok(obj("searchWord", keyWords, "assWords", words, "kwAppList", new JsonArray(), "appList", new JsonArray()));
     }
@@ -522,13 +531,6 @@ final class MarketCommands {
         }
         sentCodes.remove(phone);
         return loggedIn(phone);
-    }
-
-    private JsonObject loginFlash(String flashToken) {
-        if (flashToken == null || flashToken.isEmpty()) {
-            return error(BAD_REQUEST, "一键登录失败");
-        }
-        return loggedIn("1" + String.format("%010d", Math.abs((long) flashToken.hashCode()) % 10_000_000_000L));
     }
 
     private JsonObject loggedIn(String phone) {
