@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -60,5 +63,10 @@ public class MobileDownloadTipActivityTest {
         assertEquals(1, tip[0].getIntExtra("DOWNLOADING_NUMBER", 0));
         MobileDownloadTipActivity screen = Robolectric.buildActivity(MobileDownloadTipActivity.class, tip[0]).setup().get();
         assertEquals("1个任务已暂停", screen.getBinding().tvTitle.getText().toString());
+        // The tip lies over the screen the user was on: the theme Android opens it with is a floating window, not a page.
+        ActivityInfo info = services.context.getPackageManager().getActivityInfo(new ComponentName(services.context, MobileDownloadTipActivity.class), 0);
+        TypedArray window = services.context.obtainStyledAttributes(info.getThemeResource(), new int[] {android.R.attr.windowIsFloating});
+        assertTrue(window.getBoolean(0, false));
+        window.recycle();
     }
 }
