@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
@@ -275,6 +276,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding> : BaseStatesVBActivity<VB>(
                 rightIcon.setImageResource(resId)
                 rightIcon.visibility = if (show) View.VISIBLE else View.GONE
             }
+            setIconMenuWord(it, resId)
         }
     }
 
@@ -284,8 +286,18 @@ abstract class BaseTitleVBActivity<VB : ViewBinding> : BaseStatesVBActivity<VB>(
                 rightIcon.setImageResource(resId)
                 rightIcon.visibility = View.VISIBLE
             }
+            setIconMenuWord(it, resId)
         }
 
+    }
+
+    /**
+     * 图标缺图，盖在右侧图标上的字说明它的作用：更多图标写“更多”，页面设的其余图标都是搜索
+     */
+    private fun setIconMenuWord(bar: ZyBaseActivityTitleLayoutBinding, resId: Int) {
+        bar.root.findViewById<TextView>(R.id.tvRightIconWord)?.setText(
+            if (resId == R.drawable.icon_comment_more) R.string.icon_word_more else R.string.icon_word_search
+        )
     }
 
 
