@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.CmRelatedGameBean;
@@ -94,7 +95,14 @@ public class H5GameActivity extends Activity {
             moreButton = new ImageView(this);
             moreButton.setImageResource(R.drawable.cmgame_sdk_ic_more);
             int size = (int) (40 * getResources().getDisplayMetrics().density);
-            root.addView(moreButton, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
+            int margin = (int) (8 * getResources().getDisplayMetrics().density);
+            FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END);
+            place.setMargins(0, margin, margin, 0);
+            root.addView(moreButton, place);
+            // 图标缺图：按钮上盖着不可点的“更多”，点按落到按钮
+            TextView word = new TextView(this, null, 0, R.style.zy_icon_word);
+            word.setText(R.string.icon_word_more);
+            root.addView(word, new FrameLayout.LayoutParams(place));
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
