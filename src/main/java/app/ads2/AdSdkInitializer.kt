@@ -42,6 +42,7 @@ object AdSdkInitializer {
 
         // appConfig is handed over only after every field above has been set.
         GameSdk.init(context, appConfig, InitCallback())
+        GameSdk.initAccount()
     }
 
     fun setEnabled(enabled: Int? ) {

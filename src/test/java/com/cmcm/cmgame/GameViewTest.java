@@ -1,6 +1,7 @@
 package com.cmcm.cmgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +21,14 @@ import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.membership.MembershipCenterActivity;
 import com.cmcm.cmgame.search.CmSearchActivity;
+import com.cmcm.cmgame.utils.CacheUtils;
 import com.evnotix.gamecenter.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.config.AppConfig;
+import app.ads2.AdSdkInitializer;
 import app.config.GameDataCache;
 import cmgame.sdk.CmGameSdk;
 import minigameserver.MiniGameServer;
@@ -47,10 +49,9 @@ public class GameViewTest {
     @Before
     public void setUp() throws Exception {
         server = MiniGameServer.shared();
-        AppConfig config = new AppConfig();
-        config.setAppId("stand-in-app");
-        config.setAppHost(server.url());
-        CmGameSdk.init(RuntimeEnvironment.getApplication(), config, null);
+        // As the launcher's full mode sets the SDK up, in a fresh process.
+        CmGameSdk.lastInitTime = 0;
+        AdSdkInitializer.INSTANCE.initAdSdk(RuntimeEnvironment.getApplication());
     }
 
 
@@ -152,9 +153,15 @@ public class GameViewTest {
         Screens.tap(shown(activity.gameView, "每日抽奖"));
         assertEquals(LuckyDrawActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The start-up's account set-up fetches the pay page's address.
+        await(() -> !CacheUtils.getString("h5pay_url", "").isEmpty());
         Screens.tap(shown(activity.gameView, "会员中心"));
-        assertEquals(MembershipCenterActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent membership = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MembershipCenterActivity.class.getName(), membership.getComponent().getClassName());
+        // The page opens and loads it.
+        MembershipCenterActivity center = Robolectric.buildActivity(MembershipCenterActivity.class, membership).setup().get();
+        assertFalse(center.isFinishing());
+        assertTrue(shadowOf(center.webView).getLastLoadedUrl().startsWith(server.url() + "/xyx_sdk/vip/center?"));
         Screens.tap(shown(activity.gameView, "手机登录"));
         assertEquals(PhoneLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

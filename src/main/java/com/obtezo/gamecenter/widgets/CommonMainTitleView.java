@@ -1,19 +1,21 @@
 package com.obtezo.gamecenter.widgets;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.evnotix.gamecenter.R;
+import com.obtezo.gamecenter.module.search.SearchActivity;
 import com.obtezo.gamecenter.network.data.HotSearchInfoBto;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页顶部搜索栏：搜索框里轮播热搜词。列表滚动时（setNeedHotWordChange(false)）暂停换词，停下后继续。
+ * 首页顶部搜索栏：搜索框里轮播热搜词，点按打开搜索页。列表滚动时（setNeedHotWordChange(false)）暂停换词，停下后继续。
  * Its children come from zy_common_main_title_view.
  */
 public class CommonMainTitleView extends LinearLayout {
@@ -47,6 +49,8 @@ public class CommonMainTitleView extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.zy_common_main_title_view, this);
         animWords = findViewById(R.id.zy_main_title_search_animwords);
+        findViewById(R.id.zy_main_title_search_bar).setOnClickListener(
+                v -> context.startActivity(new Intent(context, SearchActivity.class)));
     }
 
     public static void setNeedHotWordChange(boolean needChange) {

@@ -36,9 +36,10 @@ class SearchActivityTest {
 
     @Test
     fun hotWordsFromTheStandIn() {
-        // The hot words come with the market frame the home screen loads.
-        open(MainActivity::class.java)
-        val search = open(SearchActivity::class.java)
+        // The hot words come with the market frame the home screen loads; its search bar opens the page.
+        val home = open(MainActivity::class.java)
+        tap(home.findViewById(R.id.zy_main_title_search_bar))
+        val search = open(SearchActivity::class.java, started(SearchActivity::class.java)!!)
         assertNotNull(findText(search.binding.hotwordsLayout.root, "象棋"))
     }
 
