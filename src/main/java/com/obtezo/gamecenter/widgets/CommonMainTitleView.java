@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.evnotix.gamecenter.R;
+import com.obtezo.gamecenter.module.search.HotSearchActions;
 import com.obtezo.gamecenter.module.search.SearchActivity;
 import com.obtezo.gamecenter.network.data.HotSearchInfoBto;
 
@@ -26,7 +27,7 @@ public class CommonMainTitleView extends LinearLayout {
     private static boolean needHotWordChange = true;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<String> hotWords = new ArrayList<>();
+    private final List<HotSearchInfoBto> hotWords = new ArrayList<>();
     private AnimTextView animWords;
     private int hotWordIndex;
 
@@ -35,7 +36,7 @@ public class CommonMainTitleView extends LinearLayout {
         public void run() {
             if (needHotWordChange && hotWords.size() > 1 && animWords != null) {
                 hotWordIndex = (hotWordIndex + 1) % hotWords.size();
-                animWords.setText(hotWords.get(hotWordIndex));
+                animWords.setText(hotWords.get(hotWordIndex).getText());
             }
             handler.postDelayed(this, HOT_WORD_INTERVAL);
         }
@@ -49,8 +50,13 @@ public class CommonMainTitleView extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.zy_common_main_title_view, this);
         animWords = findViewById(R.id.zy_main_title_search_animwords);
-        findViewById(R.id.zy_main_title_search_bar).setOnClickListener(
-                v -> context.startActivity(new Intent(context, SearchActivity.class)));
+        findViewById(R.id.zy_main_title_search_bar).setOnClickListener(v -> {
+            if (hotWords.isEmpty()) {
+                context.startActivity(new Intent(context, SearchActivity.class));
+            } else {
+                HotSearchActions.openHotSearch(context, hotWords.get(hotWordIndex));
+            }
+        });
     }
 
     public static void setNeedHotWordChange(boolean needChange) {
@@ -71,7 +77,7 @@ public class CommonMainTitleView extends LinearLayout {
         if (hotSearchList != null) {
             for (HotSearchInfoBto info : hotSearchList) {
                 if (info != null && info.getText() != null) {
-                    hotWords.add(info.getText());
+                    hotWords.add(info);
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.evnotix.gamecenter.Screens.started
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextSwitcher
 import android.widget.TextView
 import com.obtezo.gamecenter.module.main.MainActivity
 import com.obtezo.gamecenter.module.mine.wishlist.AddWishListActivity
@@ -36,10 +37,14 @@ class SearchActivityTest {
 
     @Test
     fun hotWordsFromTheStandIn() {
-        // The hot words come with the market frame the home screen loads; its search bar opens the page.
+        // The hot words come with the market frame the home screen loads; its search bar opens the page with the word it shows.
         val home = open(MainActivity::class.java)
+        val shown = (home.findViewById<TextSwitcher>(R.id.zy_main_title_search_animwords).currentView as TextView).text.toString()
         tap(home.findViewById(R.id.zy_main_title_search_bar))
         val search = open(SearchActivity::class.java, started(SearchActivity::class.java)!!)
+        assertEquals(shown, search.binding.searchEt.text.toString())
+        // Clearing the word brings the hot words back.
+        tap(search.binding.searchClearBtn)
         assertNotNull(findText(search.binding.hotwordsLayout.root, "象棋"))
     }
 
