@@ -99,7 +99,7 @@ public class H5GameActivity extends Activity {
             FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END);
             place.setMargins(0, margin, margin, 0);
             root.addView(moreButton, place);
-            // 图标缺图：按钮上盖着不可点的“更多”，点按落到按钮
+            // The icon has no picture: an unclickable "更多" word lies over the button, and a tap falls through to the button
             TextView word = new TextView(this, null, 0, R.style.zy_icon_word);
             word.setText(R.string.icon_word_more);
             root.addView(word, new FrameLayout.LayoutParams(place));

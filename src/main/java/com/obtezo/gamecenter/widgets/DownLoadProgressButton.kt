@@ -450,6 +450,7 @@ class DownLoadProgressButton : View {
                 resources.getString(R.string.zy_app_install)
             }
         }
+        invalidate()
     }
 
     fun showWaiting(progress: Int) {

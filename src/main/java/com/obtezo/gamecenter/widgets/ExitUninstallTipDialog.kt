@@ -13,7 +13,7 @@ import app.download3.DownloadTask
 import app.download5.DownloadManager
 
 /**
- * Exit confirmation. With tip_type 0 it lists finished downloads of other apps whose version is
+ * Exit confirmation. With tip_type 0 it lists finished downloads whose version is
  * not installed yet and whose APK file still exists.
  */
 class ExitUninstallTipDialog : BaseVBDialogFragment<ZyMarketExitUninstallTipBinding>() {
@@ -32,7 +32,7 @@ class ExitUninstallTipDialog : BaseVBDialogFragment<ZyMarketExitUninstallTipBind
             for (task in all) {
                 // Only tasks whose state2 is 4 qualify.
                 if (task.state2 == 4) {
-                    if (task.pkgName != context.packageName && !AppInstallChecker.isVersionInstalled(
+                    if (!AppInstallChecker.isVersionInstalled(
                             context, task.pkgName, task.versionCode)
                     ) {
                         val apkFile = task.apkFile

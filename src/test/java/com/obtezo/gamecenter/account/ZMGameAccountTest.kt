@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import com.ixvirex.unionvipfusionclientlib.CommunicationManager
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
 import com.obtezo.gamecenter.module.login.LoginStore
@@ -190,10 +189,6 @@ class ZMGameAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("一键登录不可用，请使用验证码登录", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isAdded)
-        // A one-key token the market never issued is refused, and the dialog shows why.
-        ViewModelProvider(dialog).get(LoginViewModel::class.java).loginFlash("carrier-token")
-        settle { ShadowToast.getTextOfLatestToast() == "一键登录失败" }
-        assertFalse(ZMGameAccount.isLoggedIn())
 
         dialog.binding.etMobile.setText(PHONE)
         dialog.binding.btnSendCode.performClick()

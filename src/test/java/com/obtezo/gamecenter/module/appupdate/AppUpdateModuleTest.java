@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +69,10 @@ public class AppUpdateModuleTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRowFollowsItsDownloadToTheInstaller() throws Exception {
         install("com.example.gc.blocks", 10);
+        install("com.example.gc.racer", 30);
         DownloadServiceLauncher.checkUpdateSelf(services.context);
         assertTrue(services.await(() -> !AppUpdateModule.Companion.getInstance().filterInstalledUpdateApps().isEmpty(), 20));
         Activity screen = Robolectric.buildActivity(MarketUpdateActivity.class).setup().get();
@@ -75,6 +80,7 @@ public class AppUpdateModuleTest {
         DownLoadProgressButton[] row = new DownLoadProgressButton[1];
         assertTrue(services.await(() -> (row[0] = list.findViewWithTag("com.example.gc.blocks_btn")) != null, 20));
         assertEquals("更新", row[0].getLabelText());
+        Bitmap racer = drawn(list, "com.example.gc.racer_btn");
 
         DownloadGate.hold();
         try {
@@ -90,11 +96,24 @@ public class AppUpdateModuleTest {
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
         assertTrue(installer[0].getData().toString().endsWith("com.example.gc.blocks_12.apk"));
         assertTrue(services.await(() -> "安装".equals(list.<DownLoadProgressButton>findViewWithTag("com.example.gc.blocks_btn").getLabelText()), 10));
+        drawn(list, "com.example.gc.blocks_btn"); // The screen shows 安装.
 
         // Installed, the app leaves the update list.
         install("com.example.gc.blocks", 12);
         services.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gc.blocks")));
         assertTrue(services.await(() -> list.findViewWithTag("com.example.gc.blocks_btn") == null, 10));
+        // The other update moves up into the row that showed 安装 and draws its own 更新 there.
+        assertTrue(racer.sameAs(drawn(list, "com.example.gc.racer_btn")));
+    }
+
+    /** The screen as drawn, cut to the tagged view. */
+    private static Bitmap drawn(View screen, String tag) {
+        Bitmap all = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(all));
+        View view = screen.findViewWithTag(tag);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return Bitmap.createBitmap(all, at[0], at[1], view.getWidth(), view.getHeight());
     }
 
     private static List<String> names(List<String> into) {
