@@ -37,6 +37,8 @@ public class CmSearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        root.setPadding(pad, pad, pad, pad);
         searchInput = new EditText(this);
         searchInput.setHint("搜索游戏");
         searchInput.setSingleLine(true);

@@ -79,6 +79,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewHolder.getLoadingView(holder).setVisibility(View.GONE);
             ViewHolder.getCoverView(holder).setVisibility(View.GONE);
             ViewHolder.getReUploadView(holder).setVisibility(View.GONE);
+            holder.addWordView.setVisibility(View.VISIBLE);
 
             // The add icon gets zero padding so it fills the tile.
             ViewHolder.getImageView(holder).setImageResource(R.mipmap.image_show_piceker_add);
@@ -102,6 +103,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 GifDrawable loadingDrawable = new GifDrawable(context.getResources(), R.mipmap.ic_new_loading);
                 ViewHolder.getLoadingView(holder).setImageDrawable(loadingDrawable);
                 ViewHolder.getDeleteView(holder).setVisibility(View.VISIBLE);
+                holder.addWordView.setVisibility(View.GONE);
                 if (info.isPending()) {
                     ViewHolder.getLoadingView(holder).setVisibility(View.VISIBLE);
                     ViewHolder.getCoverView(holder).setVisibility(View.VISIBLE);
@@ -177,6 +179,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public GifImageView loadingView;
         public ImageView reUploadView;
         public ImageView deleteView;
+        public View addWordView;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -185,6 +188,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             reUploadView = itemView.findViewById(R.id.iv_reUpload);
             deleteView = itemView.findViewById(R.id.iv_del);
             loadingView = itemView.findViewById(R.id.iv_loading);
+            addWordView = itemView.findViewById(R.id.tv_addWord);
         }
 
         public static ImageView getImageView(ViewHolder holder) {

@@ -80,9 +80,10 @@ class WishListActivityTest {
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         settle()
 
-        // The picked image's tile, with its delete button, then the add slot.
+        // The picked image's tile, with its delete button, then the add slot, the only one with the word 添加.
         assertEquals(2, add.binding.addImageList.adapter!!.itemCount)
         assertTrue(add.binding.addImageList.getChildAt(0).findViewById<View>(R.id.iv_del).isShown)
+        assertEquals(listOf(false, true), (0..1).map { Screens.findText(add.binding.addImageList.getChildAt(it), "添加") != null })
         add.binding.wishInput.setText("星际远航")
         tap(add.binding.commitButton)
         assertNotNull(add.supportFragmentManager.fragments.filterIsInstance<CommonPromptDialog>().singleOrNull())
