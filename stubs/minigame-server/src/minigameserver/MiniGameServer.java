@@ -180,8 +180,16 @@ public final class MiniGameServer {
                 return ok();
             case "/xyx_sdk/user/tourist_login":
             case "/xyx_sdk/user/auth_login":
-            case "/xyx_sdk/user/login":
                 return login();
+            case "/xyx_sdk/user/login": {
+                // A phone login: the account carries the number it sent, masked (138****1234).
+                JsonObject reply = login();
+                JsonObject mobile = new JsonObject();
+                mobile.addProperty("masked_mobile", jsonOrEmpty(body).get("mobile").getAsString()
+                        .replaceAll("^(\\d{3})\\d*(\\d{4})$", "$1****$2"));
+                reply.getAsJsonObject("user_info").add("mobile", mobile);
+                return reply;
+            }
             case "/xyx_sdk/user/refresh_token": {
                 JsonObject reply = ok();
                 reply.addProperty("refresh_token", "token-" + nextUid.incrementAndGet());

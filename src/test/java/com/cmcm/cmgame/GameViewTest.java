@@ -163,8 +163,18 @@ public class GameViewTest {
         assertFalse(center.isFinishing());
         assertTrue(shadowOf(center.webView).getLastLoadedUrl().startsWith(server.url() + "/xyx_sdk/vip/center?"));
         Screens.tap(shown(activity.gameView, "手机登录"));
-        assertEquals(PhoneLoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
+        // Logging in there makes a game's more menu read 已登录.
+        PhoneLoginActivity loginPage = Robolectric.buildActivity(PhoneLoginActivity.class, login).setup().get();
+        loginPage.phoneInput.setText("13812341234");
+        loginPage.codeInput.setText("1234");
+        Screens.tap(Screens.findText(loginPage, "登录"));
+        await(loginPage::isFinishing);
+        Screens.tap(shown(activity.gameView, "贪吃蛇"));
+        H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, Screens.started(H5GameActivity.class)).setup().get();
+        game.moreButton.performClick();
+        assertEquals("已登录", ((TextView) game.moreMenu.getContentView().findViewById(R.id.cmgame_sdk_item_login_tv)).getText().toString());
     }
 
     /** The view under root showing the text, once the layout has come. */
