@@ -280,12 +280,14 @@ public class Tool {
         }
         for (Path d : aarDirs) if (Files.isDirectory(d.resolve("res"))) resDirs.add(d.resolve("res"));
 
-        // inputs: res files, manifest, assets, pin sources, package list
+        // inputs: res files, manifest, assets, pin sources, package list, exclusion lists
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         List<Path> inputs = new ArrayList<>();
         for (Path r : resDirs) try (Stream<Path> s = Files.walk(r)) { s.filter(Files::isRegularFile).forEach(inputs::add); }
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) try (Stream<Path> s = Files.walk(assets)) { s.filter(Files::isRegularFile).forEach(inputs::add); }
+        Path outLists = base.resolve("build/out");
+        if (Files.isDirectory(outLists)) try (Stream<Path> s = Files.list(outLists)) { s.filter(p -> p.toString().endsWith(".txt")).forEach(inputs::add); }
         inputs.add(manifest);
         inputs.add(base.resolve("build/r-packages.txt"));
         inputs.add(base.resolve("build/Tool.java"));
