@@ -197,7 +197,7 @@ public class SessionManager {
             UserInfoBean userInfo = loginInfo.getUserInfo();
             // Rejects the login without touching memory or cache when there is no user object or
             // the token is empty, so the previous session stays in place.
-            if (userInfo == null || userInfo.getToken().isEmpty()) {
+            if (userInfo == null || TextUtils.isEmpty(userInfo.getToken())) {
                 Log2.verbose("gamesdk_Request", "\u66f4\u65b0\u7528\u6237\u6570\u636e\uff0ctoken\u4e3a\u7a7a");
                 new StatsReporter().send(1, 2, "\u8bf7\u6c42\u5230\u7684\u6570\u636e\u4e3a\u7a7a", "", "");
                 return;
@@ -288,6 +288,13 @@ public class SessionManager {
                             if (respCommon != null) {
                                 int respRet = respCommon.getRet();
                                 if (respRet == 0) {
+                                    if (loginInfo.getUserInfo() == null
+                                            || TextUtils.isEmpty(loginInfo.getUserInfo().getToken())) {
+                                        callback.onResult(Boolean.FALSE, "GuestLogin: Empty Token");
+                                        new StatsReporter().send(1, 2, "\u8bf7\u6c42\u5230\u7684\u6570\u636e\u4e3a\u7a7a",
+                                                requestId, response);
+                                        return;
+                                    }
                                     Log2.info("gamesdk_Request", "\u6e38\u5ba2\u767b\u5f55\u6210\u529f");
                                     // Session state is stored before the timestamp and before the
                                     // caller is told TRUE, so the callback already sees the new
@@ -353,7 +360,8 @@ public class SessionManager {
                                     // An empty token counts as a failure here and is never stored.
                                     // This is checked before updateLoginInfo, which would also
                                     // reject it.
-                                    if (loginInfo.getUserInfo().getToken().isEmpty()) {
+                                    if (loginInfo.getUserInfo() == null
+                                            || TextUtils.isEmpty(loginInfo.getUserInfo().getToken())) {
                                         callback.onResult(Boolean.FALSE,
                                                 "AuthLogin: Empty Token");
                                         Log2.info("gamesdk_Request", "performAuthLogin\uff0ctoken\u4e3a\u7a7a");
