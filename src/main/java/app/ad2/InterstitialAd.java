@@ -79,6 +79,7 @@ public class InterstitialAd {
                     public void onNoAD(AdError adError) {
                         String.format("Inter2 onNoAD，adPostId = %s, eCode = %d, eMsg = %s", codeId, adError.getErrorCode(), adError.getErrorMsg());
                         report((byte) 21);
+                        loadState = 3;
                     }
 
                     @Override
