@@ -30,7 +30,7 @@ public class LayoutListenerRegistry {
      * skipped.
      */
     public synchronized void notifyListeners(int type) {
-        for (Listener listener : listeners) {
+        for (Listener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onChanged(type);
             }
