@@ -39,6 +39,9 @@ public class AdConfigLoader {
      */
     public static void saveExternalAdConfig(String adConfigJson) {
         File file = FileUtils.getStorageDir(AppEnv.getContext());
+        if (file == null) {
+            return;
+        }
         // Must use the same file name that loadExternalAdConfig reads.
         FileUtils.writeText(PathUtils.toDirPath(file.getPath()) + "cmgamenet_ad_config.json", adConfigJson);
     }
