@@ -106,6 +106,7 @@ public class GroupCardHolder extends BaseCubeViewHolder<OneThreeCardPresenter> i
 
     @Override
     public void showTitle(String title) {
+        titleContainer.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);
     }
