@@ -307,7 +307,8 @@ public class OneThreeCardPresenter extends BasePresenter<GroupCardView> {
     }
 
     public final void loadLayoutRefresh() {
-        if (brimeVexInfo == null) {
+        // Without a cached description there is nothing to send as the part request's cursor.
+        if (brimeVexInfo == null || cardDescInfo == null) {
             return;
         }
 
