@@ -141,8 +141,9 @@ public class DeviceRequestTask implements Runnable {
             try {
                 url = new URL(uri);
                 conn = (HttpURLConnection) url.openConnection();
-                // Connect timeout is 15 s; no read timeout is set here.
+                // Connect and read timeouts are 15 s each.
                 conn.setConnectTimeout(15 * 1000);
+                conn.setReadTimeout(15 * 1000);
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
                 conn.setDoInput(true);
