@@ -98,6 +98,7 @@ public class QueueTask implements Runnable {
                 curl = new URL(uri);
                 conn = (HttpURLConnection) curl.openConnection();
                 conn.setConnectTimeout(15 * 1000);
+                conn.setReadTimeout(15 * 1000);
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
                 conn.setDoInput(true);
