@@ -123,6 +123,10 @@ public abstract class BaseDownloadTask implements Runnable {
     }
    @Override
     public void run() {
+        if (state == 106 || state == 107) {
+            handleState();
+            return;
+        }
         state = 105;
         registerTask(downloadInfo);
 
@@ -203,6 +207,12 @@ public abstract class BaseDownloadTask implements Runnable {
                 }
             }
             else {
+                if (code >= 400 && code < 500) {
+                    DownloadException error = new DownloadException(931, "UnSupported response code:" + code);
+                    broadcastFailure(error.getErrorMessage());
+                    listener.onError(error);
+                    return true;
+                }
                 throw new DownloadException(931, "UnSupported response code:" + code);
             }
 
@@ -296,6 +306,10 @@ public abstract class BaseDownloadTask implements Runnable {
 
             listener.onProgress(step - blockSize);
             notifyProgress();
+            long expected = connection.getContentLength();
+            if (downloadInfo.getLength() != length && expected > 0 && length < expected) {
+                throw new IOException("Unexpected end of stream");
+            }
         } finally {
             if (input != null) {
                 input.close();
