@@ -315,7 +315,11 @@ public class DownloadTask2 implements DownloadTask, DownloadCallback {
 
         if (!fileInfo.isRangeSupported()) {
             //不支持分段下载。也就是没走端点续传协议
-            throw new RuntimeException("server not support partial download");
+            status = 109;
+            terminated = true;
+            transferModel.setStatus( 109);
+            observer.onAdded(transferModel);
+            return;
         }
 
         //分段下载
@@ -366,6 +370,7 @@ public class DownloadTask2 implements DownloadTask, DownloadCallback {
     @Override
     public void cancel() {
         switch (status) {
+            case 101:
             case 102:
                 transferModel.setStatus( 107);
                 terminated = true;
