@@ -24,9 +24,9 @@ public class TaskThread extends Thread {
 	}
 	
 	public boolean isActive() {
-		// A thread counts as active until it is started, so a just-created worker is not replaced.
+		// A thread that is not stopped counts as active until it is started, so a just-created worker is not replaced.
 		// After that, it counts only while alive and not stopped.
-		return !started || (!stopped && isAlive());
+		return !stopped && (!started || isAlive());
 	}
 	
 	@Override
