@@ -306,10 +306,12 @@ public class LoginHandler extends Handler implements LoginEventListener, PayEven
                         String err = "";
                         if (resultMap != null && resultMap.containsKey("error")) {
                             err = resultMap.get("error").toString();
-                        } else {
+                        } else if (activity != null) {
                             err = activity.getString(R.string.kp_user_check_login_fail);
                         }
-                        Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
+                        if (activity != null) {
+                            Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
+                        }
 
                         try {
                             JSONObject obj = new JSONObject();
@@ -393,11 +395,13 @@ public class LoginHandler extends Handler implements LoginEventListener, PayEven
                             err = "guid empty";
                         }
                     } else {
-                        err = activity.getString(R.string.kp_user_auth_fail);
+                        err = activity != null ? activity.getString(R.string.kp_user_auth_fail) : "";
                     }
 
                     if (null!=err) {
-                        Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
+                        if (activity != null) {
+                            Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
+                        }
 
                         try {
                             JSONObject obj = new JSONObject();
