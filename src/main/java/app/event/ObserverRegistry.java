@@ -37,7 +37,7 @@ public class ObserverRegistry {
     }
 
     public synchronized void notifyAllListeners() {
-        for (Listener next : listeners) {
+        for (Listener next : new ArrayList<>(listeners)) {
             if (null != next) {
                 next.onNotify();
             }
