@@ -37,8 +37,8 @@ public class UrlConnectionStack implements HttpStack {
     }
 
     /**
-     * Returns null on any exception. The connection is always disconnected before this method
-     * returns.
+     * Returns null on any exception. The connection is disconnected when an exception occurs;
+     * otherwise it stays open so the response body can be read.
      */
     @Override
     @SuppressWarnings("deprecation")
@@ -46,22 +46,19 @@ public class UrlConnectionStack implements HttpStack {
         HttpURLConnection httpUrlConnection = null;
         try {
             final String url = request.getUrl();
+            // The factory and hostname verifier are set as process-wide defaults. They affect
+            // every later HttpsURLConnection, not only this request.
+            setupSsl(request);
             httpUrlConnection = openConnection2(url);
             addRequestHeaders(httpUrlConnection, request);
             // This also sets the request method, so it is called even for requests without a body.
             setRequestBody(httpUrlConnection, request);
-            // The factory and hostname verifier are set as process-wide defaults. They affect
-            // every later HttpsURLConnection, not only this request.
-            setupSsl(request);
             return fetchResponse(httpUrlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
-        } 
-        finally
-        {
             if (httpUrlConnection != null)
                 httpUrlConnection.disconnect();
+            return null;
         }
     }
 
@@ -203,7 +200,8 @@ public class UrlConnectionStack implements HttpStack {
             if (sf != null)
             {
                 HttpsURLConnection.setDefaultSSLSocketFactory(sf);
-                HttpsURLConnection.setDefaultHostnameVerifier(config.getHostnameVerifier());
+                if (config.getHostnameVerifier() != null)
+                    HttpsURLConnection.setDefaultHostnameVerifier(config.getHostnameVerifier());
             }
             
         }
