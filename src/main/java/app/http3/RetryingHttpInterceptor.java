@@ -221,11 +221,33 @@ public class RetryingHttpInterceptor implements Interceptor {
                 }
 
             } catch (Exception e) {
-                // Kept for the final error response. The loop goes on at once, with no wait and no
-                // retry counted.
+                // Kept for the final error response. A thrown try is counted and waited on like a
+                // failed response, and once retries run out it becomes the returned error.
                 ex = e;
                 HttpLog.error(e.getMessage());
-                continue;
+                if (retryCount < maxRetryCount) {
+                    try {
+                        if (currentRetryInterval > 0) {
+                            Thread.sleep(currentRetryInterval);
+                        }
+                    } catch (InterruptedException ie) {
+                        Thread.currentThread().interrupt();
+                    }
+                    if (backoffMultiplier > 0) {
+                        currentRetryInterval +=  (long) initialRetryInterval * backoffMultiplier;
+                    }
+                    retryCount++;
+                    continue;
+                }
+                response = new Response2.Builder()
+                        .setCode(cancelled ? -2 : -1)
+                        .setMessage(ex.getMessage())
+                        .setBody(request)
+                        .putExtra("original_exception", ex.getClass().getSimpleName())
+                        .putExtra("original_exception_message", ex.getMessage())
+                        .putExtra("stack_trace", HttpUtils.stackTraceOf(ex))
+                        .putExtra("host_ip", HttpUtils.hostIpOf(ex.getMessage()))
+                        .build();
             }
 
             // These flags go only on the response that is returned.
