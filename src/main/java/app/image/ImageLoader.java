@@ -113,8 +113,8 @@ public class ImageLoader {
             requestOptions.override(width, height);
         }
         requestOptions.placeholder(R.mipmap.banner_placeholder);
-        requestOptions.transform(new CenterCropRoundCornerTransform(rounded));
         requestOptions.centerCrop();
+        requestOptions.transform(new CenterCropRoundCornerTransform(rounded));
         // DATA caches the downloaded source bytes, so loads of the same URL at different sizes
         // share one download.
         requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
@@ -432,6 +432,10 @@ public class ImageLoader {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            if (!(resource instanceof BitmapDrawable)) {
+                view.setBackgroundResource(R.drawable.shape_gradient_white);
+                return false;
+            }
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
             // Palette generation runs asynchronously, so the gradient appears some time after the
             // image.
