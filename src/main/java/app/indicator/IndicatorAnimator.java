@@ -90,6 +90,8 @@ public class IndicatorAnimator {
             // the jump.
             if (valueAnimator2 != null && valueAnimator2.isRunning()) {
                 dispatchPageScrolled(this.lastSelectedIndex, 0.0f, 0);
+                valueAnimator2.cancel();
+                this.scrollAnimator = null;
             }
             dispatchPageScrollStateChanged(0);
             dispatchPageScrolled(index, 0.0f, 0);
