@@ -23,7 +23,7 @@ public class VideoFrameUtils {
                 }
             }
         }
-        if ((nalOffset > 5) || (nalOffset < (len - 5))) {
+        if ((nalOffset >= 0) && (nalOffset < (len - 5))) {
             return nalOffset;
         } else {
             return 0;
