@@ -174,7 +174,7 @@ interface WebViewCallback {
             // loaded here.
             if ("http" != url.scheme && "https" != url.scheme) return true
             view?.loadUrl(request.url.toString())
-            return false
+            return true
         }
         
         fun handleUrlString(callback: WebViewCallback, view: WebView?, url: String?): Boolean? {
@@ -182,7 +182,7 @@ interface WebViewCallback {
             val uri = Uri.parse(url)
             if ("http" != uri.scheme && "https" != uri.scheme) return true
             view?.loadUrl(url)
-            return false
+            return true
         }
 
         /**
