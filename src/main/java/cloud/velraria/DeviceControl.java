@@ -686,7 +686,7 @@ public class DeviceControl extends GameSession {
 
     @Override
     public boolean isPlaying() {
-        return released.get();
+        return playing && !released.get();
     }
 
     @Override
