@@ -80,6 +80,9 @@ public class cmfor extends BaseCubeViewHolder<RewardCardPresenter> implements Re
         entry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data.getTarget() == null) {
+                    return;
+                }
                 openUri(Uri.parse(data.getTarget()));
             }
         });
