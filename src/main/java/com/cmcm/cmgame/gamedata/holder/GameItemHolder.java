@@ -133,8 +133,8 @@ public class GameItemHolder extends RecyclerView.ViewHolder {
         // A null point keeps the coordinates from the previous bind, or 0 and 0 on a new holder.
         Point point = gameInfo.getPoint();
         if (point != null) {
-            pointY = point.x;
-            pointX = point.y;
+            pointX = point.x;
+            pointY = point.y;
         }
         gameItemView.setRecycleViewIndexX(pointX);
         gameItemView.setRecycleViewIndexY(pointY);
