@@ -15,11 +15,11 @@ public class ShortcutClickRecorder {
     }
     
     /**
-     * Stored value is a comma-joined list such as ",a,b". Matching is by substring of that string.
+     * Stored value is a comma-joined list such as ",a,b". Matching is by whole comma-delimited entry.
      */
     public boolean isClicked(String gameId) {
         String joined = getClickedGames();
-        return joined.contains(gameId);
+        return (joined + ",").contains("," + gameId + ",");
     }
     
     /**
