@@ -68,13 +68,14 @@ public class FirstPacketManager {
             return false;
         }
         file.getParentFile().mkdirs();
+        File tmp = new File(file.getPath() + ".tmp");
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(pageUrl).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(15000);
             int total = connection.getContentLength();
-            try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 long done = 0;
@@ -86,12 +87,16 @@ public class FirstPacketManager {
                     }
                 }
             }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                return false;
+            }
             if (callback != null) {
                 callback.onProgress(100);
             }
             return true;
         } catch (Exception e) {
-            file.delete();
+            tmp.delete();
             return false;
         } finally {
             if (connection != null) {
