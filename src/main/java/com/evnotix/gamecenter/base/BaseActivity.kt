@@ -124,6 +124,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun initData()
 
     override fun onDestroy() {
+        dismissLoading()
         super.onDestroy()
 
     }
