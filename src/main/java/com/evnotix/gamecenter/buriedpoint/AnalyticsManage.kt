@@ -236,7 +236,7 @@ class AnalyticsManage private constructor() {
                     val resp = ApiRepository.sendReport(payload)
                     if (resp.isSuccess) {
                         Log.e("ls_report", "接口请求成功")
-                        if (reportSource == "report_app_staytime") {
+                        if (reportSource == "gamecenter_app_staytime") {
                             SharePreferenceUtils.putString("quit_market_time", null)
                         }
                     }
