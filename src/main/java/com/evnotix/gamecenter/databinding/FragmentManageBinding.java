@@ -65,11 +65,11 @@ public abstract class FragmentManageBinding extends ViewDataBinding {
     this.cardView = cardView;
     this.firstImage = firstImage;
     this.firstText = firstText;
-    this.secondImage = firstImageManage1;
+    this.secondImage = secondImage;
     this.thirdImage = thirdImage;
     this.fourthImage = fourthImage;
     this.recyclerView = recyclerView;
     this.fifthImage = fifthImage;
-    this.secondText = firstText1;
+    this.secondText = secondText;
   }
 }
