@@ -113,7 +113,7 @@ class SelfUpdateManager private constructor() {
         if (!shouldCheck) {
             // When no check is due, the stored update is re-posted at most once a day of uptime.
             // lastCheckTime starts at -1, so the first call passes.
-            if (result != null && abs(SystemClock.elapsedRealtime() - lastCheckTime) > 86_400_000L) {
+            if (result != null && (lastCheckTime < 0 || abs(SystemClock.elapsedRealtime() - lastCheckTime) > 86_400_000L)) {
                 val bean = store.loadUpdate()
                 if (!bean.isBackgroundSelfUpdate) {
                     // A forced update does not record the time, so it is re-posted on every call.
