@@ -135,6 +135,11 @@ class SelfUpdateService : IntentService("self_update") {
                         val showNotification = bean.isForceSelfUpdate || bean.isHintSelfUpdate
                         val response = client.newCall(request).execute()
                         if (response.isSuccessful) {
+                            if (response.code == 200 && currentLength > 0) {
+                                currentLength = 0L
+                                accessFile.setLength(0)
+                                accessFile.seek(0)
+                            }
                             response.body?.byteStream().let {
                                 inputStream = it
                                 val buffer = ByteArray(1024)
@@ -281,6 +286,7 @@ class SelfUpdateService : IntentService("self_update") {
                     val contentUri = FileProvider.getUriForFile(context1, "com.evnotix.gamecenter.fileprovider", apkFile)
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val data = Uri.fromFile(apkFile)
