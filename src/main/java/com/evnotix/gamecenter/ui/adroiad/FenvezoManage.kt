@@ -186,11 +186,10 @@ class FenvezoManage {
             if (binding.rootLayout != null) {
                 val view = nativeAdsResponse.videoView
                 // A view that has a parent cannot be added to another parent; Android throws
-                // IllegalStateException. The video view is therefore detached first, and it is
-                // moved here only when it already has a parent.
-                if (view != null && view.parent != null) {
-                    val parent = view.parent as ViewGroup
-                    parent.removeView(view)
+                // IllegalStateException. The video view is therefore detached first when it
+                // already has a parent.
+                if (view != null) {
+                    (view.parent as? ViewGroup)?.removeView(view)
                     val layoutParams: ViewGroup.LayoutParams?
                     layoutParams = RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -263,9 +262,8 @@ class FenvezoManage {
                 setAdTagIcon(ivLogo, true, nativeAdsResponse)
                 if (binding.videoLayout != null) {
                     val view = nativeAdsResponse.videoView
-                    if (view != null && view.parent != null) {
-                        val parent = view.parent as ViewGroup
-                        parent.removeView(view)
+                    if (view != null) {
+                        (view.parent as? ViewGroup)?.removeView(view)
                         val layoutParams: ViewGroup.LayoutParams?
                         layoutParams = RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
