@@ -462,7 +462,8 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
     }
 
     override fun onInstallFailed(task : DownloadEventInfo?) {
-
+        binding.downLoadProgressButton.isClickable = true
+        refreshDownloadButton()
     }
 
     override fun onInstallSuccess(task : DownloadEventInfo?) {
@@ -481,8 +482,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
             task!!.packageName == it.packageName && task.versionCode.toString() == it.versionCode.toString()
         }?.let {
             binding.downLoadProgressButton.setState(5)
-            // The button stays unclickable until onInstallSuccess. onInstallFailed does not
-            // restore it.
+            // The button stays unclickable until onInstallSuccess or onInstallFailed restores it.
             binding.downLoadProgressButton.isClickable = false
         }
     }
