@@ -148,10 +148,18 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
                         // An empty page marks the list as finished, so further load-more requests
                         // stop.
                         binding.refreshLayout.setNoMoreData(true)
+                        if (it!!.firstPage) {
+                            adapter?.data?.clear()
+                            exposeStart = 0
+                            exposeEnd = 0
+                            binding.refreshLayout.finishRefresh()
+                        }
                     } else {
                         // A first page replaces the current list; later pages are appended to it.
                         if (it!!.firstPage) {
                             adapter?.data?.clear()
+                            exposeStart = 0
+                            exposeEnd = 0
                             binding.refreshLayout.finishRefresh()
                         }
                         adapter?.data?.addAll(list)
