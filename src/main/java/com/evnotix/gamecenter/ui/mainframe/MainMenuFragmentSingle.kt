@@ -60,7 +60,9 @@ class MainMenuFragmentSingle : BaseFragment() {
             // 创建单次级页面
             ComponentListFragment.newInstance(mainMenu.menuId, pageBean.pageId)
         }
-        childFragmentManager.beginTransaction().add(R.id.frameLayout, fragment).commit()
+        if (childFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            childFragmentManager.beginTransaction().add(R.id.frameLayout, fragment).commit()
+        }
         binding.contentLayout.setOnClickListener {
             val searchIntent = Intent(context, SearchActivity::class.java)
             // The hint extra is only passed when the cache holds one.
