@@ -57,6 +57,7 @@ class MenuPageFragmentMulti : BaseFragment() {
         viewBinding.recyclerView.adapter = labelAdapter
         // 给 viewPage 添加 fragment
         val subPageList = menuPage?.subPage ?: arrayListOf()
+        fragments.clear()
         val it = subPageList.iterator()
         while (it.hasNext()) {
             val item = it.next()
