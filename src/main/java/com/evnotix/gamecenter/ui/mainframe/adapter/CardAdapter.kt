@@ -72,9 +72,14 @@ class CardAdapter() : BaseMultiItemRecyclerAdapter<CardPageBean, BaseDataBinding
 					// Falls back to version code 1 when the app or its version code is null.
 					ButtonStateHelper.updateState(context, it.downloadButton, item.app?.packageName, item.app?.versionCode
 							?: 1)
-					val listener = AppCardClickListener(context, item.app, mCallBack, "", "", false, "", -1,
-							item.app!!.resType, item.app?.hot, holder.adapterPosition, item.app?.isBusiness, this)
-					it.downloadButton.setOnClickListener(listener)
+					val app = item.app
+					if (app != null) {
+						val listener = AppCardClickListener(context, item.app, mCallBack, "", "", false, "", -1,
+								app.resType, item.app?.hot, holder.adapterPosition, item.app?.isBusiness, this)
+						it.downloadButton.setOnClickListener(listener)
+					} else {
+						it.downloadButton.setOnClickListener(null)
+					}
 					it.executePendingBindings()
 				}
 				is ItemScrollGameParentBinding  -> {
