@@ -115,7 +115,6 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
         }, onSuccess = {
             dismissLoading()
             lifecycleScope.launch {
-                searchWord(fromType = "search")
                 listSize = it?.searchList?.size ?: 0
                 // start 0 means a first page, which replaces the adapter data. Later pages are
                 // appended, and an empty later page ends loading more.
@@ -136,6 +135,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
                     }
                 }
                 searchAdapter?.notifyDataSetChanged()
+                if (start == 0) searchWord(fromType = "search")
                 binding.refreshLayout.setEnableLoadMore(true)
             }
         }))
@@ -230,6 +230,7 @@ class SearchActivity : DownLoadActivity(), TextWatcher, TextView.OnEditorActionL
         }
         viewModel.saveHistory(keyword)
         searchAdapter?.data?.clear()
+        start = 0
         viewModel.search(keyword, 0, 10)
         val imm = ZYApp.appContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(v.windowToken, 0)
