@@ -44,14 +44,14 @@ class SettingMainFragment : BaseFragment() {
             // add() rather than replace() keeps this fragment under the new one, and the back
             // stack entry lets Back return to it.
             activity?.supportFragmentManager?.beginTransaction()
-                ?.add(R.id.nav_host_fragment, DownloadSettingFragment(), resources.getString(R.string.download_setting))
+                ?.add(id, DownloadSettingFragment(), resources.getString(R.string.download_setting))
                 ?.addToBackStack(null)
                 ?.commit()
         }
         //检查更新
         binding.fourthRow.setOnClickListener {
             activity?.supportFragmentManager?.beginTransaction()
-                ?.add(R.id.nav_host_fragment, UpdateSettingFragment(), resources.getString(R.string.check_update))
+                ?.add(id, UpdateSettingFragment(), resources.getString(R.string.check_update))
                 ?.addToBackStack(null)
                 ?.commit()
         }
@@ -66,7 +66,7 @@ class SettingMainFragment : BaseFragment() {
         //关于我们
         binding.firstRow.setOnClickListener {
             activity?.supportFragmentManager?.beginTransaction()
-                ?.add(R.id.nav_host_fragment, AboutFragment(), resources.getString(R.string.about_us))
+                ?.add(id, AboutFragment(), resources.getString(R.string.about_us))
                 ?.addToBackStack(null)
                 ?.commit()
         }
