@@ -48,6 +48,7 @@ class CircleImageView : AppCompatImageView {
                 // The offscreen layer lets SRC_IN blend the bitmap with the circle alone rather
                 // than with what is already drawn on the canvas.
                 val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null, saveFlags)
+                paint.xfermode = null
                 canvas.drawCircle(diameter / 2f, diameter / 2f, diameter / 2f, paint)
                 paint.xfermode = xfermode
                 canvas.drawBitmap(finalBitmap, 0f, 0f, paint)
