@@ -74,8 +74,12 @@ class ConfirmDialog : BaseDialogFragment() {
             setConfirmText(okText)
             if(cancelText!=null)
             setCancelText(cancelText)
-            cancelButton.setOnClickListener {
+            confirmButton.setOnClickListener {
                 okListener?.onClick(null)
+                dismiss()
+            }
+            cancelButton.setOnClickListener {
+                cancelListener?.onClick(null)
                 dismiss()
             }
             titleView.setOnClickListener {
