@@ -150,10 +150,14 @@ public class TagLayout extends FlowLayout implements View.OnClickListener
         view.setSelected(b);
         OnItemSelectedListener listener = this.onItemSelectedListener;
         if (listener != null) {
-            ((Integer) view.getTag()).intValue();
+            int pos = ((Integer) view.getTag()).intValue();
             String text = ((TextView) view).getText().toString();
-            // The listener must be a SearchAdapter.TagSelectedListener, or this cast throws
-            // ClassCastException. The searching flag is set before the keyword value.
+            if (!(listener instanceof SearchAdapter.TagSelectedListener)) {
+                listener.onItemSelected(this, (TextView) view, pos, view.getId());
+                return;
+            }
+            // A SearchAdapter.TagSelectedListener updates its view model directly. The searching
+            // flag is set before the keyword value.
             SearchAdapter.TagSelectedListener selectedListener =
                     (SearchAdapter.TagSelectedListener) listener;
             SearchViewModel model = selectedListener.getViewModel();
