@@ -366,15 +366,20 @@ public class AdLoopRequestInfo{
 
                     // 按 strategySort 插入到对应位置
                     if(rounds.size() > 0 && lastSort > strategySort) {
+                        boolean inserted = false;
                         for(int position = 0; position < rounds.size(); ++position) {
-                            if(rounds.get(position) != null && rounds.get(position).get(0).getStrategySort() > strategySort) {
+                            if(rounds.get(position) != null && !rounds.get(position).isEmpty() && rounds.get(position).get(0).getStrategySort() > strategySort) {
                                 if(position == 0) {
                                     rounds.add(0, roundItems);
                                 } else {
-                                    rounds.add(position - 1, roundItems);
+                                    rounds.add(position, roundItems);
                                 }
+                                inserted = true;
                                 break;
                             }
+                        }
+                        if(!inserted) {
+                            rounds.add(roundItems);
                         }
                     } else {
                         rounds.add(roundItems);
