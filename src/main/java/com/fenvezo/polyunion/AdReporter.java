@@ -272,8 +272,8 @@ public class AdReporter {
                     // 更新adparam中的竞价状态和渲染类型
                     JSONObject adparam = requestJson.optJSONObject("adparam");
                     if (adparam != null) {
-                        adparam.put("bidding_status", nativeExpress);
-                        adparam.put("render_type", success);
+                        adparam.put("bidding_status", success);
+                        adparam.put("render_type", nativeExpress);
                     }
 
                     // 上报广告渲染结果事件
