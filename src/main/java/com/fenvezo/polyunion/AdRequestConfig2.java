@@ -21,6 +21,11 @@ public class AdRequestConfig2 {
             return this;
         }
 
+        public Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
+            return this;
+        }
+
         public AdRequestConfig2 build() {
             return new AdRequestConfig2(this);
         }
