@@ -189,6 +189,7 @@ public class AdRequestManager implements AdResultCallback, DspCallback, AdViewLi
             // "900011" restarts the load from state 1 after sending the finished report.
             if (!TextUtils.isEmpty(errCode) && errCode.equals("900011")){
                 this.reportLoadFinished();
+                this.finished.set(false);
                 this.loadState = 1;
                 this.loadAd();
 
@@ -261,8 +262,8 @@ public class AdRequestManager implements AdResultCallback, DspCallback, AdViewLi
                     if (highestPrice < price) highestPrice = price;
                     if (bidFloor < price) bidFloor = price;
                 }
-                pendingByPrice.clear();
             }
+            pendingByPrice.clear();
         }
     }
 
@@ -497,8 +498,8 @@ public class AdRequestManager implements AdResultCallback, DspCallback, AdViewLi
 
     private final AtomicBoolean finished = new AtomicBoolean(false);
     /**
-     * Sends the failure reports at most once, since nothing here resets finished. It also cancels
-     * the timer.
+     * Sends the failure reports at most once per load; finished is reset only when the load
+     * restarts. It also cancels the timer.
      */
     public void reportLoadFinished() {
         try {
