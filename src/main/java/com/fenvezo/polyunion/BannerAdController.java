@@ -559,7 +559,7 @@ public class BannerAdController {
             gdtBannerView.setRefresh(refreshInterval);
         }
         if (expressAd != null) {
-            expressAd.setSlideIntervalTime(refreshInterval);
+            expressAd.setSlideIntervalTime(refreshInterval * 1000);
         }
     }
 
