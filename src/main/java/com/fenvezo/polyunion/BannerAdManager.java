@@ -106,11 +106,11 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
         if (null != bannerHolder) {
             bannerHolder.removeBanner();
             bannerHolder.destroy();
-            // Ready banners are destroyed only when a holder exists; both maps are cleared in
-            // either case.
-            destroyReadyBanners();
             bannerHolder = null;
         }
+        // Ready and pending banners are destroyed whether or not a holder exists; both maps are
+        // then cleared.
+        destroyReadyBanners();
         if (null != readyBanners){
             readyBanners.clear();
         }
@@ -517,7 +517,7 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
     @Override
     public void onAdDismissed(String adId) {
         if (listener != null) {
-            listener.onAdFailed(adId);
+            listener.onAdDismissed(adId);
         }
     }
 
@@ -695,8 +695,8 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
                         maxPrice = price;
                     }
                 }
-                pendingBanners.clear();
             }
+            pendingBanners.clear();
         }
     }
 
@@ -706,6 +706,11 @@ public class BannerAdManager implements CacheAdViewListener, DspCallback {
             BannerAdController banner = readyBanners.get(price);
             if(banner !=null){
                 banner.destroy();
+            }
+        }
+        for(BannerAdController pending : pendingBanners.values()){
+            if(pending !=null && !readyBanners.containsValue(pending)){
+                pending.destroy();
             }
         }
     }
