@@ -462,7 +462,7 @@ public class InterstitialAdLoader {
                             return;
                         }
                         reportResult(adInfo, "success");
-                        AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildTtFullScreenJson(ttFullScreenAd));
+                        AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildTtFullScreenJson(ad));
                         ttFullScreenAd = ad;
                         bindFullScreenAdListener(ttFullScreenAd);
                         setFullScreenDownloadListener(ttFullScreenAd);
@@ -1289,7 +1289,7 @@ public class InterstitialAdLoader {
                 }
             }
         });
-        AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildGdtInterstitialJson(gdtAd));
+        AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildTanxTableScreenJson(tanx));
         reportResult(adInfo, "success");
         ready = true;
         if (callback != null) {
