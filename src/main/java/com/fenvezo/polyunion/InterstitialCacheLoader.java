@@ -129,15 +129,11 @@ public class InterstitialCacheLoader implements DspCallback, AdResultCallback {
     }
 
     /**
-     * Runs once, guarded by finished. If the requester has timed out, this returns without calling
-     * the listener or reporting. The listener is called on the main thread with the count so far.
+     * Runs once, guarded by finished. It also runs after the requester has timed out, so the
+     * listener is still called and failures reported. The listener is called on the main thread with the count so far.
      * Failures are reported with type 4, then the loader is released.
      */
     public void finishCache() {
-
-        if (loader.isTimedOut()) {
-            return;
-        }
 
         if (!finished) {
             finished = true;
@@ -353,13 +349,14 @@ public class InterstitialCacheLoader implements DspCallback, AdResultCallback {
 
                     @Override
                     public void fail(int code, String msg) {
-
+                        onAdResult(currentAd, null, msg, false, 0);
                     }
                 });
 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onAdResult(currentAd, null, e.getMessage(), false, 0);
         }
     }
 
