@@ -256,6 +256,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
 
             @Override
             public void fail(int errorCode, String errorMsg) {
+                cacheFailure(error, errorMsg);
             }
         });
     }
