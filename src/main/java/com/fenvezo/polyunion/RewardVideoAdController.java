@@ -92,6 +92,7 @@ public class RewardVideoAdController implements RewardVideoListener, DspCallback
             trackers = new ArrayList<>();
         }
         trackers.clear();
+        finished = false;
         requestAd();
     }
 
@@ -182,8 +183,8 @@ public class RewardVideoAdController implements RewardVideoListener, DspCallback
                     candidateIndex++;
                 }
                 try {
-                    // ecpm keeps the highest bid seen this round.
-                    if (ecpm < bidPrice) {
+                    // ecpm keeps the highest playable bid seen this round.
+                    if (ecpm < bidPrice && bidEntry != null && bidEntry.getBidResponse().isAdAvailable()) {
                         ecpm = bidPrice;
                     }
                     // Only playable ads enter slotCache.
@@ -501,7 +502,7 @@ public class RewardVideoAdController implements RewardVideoListener, DspCallback
             failWithMessage("null or AdTimeout");
             return;
         }
-        // The lookup uses ecpm, the highest bidPrice seen this round, which is the same value that
+        // The lookup uses ecpm, the highest playable bidPrice seen this round, which is the same value that
         // onAdEvent passed to addToCache. The float key must match exactly, or no winner is picked
         // here.
         List<PriceSlot.BidEntry> entries = cacheEntry1.getPriceBuckets().get(ecpm);
