@@ -159,11 +159,8 @@ public class RewardVideoCache implements DspCallback, AdLoadListener, RewardVide
                 this.iterator = adGroups.get(0).iterator();
                 requestNext();
             } else {
-                // With no groups, only the response report is sent. CacheSucceed is not called on
-                // this path.
-                if (dspListener != null && cachedAds != null) {
-                    AdReporter.getInstance().reportAdResponse(dspListener, cachedAds, 4);
-                }
+                // With no groups, caching ends at once; finish sends the response report.
+                finish();
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -172,8 +169,8 @@ public class RewardVideoCache implements DspCallback, AdLoadListener, RewardVide
 
 
     /**
-     * A source that is not initialized is initialized first. On init failure nothing is done, and
-     * pendingCount is not decremented for that item.
+     * A source that is not initialized is initialized first. On init failure the item is counted
+     * as an empty reply.
      */
     private void loadAd(AdSourceItem adSourceItem) {
         if (adSourceItem.getAdSource().isInitialized()) {
@@ -187,6 +184,7 @@ public class RewardVideoCache implements DspCallback, AdLoadListener, RewardVide
 
                 @Override
                 public void fail(int code, String message) {
+                    onAdEvent(null, 0, message, false, code);
                 }
             });
         }
@@ -294,8 +292,9 @@ public class RewardVideoCache implements DspCallback, AdLoadListener, RewardVide
             if (AdCacheManager.getInstance().slotCaches == null) {
                 return;
             }
-            // Types 1 and 3 return here without caching and without calling advanceGroup.
+            // Types 1 and 3 return here without caching, after calling advanceGroup.
             if (adType == 1 || adType == 3) {
+                advanceGroup();
                 return;
             }
             PriceSlot slot = AdCacheManager.getInstance().slotCaches.get(requestConfig.getSlotId());
