@@ -873,7 +873,7 @@ public class RewardVideoLoader {
                                     // are passed back unchanged.
                                     for (ITanxRewardExpressAd ad : list) {
                                         TanxBiddingInfo biddingInfo = ad.getBiddingInfo();
-                                        if (ad.getBidInfo().getBidPrice() / 100 >= slot.getPriceLimit()) {
+                                        if ((float) ad.getBidInfo().getBidPrice() / 100 >= slot.getPriceLimit()) {
                                             biddingInfo.setBidResult(true);
                                         }
                                         ad.setBiddingResult(biddingInfo);
