@@ -128,7 +128,7 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
 
                 @Override
                 public void fail(int errCode, String errMsg) {
-
+                    onAdResult(channel, null, errMsg, false, 0);
                 }
             });
         }
@@ -178,7 +178,7 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
         AdViewHolder holder = renderedAds.get(maxPrice);
         if (holder == null || timeoutTimer.isTimedOut()) {
             reportAndFinish();
-            reportResult(false, currentRenderer.getAdInfo());
+            reportResult(false, currentChannel);
             notifyFailed("Request data is null");
             return;
         }
@@ -328,11 +328,12 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
                             if (groupCount > 0
                                     && waterfall != null
                                     && groupIndex < waterfall.size() - 1) {
-                                channelList = waterfall.get(groupIndex + 1);
-                                if (channelList != null
-                                        && channelList.size() > 0
+                                List<AdSourceItem> nextList = waterfall.get(groupIndex + 1);
+                                if (nextList != null
+                                        && nextList.size() > 0
                                         && adEntity != null
-                                        && adSourceItem.getPrice() < channelList.get(0).getPrice()) {
+                                        && adSourceItem.getPrice() < nextList.get(0).getPrice()) {
+                                    channelList = nextList;
                                     // 暂存当前广告，先请求下一组
                                     pendingAds.put(highestFloor, adViewHolder);
                                     // Marking the group as finished makes advanceOrFail take its
@@ -523,6 +524,13 @@ public class SplashAdController implements AdLifecycleListener, DspCallback {
         slotId = requestConfig.getSlotId();
         splashContainer = requestConfig.getSplashContainer();
         requestEnabled.set(true);
+        finished.set(false);
+        if (renderedAds == null) {
+            renderedAds = new ConcurrentHashMap<Float, AdViewHolder>();
+        }
+        if (pendingAds == null) {
+            pendingAds = new ConcurrentHashMap<Float, AdViewHolder>();
+        }
         renderedAds.clear();
         if (waterfall != null) {
             waterfall.clear();
