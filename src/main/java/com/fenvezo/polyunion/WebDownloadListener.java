@@ -1,5 +1,6 @@
 package com.fenvezo.polyunion;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,6 +96,10 @@ public class WebDownloadListener implements DownloadListener {
 
 
         // Always type 2, so the extra fields read above do not change what is opened.
-        this.openUrl(this.context , url, 2,null);
+        try {
+            this.openUrl(this.context , url, 2,null);
+        } catch (ActivityNotFoundException e) {
+            Log.e(e);
+        }
     }
 }
