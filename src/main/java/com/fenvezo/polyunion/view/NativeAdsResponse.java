@@ -217,7 +217,37 @@ public class NativeAdsResponse {
     /** Has an express ad draw itself; the outcome comes back through the action listener. */
     public void render() {
         if (adObject instanceof TTNativeExpressAd) {
-            ((TTNativeExpressAd) adObject).render();
+            TTNativeExpressAd ttAd = (TTNativeExpressAd) adObject;
+            ttAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    if (actionListener != null) {
+                        actionListener.onAdClick("");
+                    }
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    if (actionListener != null) {
+                        actionListener.onAdShow();
+                    }
+                }
+
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                    if (actionListener != null) {
+                        actionListener.onExpressRenderFail(msg);
+                    }
+                }
+
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                    if (actionListener != null) {
+                        actionListener.onExpressRenderSuccess(view, width, height);
+                    }
+                }
+            });
+            ttAd.render();
         } else if (adObject instanceof NativeExpressADView) {
             ((NativeExpressADView) adObject).render();
         }
