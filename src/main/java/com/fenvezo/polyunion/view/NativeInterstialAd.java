@@ -290,7 +290,12 @@ public final class NativeInterstialAd {
                 // Fails only when both downloads fail; a lone logo stands in for the main image.
                 if (adImage == null && logoImage == null) {
                     adLoading.set(false);
-                    getListener().onAdFailed("getnotExpressAdBitmap---error!!!");
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getListener().onAdFailed("getnotExpressAdBitmap---error!!!");
+                        }
+                    });
                     return;
                 }
                 if (adImage == null) {
