@@ -18,11 +18,25 @@ class AlertDialogFragment : DialogFragment() {
     lateinit var mBinding: VipDialogFragmentBinding
 
     /**
-     * These are plain fields, not fragment arguments, so a fragment the system recreates starts
-     * with both empty again.
+     * These are plain fields, not fragment arguments. They are kept in the saved instance state, so
+     * a fragment the system recreates gets both back.
      */
     var vipPkg: String = ""
     var mealExpireName: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            vipPkg = it.getString("vipPkg", vipPkg)
+            mealExpireName = it.getString("mealExpireName", mealExpireName)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("vipPkg", vipPkg)
+        outState.putString("mealExpireName", mealExpireName)
+    }
 
     private fun onCancelClick(view: View) {
         dismissAllowingStateLoss()
