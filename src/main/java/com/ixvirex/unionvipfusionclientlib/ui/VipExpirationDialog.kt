@@ -1,6 +1,7 @@
 package com.ixvirex.unionvipfusionclientlib.ui
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -13,7 +14,7 @@ import com.ixvirex.unionvipfusionclientlib.data.LoginRequest
 /**
  * Bottom-anchored prompt. Both fields start as null, which goes to the login request as an empty string.
  */
-class VipExpirationDialog protected constructor() : Dialog(null) {
+class VipExpirationDialog(context: Context) : Dialog(context) {
     var vipPkg: String? = null
     var mealExpireName: String? = null
 
