@@ -224,8 +224,9 @@ public class SWDisplay extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		//清空窗口
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		// Runs after the clear, so with no renderer the frame is plain black.
-		if (renderer != null) {
-			renderer.onDrawFrame();
+		RendererBase current = renderer;
+		if (current != null) {
+			current.onDrawFrame();
 		}
 		if(swDataSource != null) {
 			swDataSource.collectVideoRenderer();
