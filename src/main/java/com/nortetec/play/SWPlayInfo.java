@@ -201,7 +201,7 @@ import org.json.JSONObject;
                 JSONArray jsonArray = jsonObject.getJSONArray("appConfigList");
                 int len = jsonArray.length();
                 if (len > 0) {
-                    playInfo.videoLevels = new VideoLevel[len];
+                    playInfo.videoLevels = new VideoLevel[Math.max(len, 3)];
                     for (int i = 0; i < playInfo.videoLevels.length; i++) {
                         VideoLevel definition = null;
                         playInfo.videoLevels[0] = definition;
@@ -216,6 +216,7 @@ import org.json.JSONObject;
                         videoLevel.minfps = obj.getInt("minFPS");
                         videoLevel.bitrate = obj.getInt("bitrate");
                         videoLevel.gop = obj.getInt("GOP");
+                        videoLevel.resolutionLevel = 0;
                         String level = obj.getString("level");
                         if (level != null) {
                             if (("high").equals(level.trim())) {
@@ -232,7 +233,6 @@ import org.json.JSONObject;
                                 playInfo.videoLevels[2] = videoLevel;
                             }
                         }
-                        videoLevel.resolutionLevel = 0;
                     }
                     // Returns early, skipping the generated defaults below.
                     return playInfo;
