@@ -22,6 +22,7 @@ import com.obtezo.gamecenter.network.base.BaseObserver
 import com.obtezo.gamecenter.network.listener.ApiException
 import com.obtezo.gamecenter.network.response.BaseInfo
 import com.obtezo.gamecenter.network.response.LoginResp
+import com.obtezo.gamecenter.network.response.UserInfoBean
 import com.obtezo.gamecenter.report.AnalyticsManage
 import com.obtezo.gamecenter.utils.CodeCountDownTimer
 import com.obtezo.gamecenter.utils.DensityUtils
@@ -215,10 +216,10 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
         if (resp == null) return
         try {
             // The typed number replaces the phone in the response before it is reported and saved.
+            // A response without userInfo gets an empty one, so the login is kept with that number.
+            resp.data?.let { if (it.userInfo == null) it.userInfo = UserInfoBean() }
             resp.data?.userInfo?.phone = readPhone()
-            // If userInfo is null while a token is present, the !! throws. The catch then skips
-            // saving, posting and dismissing.
-            resp.data?.token?.let { reportLogin("verification_code_login", resp.data?.userInfo?.phone!!, it) }
+            resp.data?.token?.let { reportLogin("verification_code_login", resp.data?.userInfo?.phone ?: readPhone(), it) }
             // Account state and storage are updated before LOGIN_SUCCESS is posted.
             ZMGameAccount.loginResp = resp
             LoginStore.instance.saveLoginResp(resp)
@@ -260,11 +261,12 @@ class LoginDialog : BaseVBDialogFragment<DialogLoginBinding>() {
         if (resp == null) return
         try {
             // The phone returned by the server is kept. The typed number is used only when it is
-            // empty, and the typed number may itself be empty.
+            // empty, and the typed number may itself be empty. A missing userInfo counts as empty.
+            resp.data?.let { if (it.userInfo == null) it.userInfo = UserInfoBean() }
             if(TextUtils.isEmpty(resp.data?.userInfo?.phone)) {
                 resp.data?.userInfo?.phone = readPhone()
             }
-            resp.data?.token?.let { reportLogin("onekey_login", resp.data?.userInfo?.phone!!, it) }
+            resp.data?.token?.let { reportLogin("onekey_login", resp.data?.userInfo?.phone ?: readPhone(), it) }
             ZMGameAccount.loginResp = resp
             LoginStore.instance.saveLoginResp(resp)
             AppEventBus.post("LOGIN_SUCCESS", resp)
