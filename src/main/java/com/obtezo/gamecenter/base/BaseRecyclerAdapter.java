@@ -140,6 +140,8 @@ public abstract class BaseRecyclerAdapter<M, T extends RecyclerView.ViewHolder> 
                 InnerTestInfoBto innerTestInfo = appInfo.getInnerTestInfo();
 
                 // For type 6, getInnerTestInfo must be non-null.
+                textWrapView.setVisibility(View.VISIBLE);
+                categoryTextView.setVisibility(View.VISIBLE);
                 categoryTextView.setText(innerTestInfo.getOverTm());
                 appSize.setText(innerTestInfo.getTip());
 
@@ -147,6 +149,8 @@ public abstract class BaseRecyclerAdapter<M, T extends RecyclerView.ViewHolder> 
             } else if (appInfo.getProType() == 7) {
                 // 预约
                 OrderInfoBto orderInfo = appInfo.getOrderInfo();
+                textWrapView.setVisibility(View.VISIBLE);
+                categoryTextView.setVisibility(View.VISIBLE);
                 // For type 7, getOrderInfo must be non-null.
                 String onlineTime = orderInfo.getOnlineTm();
                 if (TextUtils.isEmpty(onlineTime)) {
