@@ -155,9 +155,9 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    // In dark mode the light-status-bar flag is set, which makes the status bar
+                    // Outside dark mode the light-status-bar flag is set, which makes the status bar
                     // icons dark.
-                    if (DarkModeChecker.isDarkMode(this@BaseVBActivity)) {
+                    if (!DarkModeChecker.isDarkMode(this@BaseVBActivity)) {
                         this@BaseVBActivity.window.decorView.systemUiVisibility =
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     } else {
