@@ -44,12 +44,14 @@ public class RelatedRecommendAdapter extends BaseExposeAdapter<RelatedRecommendA
 
     public RelatedRecommendAdapter(Context activity, ArrayList<SceneInfo> sceneInfos, int screenWidth) {
         super(sceneInfos);
+        if (sceneInfos != null) this.sceneInfos.addAll(sceneInfos);
         this.context = activity;
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public RelatedRecommendAdapter(Context activity, ArrayList<SceneInfo> sceneInfos, int screenWidth, String sceneExtra) {
         super(sceneInfos);
+        if (sceneInfos != null) this.sceneInfos.addAll(sceneInfos);
         this.context = activity;
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         this.sceneExtra = TextUtils.isEmpty(sceneExtra) ? "" : sceneExtra;
