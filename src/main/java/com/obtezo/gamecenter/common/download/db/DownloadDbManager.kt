@@ -63,13 +63,13 @@ class DownloadDbManager {
             }
         }
         /**
-         * Same steps and the same 20-column copy as 3→4. Values already in the five newer columns
-         * come out NULL after this step.
+         * Same steps as 3→4, but all 25 columns are copied, so values already in the five newer
+         * columns are kept.
          */
         private val MIGRATION_4_5: Migration = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("CREATE TABLE Download_temp (pkgVerCode TEXT PRIMARY KEY NOT NULL, state INTEGER,pkgName TEXT,downloadUrl TEXT,appName TEXT,md5 TEXT,totalSize INTEGER,downloadArray INTEGER,fileName TEXT,onlyDownInWifi INTEGER,flag TEXT,versionCode INTEGER,appId INTEGER,topicId TEXT,sortTime INTEGER,downloadPath TEXT,imgUrl TEXT,curSize INTEGER,adType INTEGER,trackData TEXT,ageLimit INTEGER,scene TEXT,orderState INTEGER,selfUpdateType TEXT,selfUpdateWay TEXT)")
-                database.execSQL("INSERT INTO Download_temp (pkgVerCode,state,pkgName,downloadUrl,appName,md5,totalSize,downloadArray,fileName,onlyDownInWifi,flag,versionCode,appId,topicId,sortTime,downloadPath,imgUrl,curSize,adType,trackData)" + "SELECT pkgVerCode,state,pkgName,downloadUrl,appName,md5,totalSize,downloadArray,fileName,onlyDownInWifi,flag,versionCode,appId,topicId,sortTime,downloadPath,imgUrl,curSize,adType,trackData FROM Download")
+                database.execSQL("INSERT INTO Download_temp (pkgVerCode,state,pkgName,downloadUrl,appName,md5,totalSize,downloadArray,fileName,onlyDownInWifi,flag,versionCode,appId,topicId,sortTime,downloadPath,imgUrl,curSize,adType,trackData,ageLimit,scene,orderState,selfUpdateType,selfUpdateWay)" + "SELECT pkgVerCode,state,pkgName,downloadUrl,appName,md5,totalSize,downloadArray,fileName,onlyDownInWifi,flag,versionCode,appId,topicId,sortTime,downloadPath,imgUrl,curSize,adType,trackData,ageLimit,scene,orderState,selfUpdateType,selfUpdateWay FROM Download")
                 database.execSQL("DROP TABLE Download")
                 database.execSQL("ALTER TABLE Download_temp RENAME to Download")
             }
