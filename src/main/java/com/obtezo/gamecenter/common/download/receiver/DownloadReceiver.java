@@ -143,6 +143,12 @@ public class DownloadReceiver extends BroadcastReceiver {
             DownloadTask entry = DownloadManager.getInstance().getTaskByPackage(pkgName);
             if(mStatus == PackageInstaller.STATUS_SUCCESS) {
                 // 安装成功，无需额外处理
+            } else if(mStatus == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                if(confirm != null) {
+                    confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(confirm);
+                }
             } else {
                 intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
                 if(entry != null) {
