@@ -153,9 +153,9 @@ public class BigCardHolder extends BaseViewHolder<ImageAssInfoBto> {
         ImageLoader.getInstance().loadImage(activity,holder.horCardImage,data.getImageUrl(),0,0,12, R.drawable.ic_scroll_image_placeholder);
         ArrayList<SceneInfo> sceneInfos = createSceneInfos(position);
 
-        // Link type 1 shows the app icon, the install button and the app texts. Any other value
-        // hides them and shows the image's own name and description.
-        if (data.getLinkType() == 1) {
+        // Link type 1 with an app shows the app icon, the install button and the app texts. Any
+        // other case hides them and shows the image's own name and description.
+        if (data.getLinkType() == 1 && data.getAdAppInfo() != null) {
             holder.appIcon.setVisibility(View.VISIBLE);
             holder.installButton.setVisibility(View.VISIBLE);
             AppInfoBto appInfo = data.getAdAppInfo();
