@@ -108,9 +108,9 @@ public class HorizontalBigCardHolder extends BaseViewHolder<ImageAssInfoBto> {
 
 
     public void bindButton(DownLoadProgressButton downloadBtn, AppInfoBto appInfo, ArrayList<SceneInfo> sceneInfo) {
-        // With no app there is no refresh and no new listener, so the button keeps its previous
-        // state.
+        // With no app there is no refresh and no new listener, so the button is hidden.
         if (appInfo == null) {
+            downloadBtn.setVisibility(View.GONE);
             return;
         }
         //刷新安装按钮状态
@@ -183,7 +183,7 @@ public class HorizontalBigCardHolder extends BaseViewHolder<ImageAssInfoBto> {
             if (data.getLinkType() == 1) {
                 AppInfoBto appInfo = data.getAdAppInfo();
                 bindButton(holder.downloadButton, appInfo, sceneInfo);
-                holder.downloadButton.setVisibility(View.VISIBLE);
+                holder.downloadButton.setVisibility(appInfo == null ? View.GONE : View.VISIBLE);
                 bindAppInfo(holder, data);
             } else {
                 holder.downloadButton.setVisibility(View.GONE);
@@ -199,9 +199,10 @@ public class HorizontalBigCardHolder extends BaseViewHolder<ImageAssInfoBto> {
                 bindAppInfo(holder, data);
                 // Only in the app case does tapping the cover open the app detail page. The
                 // appInfo captured here is the one used at click time.
-                holder.coverView.setOnClickListener(view -> onAppClick(sceneInfo, appInfo, view));
+                holder.coverView.setOnClickListener(appInfo == null ? null : view -> onAppClick(sceneInfo, appInfo, view));
             } else {
                 holder.downloadButton.setVisibility(View.GONE);
+                holder.coverView.setOnClickListener(null);
                 bindImageInfo(holder, data);
             }
             holder.playIcon.setVisibility(View.VISIBLE);
