@@ -56,6 +56,9 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
      */
     private void onAppClick(ArrayList sceneInfos, View view) {
         AppInfoBto appInfo = data.getAdAppInfo();
+        if (appInfo == null) {
+            return;
+        }
         SourceReportManage.INSTANCE.reportClick(sceneInfos, appInfo);
         AppStatusUtils.startAppDetail(activity, appInfo.getRefId(), appInfo.getTrackData(), appInfo.getPackageName(), sceneInfos);
     }
