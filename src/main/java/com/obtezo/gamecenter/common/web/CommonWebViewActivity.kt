@@ -22,6 +22,7 @@ import com.evnotix.gamecenter.R
 class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewBinding>(),
     WebViewCallback {
     private var url: String? = null
+    private var mainFrameLoadFailed = false
 
     override fun supportLoadAndRetry(): Boolean {
         return true
@@ -75,6 +76,7 @@ class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewB
     ) {
         super.onReceivedError(view, request, error)
         if (request?.isForMainFrame == true) {
+            mainFrameLoadFailed = true
             showRetryView()
         }
     }
@@ -85,7 +87,7 @@ class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewB
 
     override fun onProgressChanged(view: WebView?, i: Int) {
         super.onProgressChanged(view, i)
-        if (i >= 100) {
+        if (i >= 100 && !mainFrameLoadFailed) {
             runOnUiThread { showLoadedContent() }
         }
     }
@@ -110,6 +112,7 @@ class CommonWebViewActivity : BaseTitleVBActivity<ZyLayoutActivityCommonWebviewB
         if (NetworkUtils.getNetworkType(applicationContext) == -1) {
             ToastUtils.showShortToast(resources.getString(R.string.zy_no_network_error))
         } else {
+            mainFrameLoadFailed = false
             showLoadingView()
             binding.zyWebView.clearView()
             binding.zyWebView.loadUrl(url!!)
