@@ -69,6 +69,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
     private var downloadTask: DownloadTask? = null
     private var bottomBarBinding: ZyLayoutViewDownloadWebpageAppBarBottomBinding? = null
     private var startTime: Long = 0
+    private var mainFrameFailed = false
     private val downloadHelper = DownloadQueueManager()
     private val invokeScenes = ArrayList<SceneInfo>()
     private val reportScenes = ArrayList<SceneInfo>()
@@ -167,6 +168,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
             }
 
             showLoadingView()
+            mainFrameFailed = false
             binding.zyDownloadWebView.loadUrl(url!!)
             // Requests the detail only while none has been loaded. A retry after success reloads
             // just the page.
@@ -211,6 +213,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
     fun bindBottomBar() {
         appDetail?.let { detail ->
             if (bottomBarBinding == null) {
+                if (binding.appDetailBar.parent == null) return
                 bottomBarBinding = ZyLayoutViewDownloadWebpageAppBarBottomBinding.bind(binding.appDetailBar.inflate())
             }
             val bottomBar = bottomBarBinding!!
@@ -309,6 +312,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
         // Only main-frame failures switch to the retry view. Failed sub-resources leave the page
         // visible.
         if (request != null && request.isForMainFrame) {
+            mainFrameFailed = true
             showRetryView()
         }
     }
@@ -318,12 +322,13 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
      */
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super<WebViewCallback>.onReceivedError(view, errorCode, description, failingUrl)
+        mainFrameFailed = true
         showRetryView()
     }
 
     override fun onProgressChanged(view: WebView?, progress: Int) {
         super<WebViewCallback>.onProgressChanged(view, progress)
-        if (progress >= 100) {
+        if (progress >= 100 && !mainFrameFailed) {
             // Progress callbacks may arrive off the main thread, so the view switch is posted to
             // it.
             runOnUiThread {
