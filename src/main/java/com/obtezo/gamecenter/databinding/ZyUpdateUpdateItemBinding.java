@@ -26,6 +26,51 @@ public final class ZyUpdateUpdateItemBinding implements ViewBinding {
   @NonNull
   public final ExposeLayout rootView;
 
+  @NonNull
+  public final ExposeLayout root;
+
+  @NonNull
+  public final LinearLayout llVersionLayout;
+
+  @NonNull
+  public final View vDivider;
+
+  @NonNull
+  public final TypefaceTextView zyLookMoreUpdate;
+
+  @NonNull
+  public final ClickImageView zyUpdateAppImage;
+
+  @NonNull
+  public final RelativeLayout zyUpdateAppInfo;
+
+  @NonNull
+  public final TypefaceTextView zyUpdateAppName;
+
+  @NonNull
+  public final TypefaceTextView zyUpdateDownloadSpeed;
+
+  @NonNull
+  public final ZyUpdateExpandViewBinding zyUpdateExpandView;
+
+  @NonNull
+  public final RelativeLayout zyUpdateGroupTitle;
+
+  @NonNull
+  public final TypefaceTextView zyUpdateGroupTitleName;
+
+  @NonNull
+  public final DownLoadProgressButton zyUpdateOperateBtn;
+
+  @NonNull
+  public final TypefaceTextView zyUpdateOperateRestrict;
+
+  @NonNull
+  public final RelativeLayout zyUpdateRoot;
+
+  @NonNull
+  public final TypefaceTextView zyUpdateSize;
+
   public ZyUpdateUpdateItemBinding(
       @NonNull ExposeLayout rootView,
       @NonNull ExposeLayout root,
@@ -44,6 +89,21 @@ public final class ZyUpdateUpdateItemBinding implements ViewBinding {
       @NonNull RelativeLayout zyUpdateRoot,
       @NonNull TypefaceTextView zyUpdateSize) {
     this.rootView = rootView;
+    this.root = root;
+    this.llVersionLayout = llVersionLayout;
+    this.vDivider = vDivider;
+    this.zyLookMoreUpdate = zyLookMoreUpdate;
+    this.zyUpdateAppImage = zyUpdateAppImage;
+    this.zyUpdateAppInfo = zyUpdateAppInfo;
+    this.zyUpdateAppName = zyUpdateAppName;
+    this.zyUpdateDownloadSpeed = zyUpdateDownloadSpeed;
+    this.zyUpdateExpandView = zyUpdateExpandView;
+    this.zyUpdateGroupTitle = zyUpdateGroupTitle;
+    this.zyUpdateGroupTitleName = zyUpdateGroupTitleName;
+    this.zyUpdateOperateBtn = zyUpdateOperateBtn;
+    this.zyUpdateOperateRestrict = zyUpdateOperateRestrict;
+    this.zyUpdateRoot = zyUpdateRoot;
+    this.zyUpdateSize = zyUpdateSize;
   }
 
   @Override
