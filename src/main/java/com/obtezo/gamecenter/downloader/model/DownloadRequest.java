@@ -39,6 +39,7 @@ public class DownloadRequest implements Parcelable
         taskId = source.readInt();
         fileSize = source.readLong();
         mDownloadInWifi = source.readInt();
+        mCheckRedirect = source.readInt() != 0;
     }
 
     public void deleteID(Context context) {
@@ -144,5 +145,6 @@ public class DownloadRequest implements Parcelable
         dest.writeInt(taskId);
         dest.writeLong(fileSize);
         dest.writeInt(mDownloadInWifi);
+        dest.writeInt(mCheckRedirect ? 1 : 0);
     }
 }
