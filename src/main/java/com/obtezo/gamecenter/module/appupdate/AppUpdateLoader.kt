@@ -146,7 +146,8 @@ class AppUpdateLoader(private val listener: UpdateListener) {
                     val response = repository.getUpdateApps(updateAppsReq)
                     if (response.errorCode == 0) {
                         "获取更新应用101134>>>>>成功，下发数量=${response.appList?.size}"
-                        handleUpdateResponse(response, listener)
+                    }
+                    handleUpdateResponse(response, listener)
                         
                         // SelfUpdateManager 在主线程创建
                         if (null == updateManager) {
@@ -156,14 +157,24 @@ class AppUpdateLoader(private val listener: UpdateListener) {
                                 updateManager = SelfUpdateManager()
                             }
                         }
-                        // Scheduling runs only when errorCode is 0. On any other code the listener
-                        // is not called and nothing is scheduled; only the flag is reset.
+                        // Scheduling runs for every answered request, whatever the errorCode; the
+                        // listener is always called and the flag is then reset.
                         updateManager!!.scheduleNextRequest(TAG_REQUEST, AppConfig.autoUpdateConfig)
-                    }
                     checkingNow = false
                 } catch (t: Throwable) {
-                    "获取更新应用101134>>>>>异常=${t.message}"
+                    AppUtils.logInfo("AppUpdateManager : ", "uac", "获取更新应用101134>>>>>异常=${t.message}")
                     checkingNow = false
+                    try {
+                        if (null == updateManager) {
+                            withContext(Dispatchers.Main) {
+                                updateManager = SelfUpdateManager()
+                            }
+                        }
+                        updateManager!!.scheduleNextRequest(TAG_REQUEST, AppConfig.autoUpdateConfig)
+                        listener.onUpdatesLoaded(false, mutableListOf())
+                    } catch (e: Throwable) {
+                        AppUtils.logInfo("AppUpdateManager : ", "uac", "schedule failed=${e.message}")
+                    }
                 }
             }
         }
