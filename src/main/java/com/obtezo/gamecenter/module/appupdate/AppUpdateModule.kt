@@ -258,7 +258,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
                             newUpdateAppInfo.checked = oldUpdateAppInfo.checked
                             newAppList[index] = newUpdateAppInfo
                             newAppMap[newUpdateAppInfo.pkgName] = newUpdateAppInfo
-                            AppUpdateManager.delete(AppUpdateInfo.fromEventInfo(newUpdateAppInfo))
+                            AppUpdateManager.replace(AppUpdateInfo.fromEventInfo(newUpdateAppInfo))
                         }
                     } else {
                         // 新插入列表和表
@@ -272,7 +272,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
                 for (removeAppInfo in removedAppList) {
                     newAppList.remove(removeAppInfo)
                     newAppMap.remove(removeAppInfo.pkgName)
-                    AppUpdateManager.replace(AppUpdateInfo.fromEventInfo(removeAppInfo))
+                    AppUpdateManager.delete(AppUpdateInfo.fromEventInfo(removeAppInfo))
                 }
                 // The fields get fresh collections instead of being changed in place, so a copy
                 // taken by another method keeps a consistent snapshot.
@@ -311,7 +311,7 @@ class AppUpdateModule private constructor() : AppUpdateLoader.UpdateListener {
             updateAppInfo.checked = 0
         }
         val oldAppInfo = AppUpdateInfo.fromEventInfo(updateAppInfo)
-        AppUpdateManager.delete(oldAppInfo)
+        AppUpdateManager.replace(oldAppInfo)
 
         // 广播
         asyncComputeUpdateAppNumAndBroadcast()
