@@ -269,7 +269,7 @@ public class MarketUpdateActivity extends BaseDownloadVBActivity<ZyUpdateMainLay
     @Override
     public void onDownloadProgressUpdate(DownloadTask task) {
         if (update != null) {
-            update.onTaskRemoved(task);
+            update.onTaskStatusChanged(task);
             update.onPause();
         }
     }
