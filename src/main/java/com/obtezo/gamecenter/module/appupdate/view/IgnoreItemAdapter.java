@@ -119,6 +119,8 @@ public class IgnoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemHolder.expandLayout.setVisibility(View.INVISIBLE);
                 itemHolder.cancelButton.setEnabled(false);
                 itemHolder.restrictView.setVisibility(View.VISIBLE);
+                itemHolder.icon.setOnClickListener(null);
+                itemHolder.infoLayout.setOnClickListener(null);
             } else {
                 itemHolder.restrictView.setVisibility(View.GONE);
                 itemHolder.sizeView.setVisibility(View.VISIBLE);
