@@ -45,6 +45,7 @@ public class FloatMenuView extends FrameLayout implements View.OnClickListener {
     public FloatMenuView(@NonNull Context context) {
         super(context);
         inflateView();
+        onFinishInflate();
     }
 
     public FloatMenuView(@NonNull Context context, @Nullable AttributeSet attrs) {
