@@ -1077,6 +1077,7 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             // Runs after refreshDownloadButton, so the click goes through processDownloadClick
             // with the button state for this app.
             if (this.autoDownload) {
+                this.autoDownload = false
                 binding.zyAppDetailDownloadBtn.performClick()
             }
 
