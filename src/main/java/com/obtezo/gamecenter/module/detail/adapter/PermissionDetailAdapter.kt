@@ -30,7 +30,7 @@ class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return AppDetailImageHolder(view)
     }
 
-    override fun getItemCount(): Int = items!!.size
+    override fun getItemCount(): Int = items?.size ?: 0
 
     class AppDetailImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -61,7 +61,7 @@ class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // Each bind attaches a new vertical layout manager and, when details exist, a new
             // sub-adapter for that group.
             subRecycler.layoutManager = LinearLayoutManager(holder.itemView.context)
-            items?.get(position)?.detail?.let { subRecycler.adapter = PermissionDetailSubAdapter(it) }
+            subRecycler.adapter = items?.get(position)?.detail?.let { PermissionDetailSubAdapter(it) }
 
             // Only the last group hides its divider. With 3 groups, position 2 shows none.
             divider.visibility = if(position == items!!.size - 1){
