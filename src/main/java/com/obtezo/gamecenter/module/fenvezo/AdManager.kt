@@ -158,7 +158,7 @@ object AdManager {
         // started yet. Without a scope, GlobalScope is used.
         coroutineScope?.launch {
             showSplashAd(context, adId, adContainer, adListener)
-        } ?: GlobalScope.launch {
+        } ?: GlobalScope.launch(Dispatchers.Main) {
             showSplashAd(context, adId, adContainer, adListener)
         }
     }
