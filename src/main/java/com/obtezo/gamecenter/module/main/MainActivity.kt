@@ -472,7 +472,7 @@ class MainActivity : BaseDownloadVBActivity<ZyActivityMainBinding>(), DownloadAc
         val imageLoadHelper = ImageLoadHelper.getInstance()
         val bto = resp.pageList[index]
         val iconUrl = if (selected) bto.siconUrl else bto.iconUrl
-        imageLoadHelper.loadImage(this, iconView, iconUrl, 0, 0, 0, iconMap[index]!!)
+        imageLoadHelper.loadImage(this, iconView, iconUrl, 0, 0, 0, iconMap[index] ?: 0)
         titleView.setTextColor(
             resources.getColor(
                 if (selected) R.color.zy_common_color_theme else R.color.zy_common_color_99000000
