@@ -54,7 +54,7 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
      */
 
     public void removeFragments(ViewGroup container) {
-        // The transaction is created once and kept in the field.
+        // A new transaction is created for each call and kept in the field until it is committed.
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
@@ -71,6 +71,7 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
         }
         // Allowing state loss lets this run after the host has saved its instance state.
         transaction.commitNowAllowingStateLoss(); // 相当于commit + executePendingTransactions
+        transaction = null;
     }
 
     /**
