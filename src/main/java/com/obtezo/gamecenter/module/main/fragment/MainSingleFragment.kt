@@ -159,9 +159,11 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                 return titleView
             }
 
-            // This relies on getTitleView having run first to cache resources; otherwise
-            // resources!! throws.
+            // Caches resources here as well when getTitleView has not run first.
             override fun getIndicator(context: Context): IPagerIndicator {
+                if (resources == null) {
+                    resources = context.resources
+                }
                 val indicator = MyLinePagerIndicator(context)
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(1.6f)
@@ -184,6 +186,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
             override fun onPageSelected(i: Int) {
                 binding.indicator.onPageSelected(i)
+                currentPosition = i
+                tabMenus?.forEachIndexed { index, menu -> menu.isSelect = if (index == i) 1 else 0 }
             }
 
             override fun onPageScrollStateChanged(i: Int) {
