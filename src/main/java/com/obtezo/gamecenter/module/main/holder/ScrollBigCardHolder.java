@@ -293,7 +293,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
 
         public final void bindPlainItem(AppHolder holder, ImageAssInfoBto item) {
             holder.nameView.setText(item.getImageName());
-            holder.descView.setText(Html.fromHtml(item.getDescription()));
+            holder.descView.setText(item.getDescription() == null ? "" : Html.fromHtml(item.getDescription()));
         }
 
         public void bindDownloadButton(DownLoadProgressButton installButton, AppInfoBto appInfo, ArrayList<SceneInfo> reportInfos) {
