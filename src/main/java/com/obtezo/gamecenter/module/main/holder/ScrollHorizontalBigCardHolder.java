@@ -332,6 +332,8 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
 
                             holder.coverView.setOnClickListener((view) -> reportAppClick(itemAppData, sceneInfoList, view));
                         }else{
+                            holder.coverView.setOnClickListener(null);
+                            holder.coverView.setClickable(false);
                             holder.downloadButton.setVisibility(View.GONE);
                             bindImageInfo(holder, itemData);
                         }
