@@ -99,6 +99,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssemblyInfo> {
             // only when app info is present.
             if (item.getLinkType() == 1) {
                 installButton.setVisibility(View.VISIBLE);
+                appIcon.setVisibility(View.VISIBLE);
                 AppInfoBto appInfo = item.getAdAppInfo();
                 if (appInfo != null) {
                     bindInstallButton(installButton, appInfo, sceneList);
@@ -122,8 +123,9 @@ public class SingleBigImageHolder extends BaseViewHolder<AssemblyInfo> {
                 appIcon.setVisibility(View.GONE);
                 appTitle.setText(item.getImageName());
                 appSubtitle.setText(!TextUtils.isEmpty(item.getDescription()) ? Html.fromHtml(item.getDescription()) : "");
-                // For non-app images the click listener is set only on the first bind. Later binds
-                // return before reaching it.
+                // For non-app images the click listener is set on every bind, before the
+                // first-bind check that returns early on later binds.
+                bigImage.setOnClickListener(v -> reportImageClick(item, sceneList, v));
                 try {
                     if (hasBound) return;
                     hasBound = true;
