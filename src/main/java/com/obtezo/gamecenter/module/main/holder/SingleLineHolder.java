@@ -185,6 +185,7 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
             lp2.leftMargin = hostActivity.getResources().getDimensionPixelSize(R.dimen.zy_common_padding_8);
             lp3.leftMargin = hostActivity.getResources().getDimensionPixelSize(R.dimen.zy_common_padding_120);
         } else {
+            rankImg.setVisibility(View.GONE);
             lp.leftMargin = hostActivity.getResources().getDimensionPixelSize(R.dimen.zy_common_padding_16);
             lp1.leftMargin = hostActivity.getResources().getDimensionPixelSize(R.dimen.zy_common_padding_16);
             lp2.leftMargin = hostActivity.getResources().getDimensionPixelSize(R.dimen.zy_common_padding_16);
@@ -263,7 +264,9 @@ public class SingleLineHolder extends BaseViewHolder<AssemblyInfo> {
                 } else {
                     scrollAdapter.notifyDataSetChanged();
                 }
-                recommendListContainer.addView(recyclerView);
+                if (recyclerView.getParent() != recommendListContainer) {
+                    recommendListContainer.addView(recyclerView);
+                }
 
                 recommendTitle = itemView.findViewById(R.id.tv_recommend_app_list_title);
                 // An empty or null title falls back to the default text.
