@@ -148,9 +148,9 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssemblyInfo> {
             // hides the button and shows the image name and description instead.
             if (bannerInfo.getLinkType() == 1) {
                 //内链，显示下载按钮
-                installButton.setVisibility(View.VISIBLE);
                 AppInfoBto appInfoBto = bannerInfo.getAdAppInfo();
-                // Without app info the button is made visible but is not rebound, and no exposure
+                installButton.setVisibility(appInfoBto != null ? View.VISIBLE : View.GONE);
+                // Without app info the button is hidden and not rebound, and no exposure
                 // callbacks are set.
                 if (appInfoBto != null) {
                     bindDownloadButton(installButton, appInfoBto, currSceneInfos);
