@@ -45,6 +45,7 @@ public class SpecialViewHolder extends BaseViewHolder<AssemblyInfo> {
      */
     public int buttonCount = 5;
     public boolean bound; //防止重复绑定，产生重复按钮
+    private AssemblyInfo boundData; //当前按钮对应的数据
 
     public SpecialViewHolder(FragmentActivity activity, View itemView,
                       ArrayList<SceneInfo> sceneInfos,
@@ -101,6 +102,12 @@ public class SpecialViewHolder extends BaseViewHolder<AssemblyInfo> {
     public void bindPosition(int position) {
         if (data == null)
             return;
+        //复用给其他数据时，清除旧按钮并重新绑定
+        if (boundData != data) {
+            container.removeAllViews();
+            bound = false;
+            boundData = data;
+        }
         //获取数据不为空时，并且未绑定数据
         if (data.getImageList() != null && !(data.getImageList().size() == 0) && !bound) {
             buttonCount = data.getImageList().size();
