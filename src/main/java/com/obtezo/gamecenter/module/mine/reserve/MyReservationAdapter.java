@@ -170,6 +170,8 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
             // Only the first label is shown.
             if (appInfoBto.getLabelList() != null && appInfoBto.getLabelList().size() > 0) {
                 MyReservationViewHolder.getSizeText(holder).setText(appInfoBto.getLabelList().get(0));
+                MyReservationViewHolder.getSeparatorView(holder).setVisibility(View.VISIBLE);
+                MyReservationViewHolder.getSizeText(holder).setVisibility(View.VISIBLE);
             } else {
                 MyReservationViewHolder.getSeparatorView(holder).setVisibility(View.GONE);
                 MyReservationViewHolder.getSizeText(holder).setVisibility(View.GONE);
@@ -185,6 +187,8 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
         } else {
             if (!TextUtils.isEmpty(descStr)) {
                 MyReservationViewHolder.getDescText(holder).setText(Html.fromHtml(descStr));
+            } else {
+                MyReservationViewHolder.getDescText(holder).setText("");
             }
             // The overlay is hidden again here because holders are reused from status 3 rows.
             MyReservationViewHolder.getFailureCover(holder).setVisibility(View.GONE);
