@@ -241,8 +241,10 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(), V
             if (ZMGameAccount.isLoggedIn()) {
                 viewModel?.addWishListRequest(wishRequest!!)
             } else {
+                isCommit = false
                 ZMGameAccount.showLoginDialog(this, object : LoginCallback {
                     override fun success() {
+                        isCommit = true
                         viewModel?.addWishListRequest(wishRequest!!)
                     }
                 })
