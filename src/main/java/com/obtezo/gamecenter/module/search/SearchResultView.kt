@@ -255,7 +255,9 @@ class SearchResultView(
             // Drop recommendations already present in the search results
             val filteredList = mutableListOf<AppInfoBto>()
             for (i in resp2.list.indices) {
-                if (!seenPackages.contains(resp2.list[i].packageName)) {
+                if (!seenPackages.contains(resp2.list[i].packageName) &&
+                    lastResp?.appList?.any { !TextUtils.isEmpty(it?.packageName) && it?.packageName == resp2.list[i].packageName } != true
+                ) {
                     filteredList.add(resp2.list[i])
                 }
             }
