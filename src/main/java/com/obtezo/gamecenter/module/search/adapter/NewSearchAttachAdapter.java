@@ -175,7 +175,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
             if (items.get(position).getAppInfoBto() != null) {
                 return 1;
             }
-            return 0;
+            return items.get(position).getItemType() == 3 && hasRecommendApps() ? 3 : 0;
         }
         // The tail placeholder falls back to a word row once the recommend apps are gone.
         if (items.get(position).getItemType() == 3 && hasRecommendApps()) {//推荐
@@ -236,6 +236,8 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
         CornerIconInfoBto cornerAppIcon = appInfoBto.getCornerMarkInfo();
         if (cornerAppIcon != null) {
             ImageLoader.getInstance().loadImage(activity, holder.cornerImage, cornerAppIcon.getCornerUrl(), 0, 0, 0);
+        } else {
+            holder.cornerImage.setImageDrawable(null);
         }
         ImageLoader.getInstance().loadAppIcon(activity, holder.iconImage, appInfoBto.getImgUrl(), R.drawable.shape_placeholder_app_icon);
         if (appInfoBto.isZennoRioType()) {
@@ -282,6 +284,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
         // header and on row 2 without one, whatever the ad state.
         holder.separatorView.setVisibility(location == (hasHeader ? 3 : 2) ? View.GONE : View.VISIBLE);
 
+        holder.centerLayout.setVisibility(View.VISIBLE);
         //有预约或者已经预约
         if (appInfoBto.getOrderInfo() != null) {
             // Any reservation status other than 0 hides the centre layout.
