@@ -190,8 +190,9 @@ class TeenModePasswordCheckDialog : BaseVBDialogFragment<ZyTeenModePasswordCheck
 
     private fun onCheckPassed() {
         binding.checkFailedText.visibility = View.INVISIBLE
-        dismiss()
         listener?.checkSuccess()
+        listener = null
+        dismiss()
     }
 
     override fun isCanceledOnTouchOutside(): Boolean {
