@@ -157,6 +157,8 @@ class SelfUpdateManager : UpdateCallback {
                     showLatestVersionTip()
                 }
             } catch (throwable: Exception) {
+                updating = false
+                listener?.selfUpdate(-2)
             }
         }
     }
