@@ -45,8 +45,8 @@ class EncryptInterceptor : Interceptor {
             }
             "resp = " + StringEscapeUtils.unescapeJava(decryptData)
 
-            if (decryptData.contains("body")) {
-                val jsonObject = JSONObject(decryptData)
+            val jsonObject = runCatching { JSONObject(decryptData) }.getOrNull()
+            if (jsonObject != null && jsonObject.has("body")) {
                 val bodyResult = jsonObject.getString("body")
                 val responseBody =
                     bodyResult.toResponseBody(mediaType)
