@@ -241,7 +241,7 @@ public class SenderDataProvider {
                     return;
                 }
 
-                MainHandlerHolder.post(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String rpem = loadOAIDCertPemFromServer(AppConfig.oaidCertUrl);
@@ -259,7 +259,7 @@ public class SenderDataProvider {
                         }
                         mLastUpdateCertTime = SystemClock.elapsedRealtime();
                     }
-                });
+                }).start();
             }
         }
     }
