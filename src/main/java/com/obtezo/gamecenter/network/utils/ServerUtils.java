@@ -141,7 +141,7 @@ public class ServerUtils {
                     }
 
                     UploadImageBto resp = new Gson().fromJson(result, UploadImageBto.class);
-                    if (resp.getErrorCode() != 0) {
+                    if (null == resp || resp.getErrorCode() != 0) {
                         callMap.remove(file);
                         serverResponse.onFailure(new Throwable("uploadImage resp.getErrorCode() != 0"));
                         return;
@@ -150,7 +150,9 @@ public class ServerUtils {
                     // Success is reported to the listener before the map entry is removed.
                     serverResponse.onResponse(resp);
                     callMap.remove(file);
-                } catch (JsonSyntaxException ignored) {
+                } catch (JsonSyntaxException e) {
+                    callMap.remove(file);
+                    serverResponse.onFailure(e);
                 }
             }
 
