@@ -137,7 +137,7 @@ object AppOperatorUtils {
         if (!android.text.TextUtils.isEmpty(appInfoBto.getPackageName())
             && android.text.TextUtils.equals(appInfoBto.getPackageName(), "com.tencent.bringyouhome")
         ) {
-            appInfoBto.getName() + "  " + appInfoBto.getOrderInfo().status + "  " + appInfoBto.getProType()
+            appInfoBto.getName() + "  " + appInfoBto.getOrderInfo()?.status + "  " + appInfoBto.getProType()
         }
         // The tag set here is the state that CommonAppClick.onDownloadClick dispatches on:
         // "ready", "open", "reserve", "reserved", "paused", "waiting", "downloading", "installing"
@@ -766,7 +766,7 @@ object AppOperatorUtils {
                     AppOperatorUtils.startDownloadWithTeenCheck(
                         activity,
                         bto,
-                        button.tag as String,
+                        (button.tag as? String) ?: "ready",
                         object : NonWifiDownloadDialog.ChoiceCallback {
                             override fun onEnable() {
                                 // For cloud download and dialog types, the cloud game also starts
