@@ -20,6 +20,7 @@ import com.obtezo.gamecenter.network.response.Result
 import com.obtezo.gamecenter.report.AnalyticsManage
 import java.io.File
 import java.io.FileInputStream
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class AppPackageInstaller private constructor() {
      */
     private val context = MarketApplication.getRootContext()
     private val receiver = InstallResultReceiver()
+    private val installToken = UUID.randomUUID().toString()
 
     companion object {
         private var instance: AppPackageInstaller? = null
@@ -218,6 +220,7 @@ class AppPackageInstaller private constructor() {
 
             val intent = Intent("com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE")
             intent.action = "com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE"
+            intent.putExtra("install_token", installToken)
             // 添加一个 PendingIntent 用于捕获结果
             val intentSender =  PendingIntent.getBroadcast(
                 context,
@@ -266,6 +269,9 @@ class AppPackageInstaller private constructor() {
             val status = intent.action
             when (status) {
                 "com.evnotix.gamecenter.install.action.PACKAGE_INSTALL_COMPLETE" -> {
+                    if (intent.getStringExtra("install_token") != installToken) {
+                        return
+                    }
                     val packageName = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME)
                     // A blank package name cannot be matched to a task, so it is reported with no
                     // package.
