@@ -30,9 +30,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final Map<String, String> deviceInfo = new HashMap<String, String>();
     public final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
     public final Context context;
+    public final Thread.UncaughtExceptionHandler defaultHandler;
 
     public CrashHandler() {
         context = MarketApplication.getRootContext();
+        // The handler installed before this one (the system's, which ends the process).
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        defaultHandler = previous instanceof CrashHandler ? ((CrashHandler) previous).defaultHandler : previous;
     }
 
     public static synchronized CrashHandler getInstance() {
@@ -125,6 +129,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         ex.printStackTrace();
         handleCrash(ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
 }
