@@ -2,6 +2,7 @@ package com.obtezo.gamecenter.utils;
 
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         if (id != -1) {
             long now = SystemClock.elapsedRealtime();
             Long last = lastClickTimes.get(id);
-            if (last == null || Math.abs(now - last) > 10) {
+            if (last == null || Math.abs(now - last) > ViewConfiguration.getDoubleTapTimeout()) {
                 lastClickTimes.put(id, now);
                 onDebouncedClick(v);
             }
