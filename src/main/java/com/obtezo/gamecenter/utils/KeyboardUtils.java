@@ -68,7 +68,7 @@ public final class KeyboardUtils {
 
     public static void showKeyboardWithFlags(final View view, int flags) {
         try {
-            InputMethodManager imm = (InputMethodManager) MarketApplication.getRootContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            final InputMethodManager imm = (InputMethodManager) MarketApplication.getRootContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm == null) {
                 return;
             }
@@ -76,18 +76,16 @@ public final class KeyboardUtils {
             view.setFocusableInTouchMode(true);
             view.requestFocus();
             // new Handler() binds to the calling thread's Looper, so this must run on a Looper
-            // thread. If the IME reports the keyboard stayed or went hidden, it is toggled again.
+            // thread. If the IME reports the keyboard stayed or went hidden, it is shown by a forced toggle.
             imm.showSoftInput(view, flags, new ResultReceiver(new Handler()) {
                 @Override
                 public void onReceiveResult(int resultCode, Bundle resultData) {
                     if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN ||
                             resultCode == InputMethodManager.RESULT_HIDDEN) {
-                        toggleSoftInput();
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     }
                 }
             });
-            // Issued straight after the request, independently of the result callback.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }catch(Throwable t){
         }
     }
