@@ -26,9 +26,9 @@ public class MineOverScrollBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        // Stores every view it is asked about, not only AppBarLayouts, so this holds the last view
-        // CoordinatorLayout checked.
-        this.dependency = dependency;
+        // Stores only AppBarLayouts, so this holds the app bar
+        // CoordinatorLayout found among the siblings.
+        if (dependency instanceof AppBarLayout) this.dependency = dependency;
         return dependency instanceof AppBarLayout;
     }
 
