@@ -85,7 +85,7 @@ public class ToastUtils {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         @SuppressWarnings("deprecation")
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-        if (runningTaskInfos == null) {
+        if (runningTaskInfos == null || runningTaskInfos.isEmpty()) {
             return false;
         }
         info = runningTaskInfos.get(0);
