@@ -24,6 +24,11 @@ public class ZipVerifier {
                 } catch (Throwable t) {
                     // 发生异常，视为zip不完整
                     return false;
+                } finally {
+                    if (in != null) try {
+                        in.close();
+                    } catch (Throwable ignored) {
+                    }
                 }
             }
             return true;
@@ -32,6 +37,10 @@ public class ZipVerifier {
         } finally {
             if (in != null) try {
                 in.close();
+            } catch (Throwable ignored) {
+            }
+            if (zip != null) try {
+                zip.close();
             } catch (Throwable ignored) {
             }
         }
