@@ -117,9 +117,9 @@ public class AssemblyListView extends AssemblyBasePresenter {
     private void onAssemblyApiError(ApiException apiException) {
         new StringBuilder().append("AssemblyListView : assemblyListCallBack apiException, errorCode = ")
                 .append(apiException.getErrCode()).append(" errorMsg = ").append(apiException.getErrMsg());
-        // Only a first-page failure shows the empty state. A failure on a later page keeps the
-        // list and allows another attempt.
-        if (activity != null && pageIndex == 1) {
+        // A failure shows the empty state on the first page or while nothing is listed. Otherwise
+        // the list is kept and another attempt is allowed.
+        if (activity != null && (pageIndex == 1 || items.isEmpty())) {
             showState(3);
         }
         canLoad = true;
@@ -128,7 +128,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
     private void onAssemblyError(Throwable throwable) {
         new StringBuilder().append("AssemblyListView : assemblyListCallBack exception, errorMsg = ")
                 .append(throwable.getMessage());
-        if (activity != null && pageIndex == 1) {
+        if (activity != null && (pageIndex == 1 || items.isEmpty())) {
             showState(3);
         }
         canLoad = true;
@@ -170,7 +170,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
     private void onLabelApiError(ApiException apiException) {
         new StringBuilder().append("AssemblyListView : getLabelListCallback apiException, errorCode = ")
                 .append(apiException.getErrCode()).append(" errorMsg = ").append(apiException.getErrMsg());
-        if (activity != null && pageIndex == 1) {
+        if (activity != null && (pageIndex == 1 || items.isEmpty())) {
             showState(3);
         }
         canLoad = true;
@@ -179,7 +179,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
     private void onLabelError(Throwable throwable) {
         new StringBuilder().append("AssemblyListView : getLabelListCallback exception, errorMsg = ")
                 .append(throwable.getMessage());
-        if (activity != null && pageIndex == 1) {
+        if (activity != null && (pageIndex == 1 || items.isEmpty())) {
             showState(3);
         }
         canLoad = true;
@@ -188,10 +188,10 @@ public class AssemblyListView extends AssemblyBasePresenter {
     private void onLabelResult(GetAppListLabelResp getAppListLabelResp) {
         new StringBuilder().append("AssemblyListView : getLabelListCallback, getAppListLabelResp == null = ")
                 .append(getAppListLabelResp == null);
-        // A null response shows the empty state only on the first page.
+        // A null response shows the empty state only on the first page or while nothing is listed.
         if (getAppListLabelResp != null) {
             onAssemblyLoaded(getAppListLabelResp.getCMSAssemblyAppResp());
-        } else if (pageIndex == 1) {
+        } else if (pageIndex == 1 || items.isEmpty()) {
             showState(3);
         }
     }
@@ -215,7 +215,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
     private void onLabelScrollResult(GetAppListLabelResp getAppListLabelResp) {
         new StringBuilder().append("AssemblyListView : getLabelListScrollCallback, getAppListLabelResp == null = ")
                 .append(getAppListLabelResp == null);
-        onAssemblyMoreLoaded(getAppListLabelResp.getCMSAssemblyAppResp());
+        onAssemblyMoreLoaded(getAppListLabelResp == null ? null : getAppListLabelResp.getCMSAssemblyAppResp());
     }
 
     /**
@@ -246,8 +246,8 @@ public class AssemblyListView extends AssemblyBasePresenter {
 
     /**
      * Handles a first-page response, or a response reached by skipping pages whose items were all
-     * filtered out. When pageIndex is 1, failures show the empty state. On later pages they only
-     * re-enable loading.
+     * filtered out. When pageIndex is 1 or nothing is listed yet, failures show the empty state.
+     * Otherwise they only re-enable loading.
      */
     public final void onAssemblyLoaded(GetCMSAssemblyAppResp getCMSAssemblyAppResp) {
         if (activity == null) {
@@ -255,7 +255,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
         }
 
         if (getCMSAssemblyAppResp == null || getCMSAssemblyAppResp.getErrorCode() != 0) {
-            if (pageIndex == 1) {
+            if (pageIndex == 1 || items.isEmpty()) {
                 showState(3);
                 return;
             }
@@ -338,6 +338,7 @@ public class AssemblyListView extends AssemblyBasePresenter {
                     showState(3);
                     return;
                 }
+                showState(3);
                 showEndOfList();
 
                 canLoad = true;
@@ -393,11 +394,13 @@ public class AssemblyListView extends AssemblyBasePresenter {
         }
 
         if (getCMSAssemblyAppResp == null || getCMSAssemblyAppResp.getErrorCode() != 0) {
+            canLoad = true;
             return;
         }
 
         AssemblyInfoBto assemblyInfoBto = getCMSAssemblyAppResp.getAssemblyInfo();
         if (assemblyInfoBto == null) {
+            canLoad = true;
             return;
         }
 
@@ -647,6 +650,8 @@ public class AssemblyListView extends AssemblyBasePresenter {
         // duplicate filter.
         pageIndex = 1;
         externalResArgs = null;
+        noMoreData = false;
+        items.clear();
         packageNames.clear(); // 重置已加载的数据
         showState(0);
         requestAssembly();
