@@ -117,7 +117,7 @@ public class BounceNestedScrollView extends NestedScrollView {
     public final void resetPosition() {
         // Built before the layout call below, so getTop still holds the dragged position. The
         // layout restores the bounds at once, and the animation only draws the transition.
-        TranslateAnimation anim = new TranslateAnimation(0, 0, content.getTop(), originalRect.top);
+        TranslateAnimation anim = new TranslateAnimation(0, 0, content.getTop() - originalRect.top, 0);
         anim.setDuration(200);
         anim.setFillAfter(true);
         content.startAnimation(anim);
