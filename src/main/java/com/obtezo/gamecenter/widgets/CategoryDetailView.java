@@ -141,7 +141,7 @@ public class CategoryDetailView extends AssemblyBasePresenter {
     }
 
     /**
-     * Sends the current assIndex, which stays 1 until a response updates it. Without a network it
+     * Resets assIndex to 1 and requests that page. Without a network it
      * shows the no-network state and sends nothing.
      */
     public void requestFirstPage() {
@@ -153,6 +153,7 @@ public class CategoryDetailView extends AssemblyBasePresenter {
             canRequest = true;
         } else {
             setViewState(0);    //显示loading
+            assIndex = 1;
             viewModel.getClassificationMoreFirst(assIndex, categoryIndex, labelId, sortType, externalResArgs);
         }
     }
@@ -362,6 +363,7 @@ public class CategoryDetailView extends AssemblyBasePresenter {
         List<CommonAssemblyItemBean> data = new ArrayList<>();
         // Scroll pages are ignored until the first page has created the adapter.
         if (adapter == null || resp == null || resp.getErrorCode() != 0 || resp.getAppInfoList() == null) { // 请求失败
+            canRequest = true;
             return;
         }
         // Uses <=, so a page index that does not advance ends paging. For example, with assIndex
