@@ -362,6 +362,7 @@ class DownLoadProgressButton : View {
      */
     fun initPaints() {
         textBounds.setEmpty()
+        textPaint.textSize = textSize.toFloat()
         textPaint.getTextBounds(labelText!!, 0, labelText!!.length, textBounds)
         textPaint.setAntiAlias(true)
         textPaint.style = Paint.Style.FILL
