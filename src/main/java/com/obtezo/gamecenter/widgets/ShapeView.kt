@@ -54,8 +54,8 @@ class ShapeView : View {
     }
 
     private fun initAttributes(context: Context?, attrs: AttributeSet?) {
-        // Without an AttributeSet nothing is read and shapeDrawable stays null. The state
-        // overrides below then return early.
+        // Without an AttributeSet nothing is read and shapeDrawable stays null until a setter
+        // creates it. The state overrides below return early until then.
         if (context == null || attrs == null) return
 
         // 获取自定义属性，下标为 R.styleable.ShapeView 中各属性的位置
@@ -89,11 +89,11 @@ class ShapeView : View {
      * pass 0 as the colour.
      */
     private fun updateBackground(color: Int, isSetColor: Boolean) {
-        val drawable = shapeDrawable
+        val drawable = shapeDrawable ?: GradientDrawable().also { shapeDrawable = it }
         if (isSetColor) {
-            drawable!!.setColor(color)
+            drawable.setColor(color)
         }
-        drawable!!.shape = shapeType
+        drawable.shape = shapeType
 
         // A positive uniform radius wins. Per-corner radii apply only when radius is 0 or less.
         if (radius > 0) {
