@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 给RecyclerView的Adapter加上头部和尾部：头部视图在前，内层Adapter的条目居中，尾部视图在后。
@@ -20,6 +22,8 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private RecyclerView.Adapter<RecyclerView.ViewHolder> innerAdapter;
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
+    private final Map<View, Integer> fixedViewTypes = new HashMap<>();
+    private int nextFixedViewType = TYPE_HEADER_BASE;
 
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -84,11 +88,13 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     public void removeHeaderView(View view) {
         headerViews.remove(view);
+        fixedViewTypes.remove(view);
         notifyDataSetChanged();
     }
 
     public void removeFooterView(View view) {
         footerViews.remove(view);
+        fixedViewTypes.remove(view);
         notifyDataSetChanged();
     }
 
@@ -120,10 +126,10 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return TYPE_HEADER_BASE + position;
+            return getFixedViewType(headerViews.get(position));
         }
         if (isFooter(position)) {
-            return TYPE_FOOTER_BASE + position - getHeaderViewsCount() - getInnerCount();
+            return getFixedViewType(footerViews.get(position - getHeaderViewsCount() - getInnerCount()));
         }
         return innerAdapter.getItemViewType(position - getHeaderViewsCount());
     }
@@ -131,13 +137,21 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + getHeaderViewsCount()) {
-            return new FixedViewHolder(headerViews.get(viewType - TYPE_HEADER_BASE));
-        }
-        if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + getFooterViewsCount()) {
-            return new FixedViewHolder(footerViews.get(viewType - TYPE_FOOTER_BASE));
+        for (Map.Entry<View, Integer> entry : fixedViewTypes.entrySet()) {
+            if (entry.getValue() == viewType) {
+                return new FixedViewHolder(entry.getKey());
+            }
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    private int getFixedViewType(View view) {
+        Integer type = fixedViewTypes.get(view);
+        if (type == null) {
+            type = nextFixedViewType++;
+            fixedViewTypes.put(view, type);
+        }
+        return type;
     }
 
     @Override
