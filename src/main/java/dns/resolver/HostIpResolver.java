@@ -99,9 +99,11 @@ public class HostIpResolver implements Runnable {
             return false;
         }
 
-        for (int i = 0; i < this.ips.size(); i++) {
-            if (ip != null && ip.equals(((InetAddress)(this.ips.get(i))).getHostAddress())) {
-                return true;
+        synchronized (this.ips) {
+            for (int i = 0; i < this.ips.size(); i++) {
+                if (ip != null && ip.equals(((InetAddress)(this.ips.get(i))).getHostAddress())) {
+                    return true;
+                }
             }
         }
 
@@ -117,7 +119,9 @@ public class HostIpResolver implements Runnable {
         long cacheTime = System.currentTimeMillis() - this.lastRefreshTime;
 
         if (localIp.equals(this.lastResolvedIp) && cacheTime <= ttl) {
-            return ips;
+            synchronized (this.ips) {
+                return new ArrayList(ips);
+            }
         }
 
         return Collections.emptyList();
@@ -136,11 +140,17 @@ public class HostIpResolver implements Runnable {
                     lastRefreshTime != 0L &&
                     cacheTime <= ttl / 2) {
                 DnsLogger.logInfo("No need to refresh localDNS");
+                refreshState.set(0);
             } else {
                 this.lastResolvedIp = localIp;
                 this.lastRefreshTime = System.currentTimeMillis();
                 DnsLogger.logInfo("Start to refresh localDNS");
-                executor.submit(this);
+                try {
+                    executor.submit(this);
+                } catch (RuntimeException e) {
+                    refreshState.set(0);
+                    throw e;
+                }
             }
         }
     }
@@ -154,7 +164,6 @@ public class HostIpResolver implements Runnable {
                 // The previous ips are cleared only when resolution returned something. If every
                 // address is filtered out below, ips ends up empty.
                 if (addressList.size() > 0) {
-                    this.ips.clear();
 
                     DnsLogger.logInfo("Resolve localDNS as follows:");
                     // Walks backwards so remove(i) never shifts an index not yet visited.
@@ -172,14 +181,17 @@ public class HostIpResolver implements Runnable {
 
                     // Mode 0 keeps at most the first 6 remaining addresses; any other mode keeps
                     // all of them.
-                    if (this.ipLimitMode == 0) {
-                        if (addressList.size() > 6) {
-                            this.ips.addAll(addressList.subList(0, 6));
+                    synchronized (this.ips) {
+                        this.ips.clear();
+                        if (this.ipLimitMode == 0) {
+                            if (addressList.size() > 6) {
+                                this.ips.addAll(addressList.subList(0, 6));
+                            } else {
+                                this.ips.addAll(addressList);
+                            }
                         } else {
                             this.ips.addAll(addressList);
                         }
-                    } else {
-                        this.ips.addAll(addressList);
                     }
                 } else {
                     DnsLogger.logInfo("Not found any target ip in localDNS");
