@@ -49,13 +49,15 @@ public class DownloadManager {
         @Override
         public DownloadJob nextTask() {
             InstallJob task = null;
-            while (getPendingKeys(DownloadManager.this).size() > 0) {
-                String key = (String) getPendingKeys(DownloadManager.this).get(0);
-                task = (InstallJob) getActiveTasks(DownloadManager.this).get(key);
-                if (null != task) {
-                    break;
-                } else {
-                    getPendingKeys(DownloadManager.this).remove(0);
+            synchronized (pendingKeys) {
+                while (getPendingKeys(DownloadManager.this).size() > 0) {
+                    String key = (String) getPendingKeys(DownloadManager.this).get(0);
+                    task = (InstallJob) getActiveTasks(DownloadManager.this).get(key);
+                    if (null != task) {
+                        break;
+                    } else {
+                        getPendingKeys(DownloadManager.this).remove(0);
+                    }
                 }
             }
             return task;
@@ -63,7 +65,10 @@ public class DownloadManager {
 
         @Override
         public void discardTask(DownloadJob job) {
-            String key = (String) getPendingKeys(DownloadManager.this).remove(0);
+            String key;
+            synchronized (pendingKeys) {
+                key = (String) getPendingKeys(DownloadManager.this).remove(0);
+            }
             getActiveTasks(DownloadManager.this).remove(key);
         }
     }
@@ -87,12 +92,16 @@ public class DownloadManager {
         } catch (IOException e) {
             // 路径获取失败时使用空键
         }
-        pendingKeys.add(key);
+        synchronized (pendingKeys) {
+            pendingKeys.add(key);
+        }
         activeTasks.put(key, new InstallJob(context, downloadTask, callback));
 
         final String task = key;
         if (worker != null && worker.isWorking()) {
-            pendingKeys.remove(key);
+            synchronized (pendingKeys) {
+                pendingKeys.remove(key);
+            }
             ExecutorHolder.executor.execute(() -> removeTask(task));
         } else {
             if (worker != null) worker.requestStop();
