@@ -475,7 +475,10 @@ public class GameSession extends BasePlayer {
         // pushed again before the ticket is reported.
         if (newResult == 1301) {
           //设置画质
-          ownerRef.get().setGradeLevel(ownerRef.get().getGradeLevel());
+          String grade = ownerRef.get().getGradeLevel();
+          if (grade != null) {
+            ownerRef.get().setGradeLevel(grade);
+          }
           ownerRef.get().setSoundEnabled(isAudioEnabled(ownerRef.get()));
           if (getDeviceInfoOf(ownerRef.get()) != null && getDeviceInfoOf(ownerRef.get()).ticket != null) {
             final String ticket = getDeviceInfoOf(ownerRef.get()).ticket;
