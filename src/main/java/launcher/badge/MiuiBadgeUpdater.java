@@ -12,7 +12,7 @@ public class MiuiBadgeUpdater extends BadgeUpdater {
     public void updateBadgeCount(int count) {
         Intent localIntent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
         localIntent.putExtra("android.intent.extra.update_application_component_name", "com.obtezo.market" + "/" + ".Splash");
-        // A count of zero or below sends nothing, so this method never clears a badge already
+        // A count of zero or below sends an empty text, which clears a badge already
         // shown.
         if (count > 0) {
             // Counts above 99 are capped as text. For example, 150 is sent as "99+" and 42 is sent
@@ -22,7 +22,9 @@ public class MiuiBadgeUpdater extends BadgeUpdater {
             } else {
                 localIntent.putExtra("android.intent.extra.update_application_message_text", "" + count);
             }
-            context.sendBroadcast(localIntent);
+        } else {
+            localIntent.putExtra("android.intent.extra.update_application_message_text", "");
         }
+        context.sendBroadcast(localIntent);
     }
 }
