@@ -59,9 +59,17 @@ public class FileDownloader {
                     }
                     return;
                 }
-                // This runs outside the try, so an IOException here leaves onResponse without
-                // reaching the listener.
-                String dirPath = ensureDirectory(path);
+                // An IOException here closes the response and is reported to the listener.
+                String dirPath;
+                try {
+                    dirPath = ensureDirectory(path);
+                } catch (IOException e) {
+                    response.close();
+                    if(listener!=null) {
+                        listener.onError(e,0,"onResponse => ERROR:"+e.getMessage());
+                    }
+                    return;
+                }
                 File destFile = new File(dirPath, file);
                 long totalBytes=0;
                 try (InputStream input = response.body().byteStream();
