@@ -246,7 +246,9 @@ public class Messager {
 
         // Dropping the listeners first means results queued after this point are logged as
         // "mCallbackList is empty" and discarded.
-        mCallbackList.clear();
+        synchronized (mCallbackList) {
+            mCallbackList.clear();
+        }
 
         try {
             if (mReceiveThread != null) {
@@ -285,11 +287,13 @@ public class Messager {
      * @param callback ICallback
      */
     public void addCallback(ICallback callback) {
-        for (int i = 0; i < mCallbackList.size(); i++) {
-            // Identity comparison, so adding the same listener twice keeps one entry.
-            if (mCallbackList.get(i).get() == callback) return;
+        synchronized (mCallbackList) {
+            for (int i = 0; i < mCallbackList.size(); i++) {
+                // Identity comparison, so adding the same listener twice keeps one entry.
+                if (mCallbackList.get(i).get() == callback) return;
+            }
+            mCallbackList.add(new WeakReference<ICallback>(callback));
         }
-        mCallbackList.add(new WeakReference<ICallback>(callback));
         Logger.info(TAG,"addCallback");
     }
 
@@ -302,11 +306,13 @@ public class Messager {
     public void removeCallback(ICallback callback) {
         // Only the first match is removed, which is enough because addCallback never stores
         // duplicates.
-        for (int i = 0; i < mCallbackList.size(); i++) {
-            if (mCallbackList.get(i).get() == callback) {
-                mCallbackList.remove(i);
-                Logger.info(TAG,"removeCallback");
-                break;
+        synchronized (mCallbackList) {
+            for (int i = 0; i < mCallbackList.size(); i++) {
+                if (mCallbackList.get(i).get() == callback) {
+                    mCallbackList.remove(i);
+                    Logger.info(TAG,"removeCallback");
+                    break;
+                }
             }
         }
     }
@@ -604,7 +610,11 @@ public class Messager {
         @Override
         public void handleMessage(Message msg) {
             if (messagerRef != null && messagerRef.get() != null) {
-                ArrayList<WeakReference<ICallback>> mCallbackList = messagerRef.get().mCallbackList;
+                ArrayList<WeakReference<ICallback>> callbacks = messagerRef.get().mCallbackList;
+                ArrayList<WeakReference<ICallback>> mCallbackList;
+                synchronized (callbacks) {
+                    mCallbackList = new ArrayList<>(callbacks);
+                }
                 // Results that arrive while no listener is registered are discarded, not kept for
                 // later listeners.
                 if (mCallbackList == null || mCallbackList.size() <= 0) {
