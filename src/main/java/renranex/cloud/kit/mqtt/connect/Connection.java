@@ -615,13 +615,22 @@ public class Connection {
      * Update ConnConfig
      */
     public void updateConnection(ConnConfig connConfig) {
-        // Status and stored subscriptions carry over to the new client. The callbacks are attached
+        // The old client is disconnected first. Stored subscriptions carry over to the new client,
+        // whose status starts as DISCONNECTED. The callbacks are attached
         // again, so events keep reaching this Connection, and the subscriptions are replayed after
         // its first completed connect.
+        if (client != null && (status == ConnectionStatus.CONNECTING || status == ConnectionStatus.CONNECTED)) {
+            try {
+                client.disconnect(context, null);
+            } catch (Exception e) {
+                Logger.error(TAG, "disconnect err: " + e.getMessage(), e);
+            }
+        }
         String uri = (connConfig.getConnTls() != null) ? "ssl://" + connConfig.getHost() + ":" + connConfig.getPort() : "tcp://" + connConfig.getHost() + ":" + connConfig.getPort();
         this.connConfig = connConfig;
         this.client = new MqttAndroidClient(context, uri, clientId);
         this.client.setCallback(mqttCallback);
         this.client.setTraceCallback(traceHandler);
+        changeConnectionStatus(ConnectionStatus.DISCONNECTED);
     }
 }
