@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import renranex.game.kit.cp.proxy.CpMessageServiceProxy;
 import renranex.game.kit.cp.proxy.ICpMessageService;
@@ -48,7 +49,7 @@ public class GameController {
     private PlayDataListener mDataListener;
     private SensorListener mSensorListener;//感应器监听接口
 
-    private List<CloudMessageListener> mMsgListeners = new ArrayList<>();
+    private List<CloudMessageListener> mMsgListeners = new CopyOnWriteArrayList<>();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     //游戏控制类
