@@ -264,7 +264,7 @@ public class GameBoxManagerDelegate {
             Logger2.info(ex.getMessage());
         }
 
-        if (kpck == null) {
+        if (kpck == null && initParams != null) {
             kpck = initParams.get("corpKey", null);
         }
     }
