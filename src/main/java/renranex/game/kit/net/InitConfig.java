@@ -178,15 +178,22 @@ public class InitConfig {
                     } else {
                         Logger2.debug("init config error: " + code + ", msg: " + msg);
                     }
-                    // The cache is read only when the reply parsed but gave no usable bean. A
-                    // failed request or an unparsable body jumps to the catch and reports failure
-                    // without it.
+                    // The cache is read when the reply parsed but gave no usable bean. A failed
+                    // request or an unparsable body jumps to the catch, which reads it there.
                     if (bean == null) {
                         bean = Cache.readInifConfigBean(mContext);
                         Logger2.debug("init config read cache, info: " + bean);
                     }
                 } catch (Exception e) {
                     Logger2.debug("load config error: " + e.getMessage());
+                    if (bean == null) {
+                        try {
+                            bean = Cache.readInifConfigBean(mContext);
+                            Logger2.debug("init config read cache, info: " + bean);
+                        } catch (Exception ce) {
+                            Logger2.debug("read config cache error: " + ce.getMessage());
+                        }
+                    }
                 }
                 if (bean != null) {
                     // what 1 carries the Bean and what 2 the error text. MyHandler switches on
