@@ -28,7 +28,7 @@ public class BroadcastSenderFactory {
         PendingIntent t = PendingIntent.getBroadcast(context,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         return t.getIntentSender();
     }
 
