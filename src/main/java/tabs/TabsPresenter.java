@@ -59,16 +59,15 @@ public class TabsPresenter extends BasePresenter<TabsView> {
             String view = brimeVexInfo.getView();
             // Entries whose view is not "sub_tab" are skipped.
             if ("sub_tab".equals(view)) {
-                // The id is added before the cache lookup. When a stub is missing, tabIds holds
-                // more entries than tabTitles and tabContents.
-                tabIds.add(brimeVexInfo.getId());
-
+                // The id is added only when the stub is found, so tabIds, tabTitles and
+                // tabContents keep the same number of entries.
                 String subTabsId = brimeVexInfo.getId();
                 CacheManager cacheManager = CacheManager.getInstance();
 
                 TabStubDescInfo tabStubInfo = (TabStubDescInfo) cacheManager
                         .get(getScene(), subTabsId);
                 if (tabStubInfo != null) {
+                    tabIds.add(subTabsId);
                     tabContents.add(tabStubInfo.getData());
                     tabTitles.add(tabStubInfo.getTitle());
                 }
