@@ -48,6 +48,7 @@ public class TicketPostTask implements Runnable {
             URL mURL = new URL(url);
             conn = (HttpURLConnection) mURL.openConnection();
             conn.setConnectTimeout(15 * 1000);
+            conn.setReadTimeout(15 * 1000);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
