@@ -160,6 +160,29 @@ public class DownloaderServiceTest {
     }
 
     @Test
+    public void aResumedDownloadOfAFileTheMarketNoLongerHasFailsAtOnce() throws Exception {
+        String name = PACKAGE + "_" + entry.getLong("verCode");
+        Context context = RuntimeEnvironment.getApplication();
+        int taskId = DownloadTaskIdStore.getOrCreateTaskId(context, PACKAGE, entry.getLong("verCode") + "");
+        long size = entry.getLong("size");
+        long part = size / 3;
+        // The saved ranges of an interrupted download whose file the market has since removed.
+        String gone = server.url() + "download/com.example.gc.gone.apk";
+        DownloadDao dao = new DownloadDao(context);
+        new File(dir, name + ".apk.tmp").createNewFile();
+        for (int i = 0; i < 3; i++) {
+            long start = part * i;
+            dao.insert(new DownloadTask(i, taskId, gone, start, i == 2 ? size : start + part + 10, 1000, size));
+        }
+
+        service.addTask(new DownloadRequest(taskId, gone, dir.getPath(), PACKAGE, name, size, false, 0));
+
+        assertTrue(finished.await(30, TimeUnit.SECONDS));
+        assertEquals(109, (int) statuses.get(statuses.size() - 1));
+        assertTrue(!new File(dir, name + ".apk").exists());
+    }
+
+    @Test
     public void aDownloadNeedsMountedStorageWithRoomForTheFileAnd20Mb() throws Exception {
         String name = PACKAGE + "_" + entry.getLong("verCode");
         // 20 MB free: the file would fit, but not with the 20 MB the engine keeps free.
