@@ -993,7 +993,7 @@ public class SplashAdLoader {
         container.removeAllViews();
         container.addView(ad.getAdView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addResult(adInfo, "success");
-        AdReporter.getInstance().reportAdSuccess(adInfo, timedOut.get() ? "Timeout" : "", AdJsonHelper.buildGdtSplashJson(gdtSplashAd));
+        AdReporter.getInstance().reportAdSuccess(adInfo, timedOut.get() ? "Timeout" : "", AdJsonHelper.buildTanxSplashJson(ad));
         AdViewHolder adViewHolder = new AdViewHolder();
         adViewHolder.setAdEntity(self);
         adViewHolder.setContainer(container);
