@@ -77,7 +77,7 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
                 || cardPage.styleType == 201
                 || cardPage.styleType == 204
             ) return@setOnItemClickListener
-            if (cardPage.styleType == 1 || cardPage.styleType == 0) {
+            if ((cardPage.styleType == 1 || cardPage.styleType == 0) && cardPage.app != null) {
                 //跳转详情页
                 try {
                     val yybInfo = YybExposureInfo()
@@ -151,7 +151,7 @@ class ComponentListDetailActivity : DownLoadActivity(), DownloadListener {
         val yybs = ArrayList<YybExposureInfo>()
         val events = ArrayList<AnalyticsEvent>()
         for (task in currents) {
-            if (task.styleType == 0 || task.styleType == 1) {
+            if ((task.styleType == 0 || task.styleType == 1) && task.app != null) {
                 if (task.app!!.resType == 3) {
                     //应用宝
                     val yybInfo = YybExposureInfo()
