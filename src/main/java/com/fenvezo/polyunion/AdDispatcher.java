@@ -70,10 +70,10 @@ public class AdDispatcher {
                 loader.startLoad(context, item, info, strategySort);
             }
 
-            // An init failure ends this path and no load is started.
+            // An init failure starts no load; it is reported as a failed load of this item.
             @Override
             public void fail(int error, String message) {
-
+                loader.onLoadFailed(info, message);
             }
         });
     }
