@@ -339,10 +339,10 @@ public class RewardVideoAdController implements RewardVideoListener, DspCallback
                     loadCandidate(pItem);
                 }
 
-                // On init failure nothing is loaded for this item, and no result is counted for it
-                // here.
+                // On init failure nothing is loaded for this item; it is counted as an empty result.
                 @Override
                 public void fail(int nCode, String message) {
+                    onAdEvent(null, 0, message, false, 0);
                 }
             });
         }
