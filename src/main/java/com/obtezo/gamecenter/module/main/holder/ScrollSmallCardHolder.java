@@ -236,7 +236,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssemblyInfo> {
             // With style 21, link type 1 shows the download button and app text, and no card has
             // the video tag. Otherwise link type 6 does, and every card shows the video tag.
             if (layoutStyle == 21) { // 2.1 样式
-                if (item.getLinkType() == 1) {
+                if (item.getLinkType() == 1 && item.getAdAppInfo() != null) {
                     appHolder.videoTagIcon.setVisibility(View.GONE);
                     appHolder.downloadButton.setVisibility(View.VISIBLE);
                     bindAppInfo(appHolder, item, sceneList);
@@ -246,7 +246,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssemblyInfo> {
                     bindImageInfo(appHolder, item);
                 }
             } else {
-                if (item.getLinkType() == 6) {
+                if (item.getLinkType() == 6 && item.getAdAppInfo() != null) {
                     appHolder.videoTagIcon.setVisibility(View.VISIBLE);
                     appHolder.downloadButton.setVisibility(View.VISIBLE);
                     bindAppInfo(appHolder, item, sceneList);
@@ -255,6 +255,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssemblyInfo> {
                 } else {
                     appHolder.videoTagIcon.setVisibility(View.VISIBLE);
                     appHolder.downloadButton.setVisibility(View.GONE);
+                    appHolder.infoLayout.setOnClickListener(null);
                     bindImageInfo(appHolder, item);
                 }
             }
