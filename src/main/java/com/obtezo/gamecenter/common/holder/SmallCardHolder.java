@@ -154,7 +154,7 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
         ArrayList<SceneInfo> sceneInfos = createSceneInfos(position);
         // 21: 小卡片, 其他: 视频小卡片
         if (itemType == 21) {
-            if (data.getLinkType() == 1) {
+            if (data.getLinkType() == 1 && data.getAdAppInfo() != null) {
                 holder.videoTag.setVisibility(View.GONE);
                 holder.downloadButton.setVisibility(View.VISIBLE);
                 bindAppInfo(holder, data, sceneInfos);
@@ -165,7 +165,7 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
             }
         } else {
             // Video cards treat link type 6 as the app case, while plain small cards use 1.
-            if (data.getLinkType() == 6) {
+            if (data.getLinkType() == 6 && data.getAdAppInfo() != null) {
                 holder.videoTag.setVisibility(View.VISIBLE);
                 holder.downloadButton.setVisibility(View.VISIBLE);
                 bindAppInfo(holder, data, sceneInfos);
