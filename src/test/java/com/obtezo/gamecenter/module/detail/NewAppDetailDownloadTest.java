@@ -1,6 +1,7 @@
 package com.obtezo.gamecenter.module.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.content.res.Configuration;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -145,6 +148,34 @@ public class NewAppDetailDownloadTest {
         File apk = new File(AppConfig.downloadPath, PACKAGE + "_12.apk");
         assertTrue(services.await(apk::exists, 20));
         assertEquals(catalogMd5(), md5(apk));
+    }
+
+    @Test
+    public void aTurnedScreenLeavesTheDownloadALinkStartedGoing() throws Exception {
+        DownloadGate.hold();
+        Intent link = new Intent(services.context, NewAppDetailActivity.class)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, PACKAGE)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_AUTO_DOWNLOAD, true);
+        NewAppDetailActivity linked = Robolectric.buildActivity(NewAppDetailActivity.class, link).setup().get();
+        DownLoadProgressButton linkedButton = linked.findViewById(R.id.zy_app_detail_download_btn);
+        assertTrue(services.await(() -> DownloadGate.waiting() >= 4, 20));
+        DownloadGate.letThrough(4096);
+        assertTrue(services.await(() -> rangesFinished() == 3 * 4096, 10));
+        boolean progressShown = false;
+        for (int step = 0; step < 5 && !progressShown; step++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            DownloadGate.letThrough(2048);
+            progressShown = services.await(() -> linkedButton.getLabelText().matches("[1-9]\\d*%"), 3);
+        }
+        assertTrue(progressShown);
+
+        // The user turns the phone: the page starts itself again.
+        linked.onConfigurationChanged(new Configuration(linked.getResources().getConfiguration()));
+        NewAppDetailActivity turned = Robolectric.buildActivity(NewAppDetailActivity.class,
+                shadowOf(linked).getNextStartedActivity()).setup().get();
+        assertTrue(services.await(() -> DownloadServices.shows(turned.getWindow().getDecorView(), "方块消消乐"), 10));
+        // The restarted page doesn't tap the button again: the download isn't paused.
+        assertFalse(services.await(() -> download() == null || download().getStatus() == 106, 3));
     }
 
     @Test
