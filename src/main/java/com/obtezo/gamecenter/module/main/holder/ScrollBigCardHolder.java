@@ -256,7 +256,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssemblyInfo> {
             // shows the image's own name and description.
             if (item.getLinkType() == 1) {
                 holder.iconView.setVisibility(View.VISIBLE);
-                holder.installButton.setVisibility(View.VISIBLE);
+                holder.installButton.setVisibility(item.getAdAppInfo() != null ? View.VISIBLE : View.GONE);
                 AppInfoBto appInfo = item.getAdAppInfo();
                 // With no app info the icon load is skipped and bindAdApp returns at once.
                 if (appInfo != null) {
