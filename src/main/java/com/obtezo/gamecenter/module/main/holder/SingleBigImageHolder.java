@@ -98,7 +98,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssemblyInfo> {
             // Only link type 1 shows the install button and app details, and exposure is reported
             // only when app info is present.
             if (item.getLinkType() == 1) {
-                installButton.setVisibility(View.VISIBLE);
+                installButton.setVisibility(item.getAdAppInfo() != null ? View.VISIBLE : View.GONE);
                 appIcon.setVisibility(View.VISIBLE);
                 AppInfoBto appInfo = item.getAdAppInfo();
                 if (appInfo != null) {
