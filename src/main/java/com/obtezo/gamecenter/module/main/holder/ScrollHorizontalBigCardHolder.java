@@ -314,7 +314,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
                         if (itemData.getLinkType() == 1) {
                             final AppInfoBto itemAppData = items.get(position).getAdAppInfo();
                             bindDownloadButton(holder.downloadButton, itemAppData, sceneInfoList);
-                            holder.downloadButton.setVisibility(View.VISIBLE);
+                            holder.downloadButton.setVisibility(itemAppData != null ? View.VISIBLE : View.GONE);
                             bindAdInfo(holder, itemData);
                         } else {
                             holder.downloadButton.setVisibility(View.GONE);
