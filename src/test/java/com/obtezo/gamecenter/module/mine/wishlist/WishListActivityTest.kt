@@ -11,6 +11,8 @@ import com.evnotix.gamecenter.Screens
 import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.settle
 import com.evnotix.gamecenter.Screens.tap
+import com.obtezo.gamecenter.account.LoginDialog
+import com.obtezo.gamecenter.account.ZMGameAccount
 import com.obtezo.gamecenter.common.dialog.CommonPromptDialog
 import com.obtezo.gamecenter.network.request.AddWishListReq
 import com.obtezo.gamecenter.network.source.Injection
@@ -65,6 +67,26 @@ class WishListActivityTest {
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "已上架"))
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "1人许愿"))
         assertNotNull(Screens.findText(wishes.binding.wishListRecyclerView, "种田养殖，经营小镇"))
+    }
+
+    /** Signed out, the submit asks to sign in; closing that dialog and submitting again asks again, and signing in adds the wish. */
+    @Test
+    fun submitAfterClosingTheLoginDialogAsksAgain() {
+        ZMGameAccount.logout()
+        val add = open(AddWishListActivity::class.java)
+        add.binding.wishInput.setText("星际远航")
+        tap(add.binding.commitButton)
+        add.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single().requireDialog().cancel()
+        settle()
+
+        tap(add.binding.commitButton)
+        val login = add.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
+        login.binding.etMobile.setText("13800007002")
+        tap(login.binding.btnSendCode)
+        login.binding.etVerCode.setText("246810")
+        tap(login.binding.vRegisterCheck)
+        tap(login.binding.btnLogin)
+        assertNotNull(add.supportFragmentManager.fragments.filterIsInstance<CommonPromptDialog>().singleOrNull())
     }
 
     @Test
