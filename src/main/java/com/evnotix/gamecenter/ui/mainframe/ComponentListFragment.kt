@@ -75,7 +75,7 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
             // Style types 201–204 ignore clicks, and among the remaining types only 0 and 1 open
             // the detail screen.
             if (item.styleType != 202 && item.styleType != 203 && item.styleType != 201 && item.styleType != 204) {
-                if (item.styleType == 1 || item.styleType == 0) {
+                if ((item.styleType == 1 || item.styleType == 0) && item.app != null) {
                     try {
                         val yybExposureInfo = YybExposureInfo().apply {
                             yybDlCallback = item.app!!.yybDlCallback
@@ -250,7 +250,7 @@ class ComponentListFragment : BaseDownLoadFragment(), DownloadEventListener {
         data.forEach {
             // Only style types 0 and 1 are counted. resType 3 goes to the YybExposureInfo batch
             // and every other resType to the AnalyticsEvent batch.
-            if (it.styleType == 0 || it.styleType == 1) {
+            if ((it.styleType == 0 || it.styleType == 1) && it.app != null) {
                 if (it.app!!.resType == 3) {
                     val yybExposureInfo = YybExposureInfo().apply {
                         packageName = it.app?.packageName
