@@ -288,6 +288,11 @@ class AppPackageInstaller private constructor() {
                     if (installStatus == PackageInstaller.STATUS_SUCCESS) {
                         "${TAG}sInstall success: ${task?.appName}($packageName)"
                         AnalyticsManage.reportInstallEventWithPkg("install_success", packageName)
+                    } else if (installStatus == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                        intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let {
+                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            context.startActivity(it)
+                        }
                     } else {
                         val errorMsg = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE)
                         "${TAG}sInstall fail: packageName=$packageName, errorMsg=$errorMsg"
