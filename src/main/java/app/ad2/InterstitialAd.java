@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.cmcm.cmgame.utils.b_2;
+import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
@@ -106,8 +106,8 @@ public class InterstitialAd {
                     public void onADClosed() {
                         // After closing, the next ad is loaded at once, so a later show() finds
                         // one ready or loading.
-                        b_2.g(activity);
-                        b_2.h(activity);
+                        DeviceInfoUtils.setFullScreen(activity);
+                        DeviceInfoUtils.hideNavigationBar(activity);
                         load();
                     }
 

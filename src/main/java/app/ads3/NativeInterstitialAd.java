@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.utils.a_2;
-import com.cmcm.cmgame.utils.b_2;
+import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.d_2;
 import com.cmcm.cmgame.utils.e0_2;
 import app.log3.Log2;
@@ -77,11 +77,11 @@ public class NativeInterstitialAd {
     }
 
     /**
-     * Image height is the width from b_2.A times 0.527, close to the 720x380 image size requested
+     * Image height is the width from DeviceInfoUtils.getScreenWidth times 0.527, close to the 720x380 image size requested
      * in loadAd. A width of 1080 gives 569.
      */
     public final void adjustLayout() {
-        int width = b_2.A(e0_2.E());
+        int width = DeviceInfoUtils.getScreenWidth(e0_2.E());
 
         // 相对于窗口宽度
         int imageHeight = (int)(width * 0.527);

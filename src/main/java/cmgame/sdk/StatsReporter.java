@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.utils.b_2;
+import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.e0_2;
 import com.cmcm.cmgame.utils.j_2;
 import com.cmcm.cmgame.utils.u0_2;
@@ -49,20 +49,20 @@ public class StatsReporter {
 
     public static ContentValues buildParams(Application application) {
         ContentValues params = new ContentValues();
-        params.put("xaid", b_2.j(application));
+        params.put("xaid", DeviceInfoUtils.getAndroidId(application));
         params.put("", x0_2.a(application));
         params.put("", e0_2.z());
         String mobile = j_2.d("key_masked_mobile", "");
         params.put("", TextUtils.isEmpty(mobile) ? 0 : 1);
         params.put("", 0);
 
-        params.put("brand", b_2.s());
-        params.put("model", b_2.t());
-        params.put("api_level", b_2.v());
-        b_2.a_2 os = b_2.u();
-        String v = os.a();
+        params.put("brand", DeviceInfoUtils.getBrand());
+        params.put("model", DeviceInfoUtils.getModel());
+        params.put("api_level", DeviceInfoUtils.getSdkInt());
+        DeviceInfoUtils.OsVersion os = DeviceInfoUtils.getOsVersion();
+        String v = os.getRelease();
         params.put("", v == null ? "" : v);
-        String v2 = os.b();
+        String v2 = os.getIncremental();
         params.put("", v2 == null ? v : v2);
 
         params.put("", e0_2.W());

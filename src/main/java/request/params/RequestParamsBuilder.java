@@ -2,7 +2,7 @@ package request.params;
 
 import android.content.Context;
 
-import com.cmcm.cmgame.utils.b_2;
+import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.e0_2;
 import com.cmcm.cmgame.utils.j_2;
 import com.cmcm.cmgame.utils.x0_2;
@@ -44,7 +44,7 @@ public class RequestParamsBuilder {
 
         try {
             params.put(PARAM_APP_ID, e0_2.z());
-            params.put(PARAM_DEVICE_ID, b_2.j(context));
+            params.put(PARAM_DEVICE_ID, DeviceInfoUtils.getAndroidId(context));
             params.put(PARAM_CLIENT_VER, Integer.toString(x0_2.a(context)));
             params.put(PARAM_CLIENT_CN, "");
 
@@ -96,7 +96,7 @@ public class RequestParamsBuilder {
 
         try {
             params.put(PARAM_APP_ID, e0_2.z());
-            params.put(PARAM_DEVICE_ID, b_2.j(context));
+            params.put(PARAM_DEVICE_ID, DeviceInfoUtils.getAndroidId(context));
             params.put(PARAM_CLIENT_VER, Integer.toString(x0_2.a(context)));
             params.put(PARAM_CLIENT_CN, "");
 

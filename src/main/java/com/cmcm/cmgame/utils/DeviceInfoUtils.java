@@ -11,16 +11,16 @@ import android.view.WindowManager;
 /**
  * Device and screen facts for the SDK's requests and its game screen.
  */
-public class b_2 {
+public class DeviceInfoUtils {
 
     /** The screen width in pixels. */
-    public static int A(Context context) {
+    public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels;
     }
 
     /** The device id (Android id), or "" when there is none. */
-    public static String j(Context context) {
+    public static String getAndroidId(Context context) {
         if (context == null) {
             return "";
         }
@@ -28,25 +28,25 @@ public class b_2 {
         return id == null ? "" : id;
     }
 
-    public static String s() {
+    public static String getBrand() {
         return Build.BRAND;
     }
 
-    public static String t() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
-    public static int v() {
+    public static int getSdkInt() {
         return Build.VERSION.SDK_INT;
     }
 
-    /** The OS version: a() the release, b() the incremental build. */
-    public static a_2 u() {
-        return new a_2(Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL);
+    /** The OS version: the release and the incremental build. */
+    public static OsVersion getOsVersion() {
+        return new OsVersion(Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL);
     }
 
     /** Puts the game screen back to full screen (after an ad closed). */
-    public static void g(Activity activity) {
+    public static void setFullScreen(Activity activity) {
         if (activity == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class b_2 {
     }
 
     /** Hides the navigation bar of the game screen again. */
-    public static void h(Activity activity) {
+    public static void hideNavigationBar(Activity activity) {
         if (activity == null) {
             return;
         }
@@ -62,20 +62,20 @@ public class b_2 {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
-    public static class a_2 {
+    public static class OsVersion {
         private final String release;
         private final String incremental;
 
-        public a_2(String release, String incremental) {
+        public OsVersion(String release, String incremental) {
             this.release = release;
             this.incremental = incremental;
         }
 
-        public String a() {
+        public String getRelease() {
             return release;
         }
 
-        public String b() {
+        public String getIncremental() {
             return incremental;
         }
     }
