@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cmcm.cmgame.utils.d_2;
+import com.cmcm.cmgame.utils.GameAdUtils;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
@@ -130,7 +130,7 @@ public class BannerAd implements UnifiedBannerADListener {
     @Override
     public void onADExposure() {
         reportEvent((byte) 1);
-        d_2.j(reportId, 2, 1, "优量汇");
+        GameAdUtils.reportNetworkAdStep(reportId, 2, 1, "优量汇");
     }
 
     @Override
@@ -140,12 +140,12 @@ public class BannerAd implements UnifiedBannerADListener {
 
     @Override
     public void onADClosed() {
-        d_2.j(reportId, 2, 3, "优量汇");
+        GameAdUtils.reportNetworkAdStep(reportId, 2, 3, "优量汇");
     }
 
     @Override
     public void onADClicked() {
         reportEvent((byte) 2);
-        d_2.j(reportId, 2, 2, "优量汇");
+        GameAdUtils.reportNetworkAdStep(reportId, 2, 2, "优量汇");
     }
 }

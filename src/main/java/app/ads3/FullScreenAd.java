@@ -74,7 +74,7 @@ public class FullScreenAd {
             barClicked = false;
             Log2.debug("gamesdk_FullScreen", "FullVideoAd show");
             reportAction((byte) 1);
-            com.cmcm.cmgame.utils.d_2.i(sourceTag, 4, 1);
+            com.cmcm.cmgame.utils.GameAdUtils.reportAdStep(sourceTag, 4, 1);
             if (null != callback) {
                 callback.onAdShow();
             }
@@ -89,7 +89,7 @@ public class FullScreenAd {
             }
             barClicked = true;
             reportAction((byte) 2);
-            com.cmcm.cmgame.utils.d_2.i(sourceTag, 4, 2);
+            com.cmcm.cmgame.utils.GameAdUtils.reportAdStep(sourceTag, 4, 2);
             if (null != callback) {
                 callback.onAdClick();
             }
@@ -98,7 +98,7 @@ public class FullScreenAd {
         @Override public void onAdClose() {
             Log2.debug("gamesdk_FullScreen", "FullVideoAd close");
             reportAction((byte) 20);
-            com.cmcm.cmgame.utils.d_2.i(sourceTag, 4, 3);
+            com.cmcm.cmgame.utils.GameAdUtils.reportAdStep(sourceTag, 4, 3);
             if (null != callback) {
                 callback.onAdClose();
             }
@@ -118,7 +118,7 @@ public class FullScreenAd {
         @Override public void onSkippedVideo() {
             Log2.debug("gamesdk_FullScreen", "FullVideoAd skipped");
             reportAction((byte) 25);
-            com.cmcm.cmgame.utils.d_2.i(sourceTag, 4, 4);
+            com.cmcm.cmgame.utils.GameAdUtils.reportAdStep(sourceTag, 4, 4);
             if(null != callback) {
                 callback.onSkippedVideo();
             }

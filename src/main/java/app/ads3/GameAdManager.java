@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.c_2;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.utils.d_2;
+import com.cmcm.cmgame.utils.GameAdUtils;
 import com.cmcm.cmgame.utils.f0_2;
 import com.cmcm.cmgame.utils.l_2;
 
@@ -71,12 +71,12 @@ public class GameAdManager {
             Log2.info("gamesdk_TTGameAd", "initAd error activity is null");
             return;
         }
-        interactionProbability = (int) d_2.d(gameId, "interaction_ad_probability", 0, int.class);
-        showNativeBanner = (int) d_2.d(gameId, "show_native_banner", 1, int.class);
-        showExpressBanner = (int) d_2.d(gameId, "show_express_banner", 1, int.class);
+        interactionProbability = (int) GameAdUtils.getConfigValue(gameId, "interaction_ad_probability", 0, int.class);
+        showNativeBanner = (int) GameAdUtils.getConfigValue(gameId, "show_native_banner", 1, int.class);
+        showExpressBanner = (int) GameAdUtils.getConfigValue(gameId, "show_express_banner", 1, int.class);
         // X5 display needs both l_2.b() and the per-game setting.
         isX5ShowAd = l_2.b()
-                && (boolean) d_2.d(gameId, "isx5showad", true, boolean.class);
+                && (boolean) GameAdUtils.getConfigValue(gameId, "isx5showad", true, boolean.class);
         Log2.info("gamesdk_TTGameAd", "initAd gameId: " + gameId + " mInteractionAdProbability: " + interactionProbability
                 + " mShowNativeBanner: " + showNativeBanner + " mShowExpressBanner: " + showExpressBanner + " mIsX5ShowAD："+isX5ShowAd);
         // A failure here is reported, not thrown. adNative then stays null and loadRewardAd
@@ -321,7 +321,7 @@ public class GameAdManager {
             rewardVideoAd.showRewardVideoAd(activity);
             return true;
         }
-        boolean replaceRewardADSwitch = (boolean) d_2.d("", "replace_rewardvideo", false, boolean.class);
+        boolean replaceRewardADSwitch = (boolean) GameAdUtils.getConfigValue("", "replace_rewardvideo", false, boolean.class);
         boolean showFullScreenAdRes = false;
         if (replaceRewardADSwitch) {
             // Forwards to whatever rewardListener holds at callback time. onAdError is not
@@ -620,7 +620,7 @@ public class GameAdManager {
                 AdErrorReport.report("onError-" + "游戏激励视频", code, message);
                 // 如果激励视频加载失败，并且开启了补偿策略
                 try {
-                    boolean replaceRewardADSwitch = (boolean) d_2.d("", "replace_rewardvideo", false, boolean.class);
+                    boolean replaceRewardADSwitch = (boolean) GameAdUtils.getConfigValue("", "replace_rewardvideo", false, boolean.class);
                     if (replaceRewardADSwitch) {
                         // 加载全屏广告
                         loadFullScreenAd();

@@ -33,8 +33,8 @@ public class GameLauncher {
      * 启动游戏
      */
     public static void launchGame(Context context, GameInfo gameInfo, cmfor.cmdo_2 launchListener) {
-        boolean requestPermission = com.cmcm.cmgame.utils.d_2
-                .d("", "request_permission_switch", false, boolean.class);
+        boolean requestPermission = com.cmcm.cmgame.utils.GameAdUtils
+                .getConfigValue("", "request_permission_switch", false, boolean.class);
         // Because && binds tighter than ||, n0_2.e() being true alone skips the permission screen.
         if (!requestPermission && !s_2.a()
                 || n0_2.e()) {

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.utils.a_2;
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
-import com.cmcm.cmgame.utils.d_2;
+import com.cmcm.cmgame.utils.GameAdUtils;
 import com.cmcm.cmgame.utils.e0_2;
 import app.log3.Log2;
 import ui.image.ImageLoaderHelper;
@@ -195,7 +195,7 @@ public class NativeInterstitialAd {
                 String title = ad != null ? ad.getTitle() : "";
                 reportEventWithTitle((byte) 2, title);
                 // Report ad click event.
-                d_2.i(gameId, 5, 2);
+                GameAdUtils.reportAdStep(gameId, 5, 2);
             }
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
@@ -203,7 +203,7 @@ public class NativeInterstitialAd {
                 String title = ad != null ? ad.getTitle() : "";
                 reportEventWithTitle((byte) 2, title);
                 // Report ad click event.
-                d_2.i(gameId, 5, 2);
+                GameAdUtils.reportAdStep(gameId, 5, 2);
             }
             @Override
             public void onAdShow(TTNativeAd ad) {
@@ -213,7 +213,7 @@ public class NativeInterstitialAd {
                     Log2.debug(TAG, "onAdShow mTTPosId: "+ posId);
                     reportEventWithTitle((byte) 1, title);
                     // Report ad show event.
-                    d_2.i(gameId, 5, 1);
+                    GameAdUtils.reportAdStep(gameId, 5, 1);
                 } else {
                     Log2.debug(TAG, "onAdShow and not report");
                 }

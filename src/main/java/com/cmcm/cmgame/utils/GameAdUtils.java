@@ -5,19 +5,19 @@ import android.util.Log;
 /**
  * Per-game config reads (see ConfigReader) and the ad reports of the game screen.
  */
-public class d_2 {
+public class GameAdUtils {
 
-    public static <T> T d(String gameId, String key, T def, Class<T> type) {
+    public static <T> T getConfigValue(String gameId, String key, T def, Class<T> type) {
         return ConfigReader.getValue(gameId, key, def, type);
     }
 
     /** Reports an ad step (kind, action) of a game or ad slot. */
-    public static void i(String sourceTag, int kind, int action) {
+    public static void reportAdStep(String sourceTag, int kind, int action) {
         Log.d("gamesdk_ad", "ad report " + sourceTag + " " + kind + " " + action);
     }
 
     /** Reports an ad step of an ad network for a report id. */
-    public static void j(String reportId, int kind, int action, String network) {
+    public static void reportNetworkAdStep(String reportId, int kind, int action, String network) {
         Log.d("gamesdk_ad", "ad report " + reportId + " " + kind + " " + action + " " + network);
     }
 }
