@@ -9,7 +9,7 @@ import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
 import com.cmcm.cmgame.utils.CacheUtils;
 import com.cmcm.cmgame.utils.JsonUtils;
 import com.cmcm.cmgame.utils.UserTimeUtils;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +34,7 @@ public class InterceptRuleTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        e0_2.p(app);
+        SdkGlobals.setContext(app);
     }
 
     private static PopItemHolder popup(String json) {

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 
 import app.ad.AdEventListener;
 import app.log3.Log2;
@@ -146,7 +146,7 @@ public class FullScreenAd {
             try {
                 // On failure adNative stays null and the method returns, so the next call tries
                 // again.
-                adNative = TTAdSdk.getAdManager().createAdNative(e0_2.E());
+                adNative = TTAdSdk.getAdManager().createAdNative(SdkGlobals.getContext());
             } catch (Exception e) {
                 ErrorReport.report("createAdNative-全屏视频补量", 0, e.getMessage());
             }

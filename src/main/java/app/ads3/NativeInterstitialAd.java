@@ -18,7 +18,7 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.utils.a_2;
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.GameAdUtils;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 import app.log3.Log2;
 import ui.image.ImageLoaderHelper;
 import report.ErrorReporter;
@@ -81,7 +81,7 @@ public class NativeInterstitialAd {
      * in loadAd. A width of 1080 gives 569.
      */
     public final void adjustLayout() {
-        int width = DeviceInfoUtils.getScreenWidth(e0_2.E());
+        int width = DeviceInfoUtils.getScreenWidth(SdkGlobals.getContext());
 
         // 相对于窗口宽度
         int imageHeight = (int)(width * 0.527);
@@ -92,7 +92,7 @@ public class NativeInterstitialAd {
         adImageView.setLayoutParams(imageLinearLayout);
 
         // 调整Logo的topMargin
-        int logoTopmargin = imageHeight - a_2.a(e0_2.E(), 30f);
+        int logoTopmargin = imageHeight - a_2.a(SdkGlobals.getContext(), 30f);
         RelativeLayout.LayoutParams logoLayout = (RelativeLayout.LayoutParams)adLogoView.getLayoutParams();
         logoLayout.topMargin = logoTopmargin;
         adLogoView.setLayoutParams(logoLayout);
@@ -269,7 +269,7 @@ public class NativeInterstitialAd {
             try {
                 // If this throws, adNative keeps its previous value, possibly null. In that case
                 // no request is sent below, but the slot is still built.
-                adNative =  TTAdSdk.getAdManager().createAdNative(e0_2.E());
+                adNative =  TTAdSdk.getAdManager().createAdNative(SdkGlobals.getContext());
             } catch (Exception e) {
                 ErrorReporter.reportError("createAdNative-游戏内插屏", 0, e.getMessage());
             }
@@ -352,11 +352,11 @@ public class NativeInterstitialAd {
             // Images load only when a URL is present. Otherwise the view keeps whatever image the
             // previous ad left.
             if (ttNativeAd.getIcon() != null && !TextUtils.isEmpty(ttNativeAd.getIcon().getImageUrl())) {
-                ImageLoaderHelper.loadImage(e0_2.E(), ttNativeAd.getIcon().getImageUrl(), iconView);
+                ImageLoaderHelper.loadImage(SdkGlobals.getContext(), ttNativeAd.getIcon().getImageUrl(), iconView);
             }
 
             if (ttNativeAd.getImageList() != null && ttNativeAd.getImageList().size() > 0 && !TextUtils.isEmpty(ttNativeAd.getImageList().get(0).getImageUrl())) {
-                ImageLoaderHelper.loadImage(e0_2.E(), ttNativeAd.getImageList().get(0).getImageUrl(), adImageView);
+                ImageLoaderHelper.loadImage(SdkGlobals.getContext(), ttNativeAd.getImageList().get(0).getImageUrl(), adImageView);
             }
 
             descriptionView.setText(ttNativeAd.getDescription());

@@ -18,7 +18,7 @@ import app.log3.Log2;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.i0_2;
 import com.cmcm.cmgame.utils.k0_2;
 import com.cmcm.cmgame.utils.t0_2;
@@ -64,28 +64,28 @@ public class CmGameSdk {
             }
         };
         sdkConfig.setAppId(t0_2.a(sdkConfig.getAppId(), new char[0]));
-        e0_2.q(sdkConfig.getAppId());
+        SdkGlobals.setAppId(sdkConfig.getAppId());
         sdkConfig.setAppHost(t0_2.a(sdkConfig.getAppHost(), new char[0]));
-        e0_2.F(sdkConfig.getAppHost());
-        e0_2.p(applicationContext);
-        e0_2.H(isInternal);
-        e0_2.B(sdkConfig.isMute());
-        e0_2.e(sdkConfig.isQuitGameConfirmFlag());
-        e0_2.g(sdkConfig.isQuitGameConfirmRecommend());
-        e0_2.K(sdkConfig.getQuitGameConfirmTip());
-        e0_2.o(application);
-        e0_2.r(imageLoader);
-        e0_2.k(sdkConfig.isScreenOn());
-        e0_2.L(sdkConfig.isH5Pay());
+        SdkGlobals.setBaseUrl(sdkConfig.getAppHost());
+        SdkGlobals.setContext(applicationContext);
+        SdkGlobals.setTestEnv(isInternal);
+        SdkGlobals.setMute(sdkConfig.isMute());
+        SdkGlobals.setQuitGameConfirmFlag(sdkConfig.isQuitGameConfirmFlag());
+        SdkGlobals.setQuitGameConfirmRecommend(sdkConfig.isQuitGameConfirmRecommend());
+        SdkGlobals.setQuitGameConfirmTip(sdkConfig.getQuitGameConfirmTip());
+        SdkGlobals.setApplication(application);
+        SdkGlobals.setImageLoader(imageLoader);
+        SdkGlobals.setScreenOn(sdkConfig.isScreenOn());
+        SdkGlobals.setH5Pay(sdkConfig.isH5Pay());
 
-        e0_2.X(sdkConfig.isShowLogin());
-        e0_2.h(sdkConfig.isShowVip());
-        e0_2.D(sdkConfig.isShowBaoQuLogo());
-        e0_2.N(sdkConfig.isShowGameMenu());
+        SdkGlobals.setShowLogin(sdkConfig.isShowLogin());
+        SdkGlobals.h(sdkConfig.isShowVip());
+        SdkGlobals.setShowLogo(sdkConfig.isShowBaoQuLogo());
+        SdkGlobals.setShowGameMenu(sdkConfig.isShowGameMenu());
 
-        e0_2.t(sdkConfig.isFirstPackageSwitch());
-        e0_2.c(sdkConfig.isShowSearch());
-        e0_2.d0(sdkConfig.isShowRewardChallenge());
+        SdkGlobals.setFirstPackageSwitch(sdkConfig.isFirstPackageSwitch());
+        SdkGlobals.setShowSearch(sdkConfig.isShowSearch());
+        SdkGlobals.setShowRewardChallenge(sdkConfig.isShowRewardChallenge());
 
         config = sdkConfig;
         initialized = true;
@@ -136,7 +136,7 @@ public class CmGameSdk {
     }
 
     public static void resetUserSession() {
-        com.cmcm.cmgame.utils.l_2.d(e0_2.J());
+        com.cmcm.cmgame.utils.l_2.d(SdkGlobals.getApplication());
     }
 
     public static AppConfig createDefaultConfig() {
@@ -147,7 +147,7 @@ public class CmGameSdk {
     }
 
     public static void launchGame(GameInfo gameInfo) {
-        if (e0_2.J() == null || e0_2.E() == null) {
+        if (SdkGlobals.getApplication() == null || SdkGlobals.getContext() == null) {
             Log2.debug("gamesdk_start", "initCmGameSdk failed, check");
             throw new IllegalStateException("initCmGameSdk failed, check");
         }
@@ -166,7 +166,7 @@ public class CmGameSdk {
                 if (i0_2.b(gameList)) {
                     CmGameSdk.launchGame(gameList.get(0));
                 } else {
-                    Context context = e0_2.E();
+                    Context context = SdkGlobals.getContext();
                     Toast.makeText(context, context.getString(R.string.cmgame_sdk_not_support_game),
                         Toast.LENGTH_SHORT).show();
                 }
@@ -179,6 +179,6 @@ public class CmGameSdk {
     }
 
     public static String getSdkVersion() {
-        return e0_2.b();
+        return SdkGlobals.getSdkVersion();
     }
 }

@@ -10,7 +10,7 @@ import app.log3.Log2;
 
 import com.cmcm.cmgame.bean.PlayGameBean;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.i0_2;
 import com.cmcm.cmgame.utils.j_2;
 import com.google.gson.Gson;
@@ -94,8 +94,8 @@ public class LastPlayStore {
     }
     if (gameList.size() > 0) {
       j_2.h("LASTPLAY_GAMELIST", new Gson().toJson(gameList));
-      if (e0_2.E() != null) {
-        LocalBroadcastManager.getInstance(e0_2.E())
+      if (SdkGlobals.getContext() != null) {
+        LocalBroadcastManager.getInstance(SdkGlobals.getContext())
             .sendBroadcast(new Intent(""));
       }
       for (PlayGameBean game : gameList) {

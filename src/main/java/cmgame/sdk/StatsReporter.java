@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.j_2;
 import com.cmcm.cmgame.utils.u0_2;
 import com.cmcm.cmgame.utils.x0_2;
@@ -51,7 +51,7 @@ public class StatsReporter {
         ContentValues params = new ContentValues();
         params.put("xaid", DeviceInfoUtils.getAndroidId(application));
         params.put("", x0_2.a(application));
-        params.put("", e0_2.z());
+        params.put("", SdkGlobals.getAppId());
         String mobile = j_2.d("key_masked_mobile", "");
         params.put("", TextUtils.isEmpty(mobile) ? 0 : 1);
         params.put("", 0);
@@ -65,10 +65,10 @@ public class StatsReporter {
         String v2 = os.getIncremental();
         params.put("", v2 == null ? v : v2);
 
-        params.put("", e0_2.W());
+        params.put("", SdkGlobals.getInstallId());
         params.put("", CmGameSdk.getSdkVersion());
 
-        params.put("accountid", Long.toString(e0_2.U()));
+        params.put("accountid", Long.toString(SdkGlobals.getUid()));
         params.put("uptime", 1000);
         params.put("imei", "");
         params.put("mac", "");

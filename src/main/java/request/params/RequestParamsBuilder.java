@@ -3,7 +3,7 @@ package request.params;
 import android.content.Context;
 
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.j_2;
 import com.cmcm.cmgame.utils.x0_2;
 
@@ -40,21 +40,21 @@ public class RequestParamsBuilder {
      */
     public JSONObject buildParams() {
         JSONObject params = new JSONObject();
-        Context context = e0_2.E();
+        Context context = SdkGlobals.getContext();
 
         try {
-            params.put(PARAM_APP_ID, e0_2.z());
+            params.put(PARAM_APP_ID, SdkGlobals.getAppId());
             params.put(PARAM_DEVICE_ID, DeviceInfoUtils.getAndroidId(context));
             params.put(PARAM_CLIENT_VER, Integer.toString(x0_2.a(context)));
             params.put(PARAM_CLIENT_CN, "");
 
-            String clientIid = e0_2.W();
+            String clientIid = SdkGlobals.getInstallId();
             params.put(PARAM_CLIENT_IID, clientIid);
             String token = SessionManager.getInstance().getToken2();
             // A null token is not an error: JSONObject.put with a null value leaves the field out.
             params.put(PARAM_TOKEN, token);
 
-            params.put(PARAM_UID, Long.toString(e0_2.U()));
+            params.put(PARAM_UID, Long.toString(SdkGlobals.getUid()));
             params.put(PARAM_RESTORE_PAYLOAD, SessionManager.getInstance().getRestorePayload());
 
             // Epoch seconds, truncated; for example 12345678 ms is sent as "12345".
@@ -67,7 +67,7 @@ public class RequestParamsBuilder {
 
             params.put(PARAM_PAYLOAD , loadLayoutPayload());
 
-            params.put(PARAM_SDK_VERSION, e0_2.b());
+            params.put(PARAM_SDK_VERSION, SdkGlobals.getSdkVersion());
 
         } catch (JSONException e) {
         }
@@ -92,22 +92,22 @@ public class RequestParamsBuilder {
      */
     public JSONObject buildAccountParams() {
         JSONObject params = new JSONObject();
-        Context context = e0_2.E();
+        Context context = SdkGlobals.getContext();
 
         try {
-            params.put(PARAM_APP_ID, e0_2.z());
+            params.put(PARAM_APP_ID, SdkGlobals.getAppId());
             params.put(PARAM_DEVICE_ID, DeviceInfoUtils.getAndroidId(context));
             params.put(PARAM_CLIENT_VER, Integer.toString(x0_2.a(context)));
             params.put(PARAM_CLIENT_CN, "");
 
-            String clientIid = e0_2.W();
+            String clientIid = SdkGlobals.getInstallId();
             params.put(PARAM_CLIENT_IID, clientIid);
             String token = SessionManager.getInstance().getToken2();
             params.put(PARAM_TOKEN, token);
 
             // Here the uid is prefixed with the app id; for example app "7" and uid 42 give
             // "7:42".
-            params.put(PARAM_UID, e0_2.z() + ":" + e0_2.U());
+            params.put(PARAM_UID, SdkGlobals.getAppId() + ":" + SdkGlobals.getUid());
 
             long echoToken = System.currentTimeMillis() / 1000;
             params.put(PARAM_ECHO_TOKEN, Long.toString(echoToken));

@@ -8,7 +8,7 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class AdConfigLoaderTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        e0_2.p(app);
+        SdkGlobals.setContext(app);
     }
 
     @Test

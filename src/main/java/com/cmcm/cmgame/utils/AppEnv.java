@@ -12,7 +12,7 @@ import cmgame.sdk.StringCallback;
 import cmgame.sdk.TextCallback;
 
 /**
- * The mini-game SDK's global state, set once by CmGameSdk.init (through e0_2) and read all over
+ * The mini-game SDK's global state, set once by CmGameSdk.init (through SdkGlobals) and read all over
  * the SDK: the app id, the game server's base URL, the contexts and the host app's switches and
  * callbacks.
  */

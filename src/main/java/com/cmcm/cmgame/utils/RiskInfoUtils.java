@@ -6,6 +6,6 @@ package com.cmcm.cmgame.utils;
 public class RiskInfoUtils {
 
     public static String getRiskInfo() {
-        return AppEnv.getUid() + " " + e0_2.W();
+        return AppEnv.getUid() + " " + SdkGlobals.getInstallId();
     }
 }

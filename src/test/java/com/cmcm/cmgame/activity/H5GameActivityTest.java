@@ -16,7 +16,7 @@ import com.cmcm.cmgame.gamedata.response.GetGameInfoRes;
 import com.cmcm.cmgame.report.ReportManager;
 import com.cmcm.cmgame.utils.GameClickHelper;
 import com.cmcm.cmgame.utils.JsonUtils;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,8 +46,8 @@ public class H5GameActivityTest {
     public void setUp() throws Exception {
         server = MiniGameServer.shared();
         app = RuntimeEnvironment.getApplication();
-        e0_2.p(app);
-        e0_2.o(app);
+        SdkGlobals.setContext(app);
+        SdkGlobals.setApplication(app);
     }
 
 

@@ -15,7 +15,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.ui.dialog.QuitConfirmDialog;
 import com.cmcm.cmgame.ui.dialog.QuitRecommendDialog;
-import com.cmcm.cmgame.utils.e0_2;
+import com.cmcm.cmgame.utils.SdkGlobals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The game screen's Back and more menu, as the SDK's settings (CmGameSdk through e0_2) set them;
+ * The game screen's Back and more menu, as the SDK's settings (CmGameSdk through SdkGlobals) set them;
  * the screen runs in the game centre's application, whose feedback the menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +41,13 @@ public class H5GameMenuTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        e0_2.p(app);
-        e0_2.o(app);
+        SdkGlobals.setContext(app);
+        SdkGlobals.setApplication(app);
         // Each test turns on the settings it needs; an earlier CmGameSdk.init may have left others on.
-        e0_2.e(false);
-        e0_2.g(false);
-        e0_2.N(false);
-        e0_2.X(false);
+        SdkGlobals.setQuitGameConfirmFlag(false);
+        SdkGlobals.setQuitGameConfirmRecommend(false);
+        SdkGlobals.setShowGameMenu(false);
+        SdkGlobals.setShowLogin(false);
     }
 
     private H5GameActivity openGame() {
@@ -60,14 +60,14 @@ public class H5GameMenuTest {
 
     @Test
     public void backAsksThroughTheQuitDialogWhenTheSdkSaysSo() {
-        e0_2.e(true);
+        SdkGlobals.setQuitGameConfirmFlag(true);
         backAsksThrough(QuitConfirmDialog.class);
     }
 
     @Test
     public void backRecommendsWhenTheSdkSaysSo() {
-        e0_2.e(true);
-        e0_2.g(true);
+        SdkGlobals.setQuitGameConfirmFlag(true);
+        SdkGlobals.setQuitGameConfirmRecommend(true);
         backAsksThrough(QuitRecommendDialog.class);
     }
 
@@ -90,8 +90,8 @@ public class H5GameMenuTest {
 
     @Test
     public void moreMenuItemsActOnTheGameScreen() {
-        e0_2.N(true);
-        e0_2.X(true);
+        SdkGlobals.setShowGameMenu(true);
+        SdkGlobals.setShowLogin(true);
         H5GameActivity activity = openGame();
         List<String> feedbackOpened = new ArrayList<>();
         FeedbackAPI.addErrorCallback((context, message, code) -> feedbackOpened.add(message));

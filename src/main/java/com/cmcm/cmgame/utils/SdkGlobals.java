@@ -6,74 +6,74 @@ import android.content.Context;
 import cmgame.sdk.ImageLoader;
 
 /**
- * The SDK's global state under its short names, as CmGameSdk.init and the request builders call
- * it; the values live in AppEnv.
+ * The SDK's global state as CmGameSdk.init and the request builders set and read it; the values
+ * live in AppEnv.
  */
-public class e0_2 {
+public class SdkGlobals {
 
     public static final String SDK_VERSION = "1.0.0";
 
-    public static void q(String appId) {
+    public static void setAppId(String appId) {
         AppEnv.appId = appId;
     }
 
-    public static String z() {
+    public static String getAppId() {
         return AppEnv.appId;
     }
 
-    public static void F(String host) {
+    public static void setBaseUrl(String host) {
         AppEnv.baseUrl = host;
     }
 
-    public static void p(Context context) {
+    public static void setContext(Context context) {
         AppEnv.context = context;
     }
 
-    public static Context E() {
+    public static Context getContext() {
         return AppEnv.context;
     }
 
-    public static void o(Application application) {
+    public static void setApplication(Application application) {
         AppEnv.application = application;
     }
 
-    public static Application J() {
+    public static Application getApplication() {
         return AppEnv.application;
     }
 
-    public static void H(boolean testEnv) {
+    public static void setTestEnv(boolean testEnv) {
         AppEnv.testEnv = testEnv;
     }
 
-    public static void B(boolean mute) {
+    public static void setMute(boolean mute) {
         AppEnv.mute = mute;
     }
 
-    public static void e(boolean quitGameConfirmFlag) {
+    public static void setQuitGameConfirmFlag(boolean quitGameConfirmFlag) {
         AppEnv.quitGameConfirmFlag = quitGameConfirmFlag;
     }
 
-    public static void g(boolean quitGameConfirmRecommend) {
+    public static void setQuitGameConfirmRecommend(boolean quitGameConfirmRecommend) {
         AppEnv.quitGameConfirmRecommend = quitGameConfirmRecommend;
     }
 
-    public static void K(String tip) {
+    public static void setQuitGameConfirmTip(String tip) {
         AppEnv.quitGameConfirmTip = tip;
     }
 
-    public static void r(ImageLoader imageLoader) {
+    public static void setImageLoader(ImageLoader imageLoader) {
         AppEnv.imageLoader = imageLoader;
     }
 
-    public static void k(boolean screenOn) {
+    public static void setScreenOn(boolean screenOn) {
         AppEnv.screenOn = screenOn;
     }
 
-    public static void L(boolean h5Pay) {
+    public static void setH5Pay(boolean h5Pay) {
         AppEnv.h5Pay = h5Pay;
     }
 
-    public static void X(boolean showLogin) {
+    public static void setShowLogin(boolean showLogin) {
         AppEnv.showLogin = showLogin;
     }
 
@@ -81,38 +81,38 @@ public class e0_2 {
         AppEnv.showVip = showVip;
     }
 
-    public static void D(boolean showLogo) {
+    public static void setShowLogo(boolean showLogo) {
         AppEnv.showLogo = showLogo;
     }
 
-    public static void N(boolean showGameMenu) {
+    public static void setShowGameMenu(boolean showGameMenu) {
         AppEnv.showGameMenu = showGameMenu;
     }
 
-    public static void t(boolean firstPackageSwitch) {
+    public static void setFirstPackageSwitch(boolean firstPackageSwitch) {
         AppEnv.firstPackageSwitch = firstPackageSwitch;
     }
 
-    public static void c(boolean showSearch) {
+    public static void setShowSearch(boolean showSearch) {
         AppEnv.showSearch = showSearch;
     }
 
-    public static void d0(boolean showRewardChallenge) {
+    public static void setShowRewardChallenge(boolean showRewardChallenge) {
         AppEnv.showRewardChallenge = showRewardChallenge;
     }
 
     /** The user's id. */
-    public static long U() {
+    public static long getUid() {
         return AppEnv.getUid();
     }
 
     /** This install's id: the device id joined with the app id. */
-    public static String W() {
+    public static String getInstallId() {
         return AppEnv.getDeviceId() + AppEnv.appId;
     }
 
     /** The SDK's version. */
-    public static String b() {
+    public static String getSdkVersion() {
         return SDK_VERSION;
     }
 }
