@@ -19,7 +19,7 @@ import app.log3.Log2;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.SdkGlobals;
-import com.cmcm.cmgame.utils.i0_2;
+import com.cmcm.cmgame.utils.CollectionUtils;
 import com.cmcm.cmgame.utils.k0_2;
 import com.cmcm.cmgame.utils.t0_2;
 import com.cmcm.cmgame.utils.x0_2;
@@ -163,7 +163,7 @@ public class CmGameSdk {
         GameDataCache.resolveGames(gameIdList, new GameDataCache.GamesCallback() {
             @Override
             public void onGamesLoaded(List<GameInfo> gameList) {
-                if (i0_2.b(gameList)) {
+                if (CollectionUtils.isNotEmpty(gameList)) {
                     CmGameSdk.launchGame(gameList.get(0));
                 } else {
                     Context context = SdkGlobals.getContext();

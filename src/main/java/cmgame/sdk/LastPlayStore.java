@@ -11,7 +11,7 @@ import app.log3.Log2;
 import com.cmcm.cmgame.bean.PlayGameBean;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.SdkGlobals;
-import com.cmcm.cmgame.utils.i0_2;
+import com.cmcm.cmgame.utils.CollectionUtils;
 import com.cmcm.cmgame.utils.j_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ public class LastPlayStore {
   }
 
   public static List<GameInfo> attachLastPlayTime(List<GameInfo> gameInfos, List<PlayGameBean> playRecords) {
-    if (i0_2.a(gameInfos) || i0_2.a(playRecords)) {
+    if (CollectionUtils.isEmpty(gameInfos) || CollectionUtils.isEmpty(playRecords)) {
       return gameInfos;
     }
     for (GameInfo gameInfo : gameInfos) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 import com.cmcm.cmgame.gamedata.bean.RewardCardDescInfo;
-import com.cmcm.cmgame.utils.i0_2;
+import com.cmcm.cmgame.utils.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +27,7 @@ public class RewardCardPresenter extends BasePresenter<RewardCardView> {
         // Card descriptions are read from the cache by layout id; a miss gives null and shows
         // loading.
         RewardCardDescInfo descInfo = (RewardCardDescInfo) CacheManager.getInstance().get(getScene(), data.getId());
-        if (descInfo == null || i0_2.a(descInfo.getData())) {
+        if (descInfo == null || CollectionUtils.isEmpty(descInfo.getData())) {
             // 卡片为空的时候，展示loading
             getView().showLoading();
         } else {
