@@ -12,7 +12,7 @@ import com.cmcm.cmgame.bean.PlayGameBean;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.CollectionUtils;
-import com.cmcm.cmgame.utils.j_2;
+import com.cmcm.cmgame.utils.StringCache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class LastPlayStore {
   public static List<PlayGameBean> getLastPlayed(int size) {
     try {
-      String lastPlayListStr = j_2.d("LASTPLAY_GAMELIST", "");
+      String lastPlayListStr = StringCache.getString("LASTPLAY_GAMELIST", "");
       if (!TextUtils.isEmpty(lastPlayListStr)) {
         Gson gson = new Gson();
         List<PlayGameBean> lastPlayGameList =
@@ -93,7 +93,7 @@ public class LastPlayStore {
       gameList.remove(0);
     }
     if (gameList.size() > 0) {
-      j_2.h("LASTPLAY_GAMELIST", new Gson().toJson(gameList));
+      StringCache.putString("LASTPLAY_GAMELIST", new Gson().toJson(gameList));
       if (SdkGlobals.getContext() != null) {
         LocalBroadcastManager.getInstance(SdkGlobals.getContext())
             .sendBroadcast(new Intent(""));

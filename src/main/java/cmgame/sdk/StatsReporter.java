@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.SdkGlobals;
-import com.cmcm.cmgame.utils.j_2;
+import com.cmcm.cmgame.utils.StringCache;
 import com.cmcm.cmgame.utils.u0_2;
 import com.cmcm.cmgame.utils.x0_2;
 
@@ -52,7 +52,7 @@ public class StatsReporter {
         params.put("xaid", DeviceInfoUtils.getAndroidId(application));
         params.put("", x0_2.a(application));
         params.put("", SdkGlobals.getAppId());
-        String mobile = j_2.d("key_masked_mobile", "");
+        String mobile = StringCache.getString("key_masked_mobile", "");
         params.put("", TextUtils.isEmpty(mobile) ? 0 : 1);
         params.put("", 0);
 
@@ -75,7 +75,7 @@ public class StatsReporter {
         params.put("game_version", "");
 
         params.put("", "");
-        String payload = j_2.d("sp_layout_payload", "");
+        String payload = StringCache.getString("sp_layout_payload", "");
         if (TextUtils.isEmpty(payload)) {
             payloadPending = true;
         }

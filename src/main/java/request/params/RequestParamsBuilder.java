@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.SdkGlobals;
-import com.cmcm.cmgame.utils.j_2;
+import com.cmcm.cmgame.utils.StringCache;
 import com.cmcm.cmgame.utils.x0_2;
 
 import java.util.Random;
@@ -120,6 +120,6 @@ public class RequestParamsBuilder {
     }
 
     public final String loadLayoutPayload() {
-        return j_2.d(KEY_LAYOUT_PAYLOAD, "");
+        return StringCache.getString(KEY_LAYOUT_PAYLOAD, "");
     }
 }

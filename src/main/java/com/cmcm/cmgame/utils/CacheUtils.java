@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The SDK's key-value store (one preferences file). PreferenceUtils and j_2 read and write the
- * same file, so a value put under one name is read under the others.
+ * The SDK's key-value store (one preferences file). PreferenceUtils and StringCache read and write
+ * the same file, so a value put under one name is read under the others.
  */
 public class CacheUtils {
 
