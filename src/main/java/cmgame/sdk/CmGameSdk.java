@@ -20,7 +20,7 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.CollectionUtils;
-import com.cmcm.cmgame.utils.k0_2;
+import com.cmcm.cmgame.utils.H5GameOpener;
 import com.cmcm.cmgame.utils.t0_2;
 import com.cmcm.cmgame.utils.x0_2;
 
@@ -154,7 +154,7 @@ public class CmGameSdk {
         SessionManager.getInstance().reset();
         SessionManager.getInstance().refreshToken();
 
-        k0_2.a(gameInfo, null);
+        H5GameOpener.open(gameInfo, null);
     }
 
     public static void launchGameById(String gameId) {

@@ -31,6 +31,6 @@ public class GameClickHelper {
             ReportManager.getInstance().reportGameItemClick(gameInfo.getGameId(), "",
                     gameInfo.getTypeTagList(), entry.source, entry.theme, entry.styleVer, entry.x, entry.y);
         }
-        k0_2.a(gameInfo, null);
+        H5GameOpener.open(gameInfo, null);
     }
 }

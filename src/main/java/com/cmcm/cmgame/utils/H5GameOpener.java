@@ -7,9 +7,9 @@ import com.cmcm.cmgame.report.cmfor;
 /**
  * Opens a game's H5 page in the SDK's game activity.
  */
-public class k0_2 {
+public class H5GameOpener {
 
-    public static void a(GameInfo gameInfo, cmfor.cmdo_2 launchListener) {
+    public static void open(GameInfo gameInfo, cmfor.cmdo_2 launchListener) {
         H5GameActivity.showGameWithGameInfo(AppEnv.getContext(), gameInfo, launchListener);
     }
 }
