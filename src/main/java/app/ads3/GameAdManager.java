@@ -16,7 +16,7 @@ import com.cmcm.cmgame.activity.c_2;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.GameAdUtils;
 import com.cmcm.cmgame.utils.f0_2;
-import com.cmcm.cmgame.utils.l_2;
+import com.cmcm.cmgame.utils.WebCoreUtils;
 
 import app.ad.AdEventListener;
 import app.cache.RewardAdCache;
@@ -74,8 +74,8 @@ public class GameAdManager {
         interactionProbability = (int) GameAdUtils.getConfigValue(gameId, "interaction_ad_probability", 0, int.class);
         showNativeBanner = (int) GameAdUtils.getConfigValue(gameId, "show_native_banner", 1, int.class);
         showExpressBanner = (int) GameAdUtils.getConfigValue(gameId, "show_express_banner", 1, int.class);
-        // X5 display needs both l_2.b() and the per-game setting.
-        isX5ShowAd = l_2.b()
+        // X5 display needs both WebCoreUtils.isX5Core() and the per-game setting.
+        isX5ShowAd = WebCoreUtils.isX5Core()
                 && (boolean) GameAdUtils.getConfigValue(gameId, "isx5showad", true, boolean.class);
         Log2.info("gamesdk_TTGameAd", "initAd gameId: " + gameId + " mInteractionAdProbability: " + interactionProbability
                 + " mShowNativeBanner: " + showNativeBanner + " mShowExpressBanner: " + showExpressBanner + " mIsX5ShowAD："+isX5ShowAd);

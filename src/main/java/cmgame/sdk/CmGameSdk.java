@@ -136,7 +136,7 @@ public class CmGameSdk {
     }
 
     public static void resetUserSession() {
-        com.cmcm.cmgame.utils.l_2.d(SdkGlobals.getApplication());
+        com.cmcm.cmgame.utils.WebCoreUtils.init(SdkGlobals.getApplication());
     }
 
     public static AppConfig createDefaultConfig() {
