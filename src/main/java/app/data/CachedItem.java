@@ -1,11 +1,11 @@
 package app.data;
 
-import com.cmcm.cmgame.utils.m0_2;
+import com.cmcm.cmgame.utils.CachedItemInfo;
 
 public class CachedItem implements Cloneable {
     public String id;
     public String label;
-    public m0_2 info;
+    public CachedItemInfo info;
 
     public CachedItem(String id) {
         this.label = "";
@@ -28,11 +28,11 @@ public class CachedItem implements Cloneable {
         }
     }
 
-    public m0_2 getInfo() {
+    public CachedItemInfo getInfo() {
         return info;
     }
 
-    public void setInfo(m0_2 info) {
+    public void setInfo(CachedItemInfo info) {
         this.info = info;
     }
 

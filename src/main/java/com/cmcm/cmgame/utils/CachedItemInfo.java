@@ -3,5 +3,5 @@ package com.cmcm.cmgame.utils;
 /**
  * Extra data a cached card item (app.data.CachedItem) may carry.
  */
-public class m0_2 {
+public class CachedItemInfo {
 }
