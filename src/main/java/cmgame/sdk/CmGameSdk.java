@@ -98,7 +98,7 @@ public class CmGameSdk {
 
         resetUserSession();
         StatsManager.init(application);
-        com.cmcm.cmgame.utils.n.a().b(config);
+        com.cmcm.cmgame.utils.SdkConfigHolder.getInstance().setConfig(config);
     }
 
 

@@ -5,17 +5,17 @@ import app.config.AppConfig;
 /**
  * Keeps the SDK config the host app passed at init, for the ad side.
  */
-public class n {
+public class SdkConfigHolder {
 
-    private static final n INSTANCE = new n();
+    private static final SdkConfigHolder INSTANCE = new SdkConfigHolder();
 
     private AppConfig config;
 
-    public static n a() {
+    public static SdkConfigHolder getInstance() {
         return INSTANCE;
     }
 
-    public void b(AppConfig config) {
+    public void setConfig(AppConfig config) {
         this.config = config;
     }
 }
