@@ -11,7 +11,7 @@ import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.PermissionRequestActivity;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.cmfor;
-import com.cmcm.cmgame.utils.n0_2;
+import com.cmcm.cmgame.utils.PermissionScreenConfig;
 import com.cmcm.cmgame.utils.s_2;
 
 import app.log3.Log2;
@@ -35,9 +35,10 @@ public class GameLauncher {
     public static void launchGame(Context context, GameInfo gameInfo, cmfor.cmdo_2 launchListener) {
         boolean requestPermission = com.cmcm.cmgame.utils.GameAdUtils
                 .getConfigValue("", "request_permission_switch", false, boolean.class);
-        // Because && binds tighter than ||, n0_2.e() being true alone skips the permission screen.
+        // Because && binds tighter than ||, PermissionScreenConfig.shouldSkip() being true alone
+        // skips the permission screen.
         if (!requestPermission && !s_2.a()
-                || n0_2.e()) {
+                || PermissionScreenConfig.shouldSkip()) {
             H5GameActivity.showGameWithGameInfo(context, gameInfo, launchListener);
         } else {
             // In this branch the game opens only from the a() callback. If the callback is never

@@ -4,9 +4,9 @@ package com.cmcm.cmgame.utils;
  * Whether the permission screen before a game may be skipped: when the host app turned it off
  * (remote config "skip_permission_screen").
  */
-public class n0_2 {
+public class PermissionScreenConfig {
 
-    public static boolean e() {
+    public static boolean shouldSkip() {
         return ConfigReader.getValue("", "skip_permission_screen", false, boolean.class);
     }
 }
