@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import app.log3.Log2;
 
-import com.cmcm.cmgame.utils.q0_2;
+import com.cmcm.cmgame.utils.GameIdUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,7 +95,7 @@ public class PlayTimeTracker {
                 }
 
                 PlayStatsReport statsInfoBuilder = new PlayStatsReport();
-                statsInfoBuilder.setAction("").setGameId(q0_2.a(record.gameId)).setGameName(record.gameName)
+                statsInfoBuilder.setAction("").setGameId(GameIdUtils.orEmpty(record.gameId)).setGameName(record.gameName)
                     .setPlayTime(record.seconds).report();
 
                 LastPlayStore.recordPlay(record.gameName, record.seconds);

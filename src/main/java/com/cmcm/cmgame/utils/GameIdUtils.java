@@ -3,9 +3,9 @@ package com.cmcm.cmgame.utils;
 /**
  * The game id as the play-time stats carry it ("" for none).
  */
-public class q0_2 {
+public class GameIdUtils {
 
-    public static String a(String gameId) {
+    public static String orEmpty(String gameId) {
         return gameId == null ? "" : gameId;
     }
 }
