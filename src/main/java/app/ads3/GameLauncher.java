@@ -12,7 +12,7 @@ import com.cmcm.cmgame.activity.PermissionRequestActivity;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.cmfor;
 import com.cmcm.cmgame.utils.PermissionScreenConfig;
-import com.cmcm.cmgame.utils.s_2;
+import com.cmcm.cmgame.utils.PhoneStatePermission;
 
 import app.log3.Log2;
 
@@ -37,7 +37,7 @@ public class GameLauncher {
                 .getConfigValue("", "request_permission_switch", false, boolean.class);
         // Because && binds tighter than ||, PermissionScreenConfig.shouldSkip() being true alone
         // skips the permission screen.
-        if (!requestPermission && !s_2.a()
+        if (!requestPermission && !PhoneStatePermission.needsRequest()
                 || PermissionScreenConfig.shouldSkip()) {
             H5GameActivity.showGameWithGameInfo(context, gameInfo, launchListener);
         } else {

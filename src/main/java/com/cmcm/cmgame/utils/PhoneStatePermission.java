@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 /**
  * Whether a permission the games use (phone state) is still to be asked for.
  */
-public class s_2 {
+public class PhoneStatePermission {
 
-    public static boolean a() {
+    public static boolean needsRequest() {
         Context context = AppEnv.getContext();
         if (context == null) {
             return false;
