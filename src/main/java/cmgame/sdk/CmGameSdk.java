@@ -21,7 +21,7 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.CollectionUtils;
 import com.cmcm.cmgame.utils.H5GameOpener;
-import com.cmcm.cmgame.utils.t0_2;
+import com.cmcm.cmgame.utils.ConfigValueTransform;
 import com.cmcm.cmgame.utils.x0_2;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class CmGameSdk {
                 return getBaseContext();
             }
         };
-        sdkConfig.setAppId(t0_2.a(sdkConfig.getAppId(), new char[0]));
+        sdkConfig.setAppId(ConfigValueTransform.apply(sdkConfig.getAppId(), new char[0]));
         SdkGlobals.setAppId(sdkConfig.getAppId());
-        sdkConfig.setAppHost(t0_2.a(sdkConfig.getAppHost(), new char[0]));
+        sdkConfig.setAppHost(ConfigValueTransform.apply(sdkConfig.getAppHost(), new char[0]));
         SdkGlobals.setBaseUrl(sdkConfig.getAppHost());
         SdkGlobals.setContext(applicationContext);
         SdkGlobals.setTestEnv(isInternal);
