@@ -8,7 +8,7 @@ import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.StringCache;
-import com.cmcm.cmgame.utils.u0_2;
+import com.cmcm.cmgame.utils.NamedTaskRunner;
 import com.cmcm.cmgame.utils.x0_2;
 
 import device.DeviceInfo2;
@@ -28,7 +28,7 @@ public class StatsReporter {
     }
 
     public static void initSdk(final Application application) {
-        u0_2.c(new u0_2.b_2() {
+        NamedTaskRunner.execute(new NamedTaskRunner.NamedRunnable() {
             @Override
             public void run() {
                 Reporter.setDebug(false);

@@ -3,13 +3,13 @@ package com.cmcm.cmgame.utils;
 /**
  * Runs a named task off the caller's thread (on ThreadUtils' pool).
  */
-public class u0_2 {
+public class NamedTaskRunner {
 
-    public interface b_2 extends Runnable {
+    public interface NamedRunnable extends Runnable {
         String getName();
     }
 
-    public static void c(final b_2 task) {
+    public static void execute(final NamedRunnable task) {
         ThreadUtils.execute(new ThreadUtils.Task() {
             @Override
             public void run() {
