@@ -22,7 +22,7 @@ import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.CollectionUtils;
 import com.cmcm.cmgame.utils.H5GameOpener;
 import com.cmcm.cmgame.utils.ConfigValueTransform;
-import com.cmcm.cmgame.utils.x0_2;
+import com.cmcm.cmgame.utils.AppVersion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class CmGameSdk {
         });
         startBackgroundTasks();
 
-        x0_2.d();
+        AppVersion.loadVersionCode();
     }
 
     public static void startBackgroundTasks() {

@@ -9,7 +9,7 @@ import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.StringCache;
 import com.cmcm.cmgame.utils.NamedTaskRunner;
-import com.cmcm.cmgame.utils.x0_2;
+import com.cmcm.cmgame.utils.AppVersion;
 
 import device.DeviceInfo2;
 import reporting.Reporter;
@@ -50,7 +50,7 @@ public class StatsReporter {
     public static ContentValues buildParams(Application application) {
         ContentValues params = new ContentValues();
         params.put("xaid", DeviceInfoUtils.getAndroidId(application));
-        params.put("", x0_2.a(application));
+        params.put("", AppVersion.getVersionCode(application));
         params.put("", SdkGlobals.getAppId());
         String mobile = StringCache.getString("key_masked_mobile", "");
         params.put("", TextUtils.isEmpty(mobile) ? 0 : 1);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cmcm.cmgame.utils.DeviceInfoUtils;
 import com.cmcm.cmgame.utils.SdkGlobals;
 import com.cmcm.cmgame.utils.StringCache;
-import com.cmcm.cmgame.utils.x0_2;
+import com.cmcm.cmgame.utils.AppVersion;
 
 import java.util.Random;
 
@@ -45,7 +45,7 @@ public class RequestParamsBuilder {
         try {
             params.put(PARAM_APP_ID, SdkGlobals.getAppId());
             params.put(PARAM_DEVICE_ID, DeviceInfoUtils.getAndroidId(context));
-            params.put(PARAM_CLIENT_VER, Integer.toString(x0_2.a(context)));
+            params.put(PARAM_CLIENT_VER, Integer.toString(AppVersion.getVersionCode(context)));
             params.put(PARAM_CLIENT_CN, "");
 
             String clientIid = SdkGlobals.getInstallId();
@@ -97,7 +97,7 @@ public class RequestParamsBuilder {
         try {
             params.put(PARAM_APP_ID, SdkGlobals.getAppId());
             params.put(PARAM_DEVICE_ID, DeviceInfoUtils.getAndroidId(context));
-            params.put(PARAM_CLIENT_VER, Integer.toString(x0_2.a(context)));
+            params.put(PARAM_CLIENT_VER, Integer.toString(AppVersion.getVersionCode(context)));
             params.put(PARAM_CLIENT_CN, "");
 
             String clientIid = SdkGlobals.getInstallId();

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 /**
- * The host app's version code; d() runs the checks made once the account is set up.
+ * The host app's version code; loadVersionCode() reads it once the account is set up.
  */
-public class x0_2 {
+public class AppVersion {
 
     private static int versionCode = -1;
 
-    public static int a(Context context) {
+    public static int getVersionCode(Context context) {
         if (versionCode >= 0 || context == null) {
             return Math.max(versionCode, 0);
         }
@@ -24,7 +24,7 @@ public class x0_2 {
     }
 
     /** Reads and keeps the version code of the host app (AppEnv's context). */
-    public static void d() {
-        a(AppEnv.getContext());
+    public static void loadVersionCode() {
+        getVersionCode(AppEnv.getContext());
     }
 }
