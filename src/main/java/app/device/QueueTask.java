@@ -75,14 +75,13 @@ public class QueueTask implements Runnable {
                 url = ApiUrls.popUrl();
                 break;
         }
-        String uri = url;
-        Logger2.info("executeQueueTask - url : " + uri);
+        Logger2.info("executeQueueTask - url : " + url);
 
         QueueResult result = new QueueResult();
 
         // Returns -1 without sending anything. requestBody is null when building the JSON failed
         // in run.
-        if (uri.isEmpty() || (requestBody == null) || (requestBody.isEmpty())) {
+        if (url.isEmpty() || (requestBody == null) || (requestBody.isEmpty())) {
             result.code = -1;
             result.data = null;
             result.message = "params == null || params.isEmpty() || url.isEmpty()";
@@ -95,7 +94,7 @@ public class QueueTask implements Runnable {
             OutputStream os = null;
 
             try {
-                curl = new URL(uri);
+                curl = new URL(url);
                 conn = (HttpURLConnection) curl.openConnection();
                 conn.setConnectTimeout(15 * 1000);
                 conn.setReadTimeout(15 * 1000);
