@@ -194,8 +194,7 @@ public abstract class BaseDownloadTask implements Runnable {
                 for (int i = 0; i < 100; i++) {
                     String stcookie = connection.getHeaderField("Location");
                     if (!TextUtils.isEmpty(stcookie)) {
-                        URL url1 = new URL(stcookie);
-                        connection = (HttpURLConnection) url1.openConnection();
+                        connection = (HttpURLConnection) new URL(stcookie).openConnection();
                         configureConnection(getRequestHeaders(), connection);
                         if (connection.getResponseCode() != 302) {
                             downloadToFile(connection);
