@@ -69,9 +69,8 @@ public class IndicatorAnimator {
             // Starts from the running animator's current value so a retarget continues from where
             // the indicator is.
             float currentPosition = this.lastSelectedIndex;
-            ValueAnimator valueAnimator2 = this.scrollAnimator;
-            if (valueAnimator2 != null) {
-                currentPosition = ((Float) valueAnimator2.getAnimatedValue()).floatValue();
+            if (this.scrollAnimator != null) {
+                currentPosition = ((Float) this.scrollAnimator.getAnimatedValue()).floatValue();
                 this.scrollAnimator.cancel();
                 this.scrollAnimator = null;
             }
