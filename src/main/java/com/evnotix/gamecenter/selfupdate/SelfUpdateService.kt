@@ -264,7 +264,6 @@ class SelfUpdateService : IntentService("self_update") {
                 else -> background = true
             }
         }
-        val context1 = applicationContext
         val apkFile = bean.selfUpdateApkFile
         if (apkFile.exists().not()) {
             return
@@ -283,7 +282,7 @@ class SelfUpdateService : IntentService("self_update") {
                 if (pair.first) return
                 val intent = Intent(Intent.ACTION_VIEW)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val contentUri = FileProvider.getUriForFile(context1, "com.evnotix.gamecenter.fileprovider", apkFile)
+                    val contentUri = FileProvider.getUriForFile(applicationContext, "com.evnotix.gamecenter.fileprovider", apkFile)
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -295,7 +294,7 @@ class SelfUpdateService : IntentService("self_update") {
                 }
                 // A launch failure, such as no activity to handle the intent, is ignored.
                 try {
-                    context1.startActivity(intent)
+                    applicationContext.startActivity(intent)
                 } catch (e: Throwable) {
 
                 }
