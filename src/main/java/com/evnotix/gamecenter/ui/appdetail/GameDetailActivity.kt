@@ -113,10 +113,6 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
         //添加广告位
         binding.apply {
             //横向推荐广告位
-            val rcyScroll = rvAdRecommend
-            val tvTitle = tvAdTitle
-            val ivTag = ivAdTag
-
             Log.e("ls_fenvezo", "详情页adroi横向广告开始请求" + AdConfig.detailAdEnabled)
             // Native ads are requested only when detail ads are enabled. The two lists start empty
             // and are handed, wrapped in Ref.ObjectRef, to the listener together with the target
@@ -128,7 +124,7 @@ class GameDetailActivity : DownLoadActivity(), View.OnClickListener, CardCallbac
                 adYlhList.element = ArrayList()
                 FenvezoManage.instance.loadNativeAds(this@GameDetailActivity,
                     "YOUR_FENVEZO_SLOT_ID", 10,
-                    DetailAdLoadListener(this@GameDetailActivity, adYlhList, adOtherList, rcyScroll, tvTitle, ivTag))
+                    DetailAdLoadListener(this@GameDetailActivity, adYlhList, adOtherList, rvAdRecommend, tvAdTitle, ivAdTag))
             }
         }
     }
