@@ -53,8 +53,7 @@ class MenuPageFragmentMulti : BaseFragment() {
     // 适配器 data 的 setter 在库内为 internal
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     override fun initView() {
-        val viewBinding = binding
-        viewBinding.recyclerView.adapter = labelAdapter
+        binding.recyclerView.adapter = labelAdapter
         // 给 viewPage 添加 fragment
         val subPageList = menuPage?.subPage ?: arrayListOf()
         fragments.clear()
@@ -68,9 +67,9 @@ class MenuPageFragmentMulti : BaseFragment() {
                 fragments.add(ComponentListFragment.newInstance(menuBean?.menuId ?: -1, item.pageId))
             }
         }
-        viewBinding.viewPager.adapter = VPAdapter(childFragmentManager, fragments)
+        binding.viewPager.adapter = VPAdapter(childFragmentManager, fragments)
         // Keeps up to four pages on each side of the current one alive.
-        viewBinding.viewPager.offscreenPageLimit = 4
+        binding.viewPager.offscreenPageLimit = 4
         labelAdapter.setOnItemClickListener { adapter, _, position ->
             labelAdapter.setSelect(position)
             // Jumps without a scroll animation when a label is tapped.
