@@ -33,14 +33,12 @@ class CircleImageView : AppCompatImageView {
         drawable?.let {
             val sourceBitmap: Bitmap? = (it as BitmapDrawable).bitmap
             sourceBitmap?.let { src ->
-                val viewWidth = width
-                val viewHeight = height
                 val imageWidth = src.width
                 val imageHeight = src.height
                 // The larger ratio makes the image cover the view, anchored at the top left.
                 // Example: a 100x100 view and a 200x50 image give max(0.5, 2) = 2, so 400x100, and
                 // the right 300 px fall outside.
-                val scale = Math.max(viewWidth / imageWidth.toFloat(), viewHeight / imageHeight.toFloat())
+                val scale = Math.max(width / imageWidth.toFloat(), height / imageHeight.toFloat())
                 val matrix = Matrix()
                 matrix.postScale(scale, scale)
                 val finalBitmap = Bitmap.createBitmap(src, 0, 0, imageWidth, imageHeight, matrix, true)
