@@ -369,8 +369,7 @@ public class TagLayout extends FlowLayout implements View.OnClickListener
                 } else drawable.setColor(getResources().getColor(2131034175));
                 drawable.setCornerRadius(ButtonStateHelper.dpToPx(getContext(), 5.0F));
                 if (Build.VERSION.SDK_INT >= 21) {
-                    RippleDrawable drawable1 = new RippleDrawable(ColorStateList.valueOf(Color.parseColor("#10000000")), drawable, null);
-                    item.setBackground(drawable1);
+                    item.setBackground(new RippleDrawable(ColorStateList.valueOf(Color.parseColor("#10000000")), drawable, null));
                 } else {
                     item.setBackground(drawable);
                 }
