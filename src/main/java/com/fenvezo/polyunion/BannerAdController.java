@@ -170,8 +170,7 @@ public class BannerAdController {
             @Override
             public void run() {
                 try {
-                    AdLoopRequestInfo.AdSourceItem item = adConfig;
-                    switch (item.getAdSource()) {
+                    switch (adConfig.getAdSource()) {
                         case TOUTIAO:
                             loadTouTiao(context);
                             break;
