@@ -272,8 +272,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
                         scene = "应用详情网页"
                         sceneId = "-1"
                         sceneIndex = -1
-                        val sourceReportManage = SourceReportManage
-                        sceneType = sourceReportManage.nextTitle(invokeScenes)
+                        sceneType = SourceReportManage.nextTitle(invokeScenes)
                     }
                     // The copy is taken before this page's scene is appended, so the detail page
                     // receives the caller's scenes without this page. The click report uses the
@@ -779,8 +778,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
             scene = "应用详情网页"
             sceneId = "-1"
             sceneIndex = -1
-            val sourceReportManage = SourceReportManage
-            sceneType = sourceReportManage.nextTitle(reportScenes)
+            sceneType = SourceReportManage.nextTitle(reportScenes)
         }
         reportScenes.add(scene)
     }
@@ -794,8 +792,7 @@ class WebViewActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadWebviewBi
             scene = "应用详情网页"
             sceneId = "-1"
             sceneIndex = -1
-            val sourceReportManage = SourceReportManage
-            sceneType = sourceReportManage.nextTitle(invokeScenes)
+            sceneType = SourceReportManage.nextTitle(invokeScenes)
         }
         val newScenes = ArrayList(invokeScenes)
         newScenes.add(scene)
