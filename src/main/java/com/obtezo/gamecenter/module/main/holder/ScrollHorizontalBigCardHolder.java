@@ -132,12 +132,11 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
 //        将view添加到容器中
         try {
             recyclerContainer.addView(currentRecycler);
-            RecyclerView currentRecycler2 = currentRecycler;
-            RecyclerView.Adapter recyclerViewAdapter = currentRecycler2.getAdapter();
+            RecyclerView.Adapter recyclerViewAdapter = currentRecycler.getAdapter();
             if (recyclerViewAdapter instanceof ScrollListVideoAdapter) {
                 ((ScrollListVideoAdapter) recyclerViewAdapter).setItems(this.data.getImageAssList());
             }
-            currentRecycler2.getAdapter().notifyDataSetChanged();
+            currentRecycler.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
             RecyclerView currentRecycler2 = new RecyclerView(activity);
             currentRecycler2.setClipToPadding(false);
