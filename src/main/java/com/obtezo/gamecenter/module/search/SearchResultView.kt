@@ -244,25 +244,24 @@ class SearchResultView(
 
     private fun onRecommendResult(resp: RecommendResp?) {
         val logTag = "智能推荐101138（搜索-搜索结果）>>>>"
-        var resp2 = resp
         try {
             // Missing data, a closing activity or any exception below falls back to rendering the
             // search results without a recommendation block.
-            if (activity.isFinishing || activity.isDestroyed || resp2 == null || ListUtils.isNullOrEmpty(resp2.list)) {
+            if (activity.isFinishing || activity.isDestroyed || resp == null || ListUtils.isNullOrEmpty(resp.list)) {
                 renderResults(lastResp, null)
                 return
             }
             // Drop recommendations already present in the search results
             val filteredList = mutableListOf<AppInfoBto>()
-            for (i in resp2.list.indices) {
-                if (!seenPackages.contains(resp2.list[i].packageName) &&
-                    lastResp?.appList?.any { !TextUtils.isEmpty(it?.packageName) && it?.packageName == resp2.list[i].packageName } != true
+            for (i in resp.list.indices) {
+                if (!seenPackages.contains(resp.list[i].packageName) &&
+                    lastResp?.appList?.any { !TextUtils.isEmpty(it?.packageName) && it?.packageName == resp.list[i].packageName } != true
                 ) {
-                    filteredList.add(resp2.list[i])
+                    filteredList.add(resp.list[i])
                 }
             }
-            resp2.list = filteredList
-            renderResults(lastResp, resp2)
+            resp.list = filteredList
+            renderResults(lastResp, resp)
         } catch (e2: Exception) {
             logTag + "成功，异常=" + e2.message
             renderResults(lastResp, null)
