@@ -306,8 +306,7 @@ public class Connection {
         Logger.info(TAG, "clientHandle: " + clientHandle);
         Logger.info(TAG, "config: " + connConfig.toString());
         MqttAndroidClient client = new MqttAndroidClient(context, uri, clientId);
-        Connection conn = new Connection(context, clientHandle, clientId, connConfig, client);
-        return conn;
+        return new Connection(context, clientHandle, clientId, connConfig, client);
     }
 
     public void changeConnectionStatus(ConnectionStatus connectionStatus) {
