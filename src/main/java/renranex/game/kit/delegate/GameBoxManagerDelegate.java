@@ -108,7 +108,7 @@ public class GameBoxManagerDelegate {
             joParams = new JSONObject(params);
             // Absent keys yield null. If params does not parse, joParams stays null and is handed
             // to TimeLimitConfig.fromJson as is.
-            pkgName = (String) joParams.optString("pkgName", null);
+            pkgName = joParams.optString("pkgName", null);
             deviceId = joParams.optString("deviceId", null);
         }catch (Exception e){
             Logger2.debug(e.getLocalizedMessage());
@@ -147,8 +147,7 @@ public class GameBoxManagerDelegate {
                         return;
                     }
 
-                    String app_params = params;
-                    manager.applyDevice(app_params, deviceData, callback);
+                    manager.applyDevice(params, deviceData, callback);
                 }else{
 
                     if (callback != null) {
