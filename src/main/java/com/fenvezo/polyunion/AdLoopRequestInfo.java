@@ -413,7 +413,7 @@ public class AdLoopRequestInfo{
         String appId = AdSourceItem.getAppId(source);
         String slotId = AdSourceItem.getSlotId(source);
         int configId = AdSourceItem.getConfigId(source);
-        AdSourceItem copyItem = new AdSourceItem(AdSourceItem.getOwner(source), appId, slotId, channel, adSource, style, isApi, (double)price, (long)priority, token, configId, null, 1);
+        AdSourceItem copyItem = new AdSourceItem(AdSourceItem.getOwner(source), appId, slotId, channel, adSource, style, isApi, price, priority, token, configId, null, 1);
         copyItem.setBidding(AdSourceItem.getBidding(source));
         copyItem.setStrategySort(1);
         copyItem.setLoopType(2);
