@@ -787,7 +787,7 @@ public class AdReporter {
                 pullLinkBuilder.append("_");
                 // Each image list element must be a String, or the cast throws and the whole
                 // adparam is dropped.
-                pullLinkBuilder.append("[").append((String) reportBean.getImageUrls().get(i)).append("]");
+                pullLinkBuilder.append("[").append(reportBean.getImageUrls().get(i)).append("]");
             }
             adparam.put("pull_the_link", pullLinkBuilder.toString());
             searchRequest.put("adparam", adparam);
