@@ -808,7 +808,7 @@ public class InterstitialAdLoader {
                             reportNoAd("Bidding failure :竞价价格小于最低价");
                             return;
                         }
-                        tanxAd = (ITanxTableScreenExpressAd) resultList.get(0);
+                        tanxAd = resultList.get(0);
                         // The winner must be strictly above priceLimit. Only then are its
                         // listeners bound and success reported.
                         if ((float) tanxAd.getBidInfo().getBidPrice() / 100 > adInfo.getPriceLimit()) {
