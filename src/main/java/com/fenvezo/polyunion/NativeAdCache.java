@@ -266,7 +266,7 @@ public class NativeAdCache implements DspCallback, CacheListener {
         if (groups != null && NativeCachedAdUtil.getInstance().getAdsMap() != null) {
             ConcurrentHashMap<Float, ResponseGroups> priceMap = new ConcurrentHashMap<>();
             if (NativeCachedAdUtil.getInstance().getAdsMap().get(config.getSlotId()) != null) {
-                priceMap = (ConcurrentHashMap<Float, ResponseGroups>) NativeCachedAdUtil.getInstance().getAdsMap().get(config.getSlotId());
+                priceMap = NativeCachedAdUtil.getInstance().getAdsMap().get(config.getSlotId());
                 if (priceMap == null) {
                     return;
                 }
