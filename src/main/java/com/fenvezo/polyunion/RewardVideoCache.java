@@ -311,7 +311,7 @@ public class RewardVideoCache implements DspCallback, AdLoadListener, RewardVide
             if (slot.getPriceBuckets() == null) {
                 slot.setPriceBuckets(new ConcurrentHashMap<Float, List<BidEntry>>());
             }
-            List<BidEntry> bidEntryList = (List<BidEntry>) slot.getPriceBuckets().get(price);
+            List<BidEntry> bidEntryList = slot.getPriceBuckets().get(price);
             if (bidEntryList != null) {
                 bidEntryList.add(bidEntry);
             } else {
