@@ -137,7 +137,7 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
      */
     private Unit reportValidExpose(AppInfoBto appInfoBto, ArrayList<SceneInfo> sceneList){
         if (!isValidExpose(appInfoBto)){
-            SourceReportManage.INSTANCE.reportShow(sceneList, (AppInfoBto) appInfoBto, true);
+            SourceReportManage.INSTANCE.reportShow(sceneList, appInfoBto, true);
             addValidExposeObject(appInfoBto);
         }
         return null;
@@ -148,7 +148,7 @@ public class MyReservationAdapter extends BaseExposeAdapter<MyReservationAdapter
      */
     private Unit reportNormalExpose(AppInfoBto appInfoBto, ArrayList<SceneInfo> sceneList){
         if (!isNormalExpose(appInfoBto)){
-            SourceReportManage.INSTANCE.reportShow(sceneList, (AppInfoBto) appInfoBto, false);
+            SourceReportManage.INSTANCE.reportShow(sceneList, appInfoBto, false);
             addNormalExposeObject(appInfoBto);
         }
         return null;
