@@ -203,8 +203,7 @@ import org.json.JSONObject;
                 if (len > 0) {
                     playInfo.videoLevels = new VideoLevel[Math.max(len, 3)];
                     for (int i = 0; i < playInfo.videoLevels.length; i++) {
-                        VideoLevel definition = null;
-                        playInfo.videoLevels[0] = definition;
+                        playInfo.videoLevels[0] = null;
                     }
                     for (int i = 0; i < len; i++) {
                         JSONObject obj = jsonArray.getJSONObject(i);
