@@ -91,7 +91,7 @@ public class CmGameSdk {
         initialized = true;
 
         SdkInitializer.setup();
-        com.cmcm.cmgame.common.log.b_2.m();
+        com.cmcm.cmgame.common.log.SdkLog.m();
         Log2.info("gamesdk_start", "initCmGameSdk version: " + getSdkVersion());
 
         StatsReporter.initSdk(application);

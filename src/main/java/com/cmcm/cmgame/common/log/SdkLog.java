@@ -3,7 +3,7 @@ package com.cmcm.cmgame.common.log;
 /**
  * The SDK's log: m() marks it started (CmGameSdk.init calls it once).
  */
-public class b_2 {
+public class SdkLog {
 
     private static boolean started;
 
