@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.PermissionRequestActivity;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.report.cmfor;
+import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.utils.PermissionScreenConfig;
 import com.cmcm.cmgame.utils.PhoneStatePermission;
 
@@ -32,7 +32,7 @@ public class GameLauncher {
     /**
      * 启动游戏
      */
-    public static void launchGame(Context context, GameInfo gameInfo, cmfor.cmdo_2 launchListener) {
+    public static void launchGame(Context context, GameInfo gameInfo, GameLaunchReport.LaunchListener launchListener) {
         boolean requestPermission = com.cmcm.cmgame.utils.GameAdUtils
                 .getConfigValue("", "request_permission_switch", false, boolean.class);
         // Because && binds tighter than ||, PermissionScreenConfig.shouldSkip() being true alone

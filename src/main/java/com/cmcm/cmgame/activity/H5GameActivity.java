@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.CmRelatedGameBean;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.report.cmfor;
+import com.cmcm.cmgame.report.GameLaunchReport;
 import com.cmcm.cmgame.ui.dialog.QuitConfirmDialog;
 import com.cmcm.cmgame.ui.dialog.QuitRecommendDialog;
 import com.cmcm.cmgame.utils.AppEnv;
@@ -47,7 +47,7 @@ public class H5GameActivity extends Activity {
     public static final String EXTRA_GAME_URL = "ext_url";
 
     /** The listener of the game being launched; kept for the screen that opens next. */
-    public static cmfor.cmdo_2 launchListener;
+    public static GameLaunchReport.LaunchListener launchListener;
 
     public WebView webView;
     public String gameId;
@@ -62,7 +62,7 @@ public class H5GameActivity extends Activity {
     /**
      * Opens the game's page. Nothing opens without a context, a game or a page URL.
      */
-    public static void showGameWithGameInfo(Context context, GameInfo gameInfo, cmfor.cmdo_2 listener) {
+    public static void showGameWithGameInfo(Context context, GameInfo gameInfo, GameLaunchReport.LaunchListener listener) {
         if (context == null || gameInfo == null || gameInfo.getH5Game() == null
                 || TextUtils.isEmpty(gameInfo.getH5Game().getH5_game_url())) {
             return;
