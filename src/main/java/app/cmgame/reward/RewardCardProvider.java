@@ -3,7 +3,7 @@ package app.cmgame.reward;
 import android.view.View;
 
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.cmnew.cmcase.cmfor;
+import com.cmcm.cmgame.cmnew.cmcase.RewardCardViewHolder;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import app.data.CachedItem;
@@ -12,7 +12,7 @@ import app.cube.delegate.CubeItemDelegate;
 /**
  * 可领取的奖励卡片类型装饰者
  */
-public class RewardCardProvider extends CubeItemDelegate<cmfor> {
+public class RewardCardProvider extends CubeItemDelegate<RewardCardViewHolder> {
 
     public RewardCardProvider(CachedItem cachedItem) {
         super(cachedItem);
@@ -25,8 +25,8 @@ public class RewardCardProvider extends CubeItemDelegate<cmfor> {
     }
 
     @Override
-    public cmfor createHolder(View view) {
-        return new cmfor(view);
+    public RewardCardViewHolder createHolder(View view) {
+        return new RewardCardViewHolder(view);
     }
 
     /**

@@ -25,11 +25,11 @@ import app.cmgame.reward.RewardCardView;
  * The holder of a reward card (RewardCardProvider): one entry a reward, its icon over its name, in
  * a row; a tap opens the reward's link. "加载中…" while the card's description isn't cached.
  */
-public class cmfor extends BaseCubeViewHolder<RewardCardPresenter> implements RewardCardView {
+public class RewardCardViewHolder extends BaseCubeViewHolder<RewardCardPresenter> implements RewardCardView {
 
     private final LinearLayout container;
 
-    public cmfor(@NonNull View itemView) {
+    public RewardCardViewHolder(@NonNull View itemView) {
         super(itemView);
         container = (LinearLayout) itemView;
     }
