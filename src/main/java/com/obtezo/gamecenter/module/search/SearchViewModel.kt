@@ -203,7 +203,7 @@ class SearchViewModel : BaseViewModel() {
             res.assWords!!
         } else {
             val placeHolder = ArrayList<KeyWordInfoBto>()
-            res.setAppList(placeHolder)
+            res.setAssWords(placeHolder)
             placeHolder
         }
 

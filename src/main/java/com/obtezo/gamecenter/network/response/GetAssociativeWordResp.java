@@ -62,7 +62,7 @@ public class GetAssociativeWordResp extends BaseInfo {
         return searchWord;
     }
 
-    public void setAppList(List<KeyWordInfoBto> assWords) {
+    public void setAssWords(List<KeyWordInfoBto> assWords) {
         this.assWords = assWords;
     }
 
