@@ -48,12 +48,8 @@ public class GetAppListLabelReq extends BaseReq {
         this.assIndex = assIndex;
     }
 
-    /**
-     * The parameter is named positionTag, but it sets externalResArgs and the "externalResArgs"
-     * key.
-     */
-    public void setExternalResArgs(String positionTag) {
-        this.externalResArgs = positionTag;
+    public void setExternalResArgs(String externalResArgs) {
+        this.externalResArgs = externalResArgs;
     }
 
     public void setFixed(int fixed) {
