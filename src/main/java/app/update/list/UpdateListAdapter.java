@@ -34,7 +34,7 @@ import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppOperatorUtils;
 import com.obtezo.gamecenter.utils.AppUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 import com.obtezo.gamecenter.utils.StatusBarUtils;
 import com.obtezo.gamecenter.utils.ToastUtils;
@@ -199,7 +199,7 @@ public class UpdateListAdapter extends BaseExpandableListAdapter {
                 boolean isLastFooter = (childPosition == getChildrenCount(groupPosition) - 1)
                         && showAllItems && (footerView.getCount() == 0);
                 if (isLastFooter) {
-                    convertView.setPadding(0, 0, 0, DensityUtils2.dp2px(84.0F));
+                    convertView.setPadding(0, 0, 0, DensityUtils.dp2px(84.0F));
                 } else {
                     convertView.setPadding(0, 0, 0, 0);
                 }

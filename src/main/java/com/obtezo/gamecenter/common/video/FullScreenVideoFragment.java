@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.Player;
 import com.google.exoplayer.ui.StyledPlayerView;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.evnotix.gamecenter.R;
 
 /**
@@ -83,7 +83,7 @@ public class FullScreenVideoFragment extends Fragment {
                     playerView.setShowBottomBar(false);
                 } else {
                     playerView.setShowBottomBar(true);
-                    playerView.setBottomBarMargin(DensityUtils2.dp2px(24.0F), 0, DensityUtils2.dp2px(24.0F), DensityUtils2.dp2px(35.0F));
+                    playerView.setBottomBarMargin(DensityUtils.dp2px(24.0F), 0, DensityUtils.dp2px(24.0F), DensityUtils.dp2px(35.0F));
                     playerView.setShowTimeBar(true);
                 }
                 Player player = playerView.getPlayer();

@@ -41,7 +41,7 @@ import com.obtezo.gamecenter.network.listener.LoadingListener;
 import com.obtezo.gamecenter.network.listener.OtherExceptionListener;
 import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.utils.PreferenceHelper;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 import com.obtezo.gamecenter.utils.ToastUtils;
@@ -327,8 +327,8 @@ public class AppDetailFragment extends Fragment implements DownloadListener2 {
                     typefaceTextView.setGravity(Gravity.CENTER);
                     // Each tag uses 16dp horizontal and 6dp vertical padding, a 28dp height and
                     // 12sp text on a single line, ellipsized at the end.
-                    typefaceTextView.setPadding(DensityUtils2.dp2px(16.0F), DensityUtils2.dp2px(6.0F), DensityUtils2.dp2px(16.0F), DensityUtils2.dp2px(6.0F));
-                    typefaceTextView.setHeight(DensityUtils2.dp2px(28.0F));
+                    typefaceTextView.setPadding(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(6.0F), DensityUtils.dp2px(16.0F), DensityUtils.dp2px(6.0F));
+                    typefaceTextView.setHeight(DensityUtils.dp2px(28.0F));
                     typefaceTextView.setText(s);
                     typefaceTextView.setSingleLine();
                     typefaceTextView.setEllipsize(TextUtils.TruncateAt.END);

@@ -19,7 +19,7 @@ import com.obtezo.gamecenter.module.appupdate.AppUpdateModule;
 import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 import com.obtezo.gamecenter.widgets.UpdateExpandLayout;
 import com.evnotix.gamecenter.R;
@@ -106,7 +106,7 @@ public class IgnoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // reset both because holders are recycled.
             if (position == apps.size() - 1) {
                 itemHolder.divider.setVisibility(View.GONE);
-                itemHolder.itemView.setPadding(0, 0, 0, DensityUtils2.dp2px(24.0F));
+                itemHolder.itemView.setPadding(0, 0, 0, DensityUtils.dp2px(24.0F));
             } else {
                 itemHolder.itemView.setPadding(0, 0, 0, 0);
                 itemHolder.divider.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class IgnoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (position == apps.size() - 1) {
                     itemHolder.divider.setVisibility(View.GONE);
-                    itemHolder.itemView.setPadding(0, 0, 0, DensityUtils2.dp2px(24.0F));
+                    itemHolder.itemView.setPadding(0, 0, 0, DensityUtils.dp2px(24.0F));
                 } else {
                     itemHolder.itemView.setPadding(0, 0, 0, 0);
                     itemHolder.divider.setVisibility(View.VISIBLE);

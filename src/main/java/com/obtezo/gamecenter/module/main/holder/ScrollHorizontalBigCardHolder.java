@@ -31,7 +31,7 @@ import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppOperatorUtils;
 import com.obtezo.gamecenter.utils.AppUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 import com.obtezo.gamecenter.widgets.ExposeLayout;
 import com.evnotix.gamecenter.R;
@@ -349,7 +349,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssemblyInfo> 
             if (position == items.size() - 1) { // 如果是最后一个
                 layoutParams.rightMargin = 0;
             } else {
-                layoutParams.rightMargin = DensityUtils2.dp2px(8.0F);
+                layoutParams.rightMargin = DensityUtils.dp2px(8.0F);
             }
             holder.rootLayout.setLayoutParams(layoutParams);
 

@@ -29,7 +29,7 @@ import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppOperatorUtils;
 import com.obtezo.gamecenter.utils.AppUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 import com.obtezo.gamecenter.widgets.ExposeLayout;
 import com.evnotix.gamecenter.R;
@@ -227,7 +227,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssemblyInfo> {
             if (position == items.size() - 1) {
                 lp.rightMargin = 0;
             } else {
-                lp.rightMargin = DensityUtils2.dp2px(8.0F);
+                lp.rightMargin = DensityUtils.dp2px(8.0F);
             }
             appHolder.rootLayout.setLayoutParams(lp);
 

@@ -24,7 +24,7 @@ import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppInstallHelper;
 import com.obtezo.gamecenter.utils.AppUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 import com.obtezo.gamecenter.utils.ToastUtils;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
@@ -293,9 +293,9 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             int childCount = getChildrenCount(groupPosition);
             int downloadedSize = downloadData.pendingCount();
             if (childPosition == childCount - 1 && showAll && downloadedSize == 0) {
-                convertView.setPadding(DensityUtils2.dp2px(24), 0, DensityUtils2.dp2px(24), 0);
+                convertView.setPadding(DensityUtils.dp2px(24), 0, DensityUtils.dp2px(24), 0);
             } else {
-                convertView.setPadding(DensityUtils2.dp2px(24), 0, DensityUtils2.dp2px(24), 0);
+                convertView.setPadding(DensityUtils.dp2px(24), 0, DensityUtils.dp2px(24), 0);
             }
 
         } else if (getChildType(groupPosition, childPosition) == 1) {
@@ -315,9 +315,9 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             bindDownloadedChild(downloadedViewHolder, childPosition, convertView);
             // The last downloaded row gets 24dp of bottom padding; other rows get 12dp.
             if (childPosition == getChildrenCount(groupPosition) - 1) {
-                convertView.setPadding(0, 0, 0, DensityUtils2.dp2px(24));
+                convertView.setPadding(0, 0, 0, DensityUtils.dp2px(24));
             } else {
-                convertView.setPadding(0, 0, 0, DensityUtils2.dp2px(12));
+                convertView.setPadding(0, 0, 0, DensityUtils.dp2px(12));
             }
         }
 

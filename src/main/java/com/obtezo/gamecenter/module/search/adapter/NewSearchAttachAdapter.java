@@ -34,7 +34,7 @@ import com.obtezo.gamecenter.network.response.GetAssociativeWordResp;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppOperatorUtils;
 import com.obtezo.gamecenter.utils.AppUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 import com.obtezo.gamecenter.widgets.ExposeLayout;
 import com.evnotix.gamecenter.R;
@@ -264,7 +264,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
                     GradientDrawable drawable = (GradientDrawable) holder.adTagText.getBackground();
                     if (drawable != null) {
                         // The 0.3dp stroke is converted to pixels.
-                        drawable.setStroke(DensityUtils2.dp2px(0.3f), appInfoBto.searchKeyWordTagColor);
+                        drawable.setStroke(DensityUtils.dp2px(0.3f), appInfoBto.searchKeyWordTagColor);
                     }
                     holder.adTagText.setTextColor(appInfoBto.searchKeyWordTagColor);
                 }
@@ -411,7 +411,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
         // The last row gets a 24dp bottom margin. Every other row is reset to 0 because holders
         // are recycled. RecyclerView sets MarginLayoutParams before binding, so the cast holds.
         if (location == items.size() - 1) {
-            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = DensityUtils2.dp2px(24.0f);
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = DensityUtils.dp2px(24.0f);
         } else {
             ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = 0;
         }

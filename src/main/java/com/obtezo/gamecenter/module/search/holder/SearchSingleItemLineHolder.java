@@ -16,7 +16,7 @@ import com.obtezo.gamecenter.network.data.AppInfoBto;
 import com.obtezo.gamecenter.network.request.SceneInfo;
 import com.obtezo.gamecenter.report.SourceReportManage;
 import com.obtezo.gamecenter.utils.AppOperatorUtils;
-import com.obtezo.gamecenter.utils.DensityUtils2;
+import com.obtezo.gamecenter.utils.DensityUtils;
 import com.obtezo.gamecenter.widgets.DownLoadProgressButton;
 import com.obtezo.gamecenter.widgets.ExposeLayout;
 import com.evnotix.gamecenter.R;
@@ -117,7 +117,7 @@ public class SearchSingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
                 try {
                     final GradientDrawable drawable = (GradientDrawable) adTagText.getBackground();
                     // The tag border is 0.3 dp wide, drawn in the tag color.
-                    if(drawable != null) drawable.setStroke(DensityUtils2.dp2px(0.3f), data.searchKeyWordTagColor);
+                    if(drawable != null) drawable.setStroke(DensityUtils.dp2px(0.3f), data.searchKeyWordTagColor);
                     adTagText.setTextColor(data.searchKeyWordTagColor);
                 }catch (Throwable ignore){}
             }
