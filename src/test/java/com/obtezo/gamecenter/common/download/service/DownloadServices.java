@@ -148,13 +148,14 @@ public final class DownloadServices extends ExternalResource {
     }
 
     /**
-     * Ends the services once the downloads the test left going have ended, so no work of this process reaches the next
-     * test's; the mode chosen for the test doesn't outlive it (the test JVM is one process for all).
+     * Ends the services once the downloads the test left going have ended in both processes, so no work of this process
+     * reaches the next test's; the mode chosen for the test and the singletons it filled (its download database among
+     * them) don't outlive it (the test JVM is one process for all).
      */
     public void stop() {
         DownloadGate.release();
         try {
-            await(() -> DownloadServiceLauncher.getRunningCount() == 0, 5);
+            await(() -> DownloadServiceLauncher.getRunningCount() == 0 && !downloadProcessRunsATask(), 20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -165,6 +166,27 @@ public final class DownloadServices extends ExternalResource {
         if (downloader != null) {
             downloader.destroy();
         }
+        try {
+            freshProcess();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the download process still has a task connecting or fetching its ranges (statuses 103 to 105). */
+    private static boolean downloadProcessRunsATask() {
+        com.obtezo.gamecenter.downloader.DownloadManager manager = com.obtezo.gamecenter.downloader.DownloadManager.instance;
+        if (manager == null) {
+            return false;
+        }
+        synchronized (manager) {
+            for (app.download6.DownloadTask2 task : manager.tasks.values()) {
+                if (task.getStatus() >= 103 && task.getStatus() <= 105) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Drops what the app's and the download process's singletons kept from an earlier test's process. */
