@@ -90,6 +90,8 @@ public class OneKeyActivityTest {
         assertEquals("全部下载(9)", all.getText().toString());
         // 方块消消乐's 61440 bytes, in the largest unit with two decimals.
         assertNotNull(Screens.findText(oneKey, "60.00KB"));
+        // The page has bound the download service, as it has long before a user taps.
+        assertTrue(services.await(() -> oneKey.getMDownloadService() != null, 10));
         all.performClick();
         assertEquals("已将所选应用加入下载队列", ShadowToast.getTextOfLatestToast());
     }
