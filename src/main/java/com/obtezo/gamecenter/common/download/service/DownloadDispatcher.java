@@ -599,7 +599,9 @@ public class DownloadDispatcher {
               Settings.Global.DEVICE_PROVISIONED, -1) != 1) {
         return;
       }
-      if (connected) {
+      // Bound but not yet set up (initRemoteService registers the callback 200 ms after binding), the service would
+      // report the task's first states to no one: the task waits with the queued ones until then.
+      if (connected && remoteCallback != null) {
         submitTaskToService(task);
       } else {
         queuePendingTask(task);

@@ -92,6 +92,11 @@ public final class DownloadServices extends ExternalResource {
 
     /** Delivers the service starts asked for so far and runs the main thread's due work (time goes on 100 ms). */
     public void pump() {
+        deliverStarts();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private void deliverStarts() {
         Intent started;
         while ((started = shadowOf(context).getNextStartedService()) != null) {
             String name = started.getComponent() == null ? "" : started.getComponent().getClassName();
@@ -104,7 +109,6 @@ public final class DownloadServices extends ExternalResource {
                 downloader.get().onStartCommand(started, 0, ++startId);
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Opens an app's detail page by package name, as the home shell's cards open it. */
@@ -116,9 +120,21 @@ public final class DownloadServices extends ExternalResource {
 
     /** Pumps until the condition holds; false when it doesn't within the seconds given. */
     public boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        return await(this::pump, condition, seconds);
+    }
+
+    /** As await, but the clock stands still: only the main thread's work that is due now runs. */
+    public boolean awaitClockStill(BooleanSupplier condition, int seconds) throws InterruptedException {
+        return await(() -> {
+            deliverStarts();
+            shadowOf(Looper.getMainLooper()).idle();
+        }, condition, seconds);
+    }
+
+    private static boolean await(Runnable pump, BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
-            pump();
+            pump.run();
             if (condition.getAsBoolean()) {
                 return true;
             }
