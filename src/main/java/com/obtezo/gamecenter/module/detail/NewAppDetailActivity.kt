@@ -876,6 +876,11 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
     }
 
     override fun onDownloadServiceBind() {
+        // A link's download whose detail came first (handleAppDetailResponse) starts now.
+        if (autoDownload && appDetailInfo != null) {
+            autoDownload = false
+            binding.zyAppDetailDownloadBtn.performClick()
+        }
     }
 
     override fun onFileNotMatch(b: DownloadTask?) {
@@ -1075,8 +1080,9 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             refreshDownloadButton()
 
             // Runs after refreshDownloadButton, so the click goes through processDownloadClick
-            // with the button state for this app.
-            if (this.autoDownload) {
+            // with the button state for this app. Before the download service is bound,
+            // onDownloadServiceBind clicks instead.
+            if (this.autoDownload && mDownloadService != null) {
                 this.autoDownload = false
                 binding.zyAppDetailDownloadBtn.performClick()
             }

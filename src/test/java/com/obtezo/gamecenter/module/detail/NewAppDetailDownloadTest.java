@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -176,6 +177,20 @@ public class NewAppDetailDownloadTest {
         assertTrue(services.await(() -> DownloadServices.shows(turned.getWindow().getDecorView(), "方块消消乐"), 10));
         // The restarted page doesn't tap the button again: the download isn't paused.
         assertFalse(services.await(() -> download() == null || download().getStatus() == 106, 3));
+    }
+
+    @Test
+    public void aLinkDownloadsAlsoWhenTheDetailComesBeforeTheDownloadServiceIsBound() throws Exception {
+        DownloadGate.hold();
+        Intent link = new Intent(services.context, NewAppDetailActivity.class)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_PACKAGE_NAME, PACKAGE)
+                .putExtra(NewAppDetailActivity.EXTRA_KEY_AUTO_DOWNLOAD, true);
+        // Not yet resumed, the page has the app's detail but hasn't bound the download service.
+        ActivityController<NewAppDetailActivity> linked = Robolectric.buildActivity(NewAppDetailActivity.class, link).create().start();
+        DownLoadProgressButton linkedButton = linked.get().findViewById(R.id.zy_app_detail_download_btn);
+        assertTrue(services.await(() -> "安装".equals(linkedButton.getLabelText()), 10));
+        linked.resume();
+        assertTrue(services.await(() -> DownloadGate.waiting() >= 1, 20));
     }
 
     @Test
