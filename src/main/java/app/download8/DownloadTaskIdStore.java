@@ -9,8 +9,10 @@ import android.text.TextUtils;
  * decimal string maps back to that key.
  */
 public class DownloadTaskIdStore {
-    // Stores both directions: composite key -> task id and task id -> composite key.
-    public static int getOrCreateTaskId(Context ctx, String appId, String versionId) {
+    // Stores both directions: composite key -> task id and task id -> composite key. Synchronized, as the app's
+    // threads ask for the same pair at once (the main thread's views, the download handler thread), and one of two
+    // concurrent first calls would store a second id over the first.
+    public static synchronized int getOrCreateTaskId(Context ctx, String appId, String versionId) {
         String key = appId + ",," + versionId;
         SharedPreferences preferences = ctx.getSharedPreferences("DownloadtaskId", 0);
         // 0 is read as "no id yet", so a pair gets the same id on every later call.
