@@ -536,9 +536,9 @@ public class Connection {
                     mQos.add(item.getQos());
                 }
                 Logger.info(TAG, "subscribe size: " + mTopic.size());
-                // The request goes out now only if the client is currently connected; otherwise
-                // the stored entries wait for the next connect.
-                if(client != null && client.isConnected() && mTopic.size() > 0){
+                // The request goes out now only once connectComplete has run; otherwise the stored
+                // entries wait for it, so a subscription made just before it is not sent twice.
+                if(client != null && isConnected() && mTopic.size() > 0){
                     topic = new String[mTopic.size()];
                     qos= new int[mTopic.size()];
                     for(int i=0;i<mTopic.size();i++){

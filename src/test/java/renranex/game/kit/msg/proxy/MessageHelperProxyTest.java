@@ -8,6 +8,8 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import io.moquette.broker.Server;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -41,6 +43,7 @@ import renranex.game.kit.initer.msg.MessageEvent;
 public class MessageHelperProxyTest {
     private static Server broker;
     private static int port;
+    private static final BlockingQueue<String> connected = new LinkedBlockingQueue<>();
 
     @BeforeClass
     public static void startBroker() throws Exception {
@@ -57,6 +60,21 @@ public class MessageHelperProxyTest {
         props.setProperty("data_path", Files.createTempDirectory("broker").toString());
         broker = new Server();
         broker.startServer(props);
+        broker.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "connected";
+            }
+
+            @Override
+            public void onConnect(InterceptConnectMessage msg) {
+                connected.add(msg.getClientID());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
     }
 
     @AfterClass
@@ -101,12 +119,18 @@ public class MessageHelperProxyTest {
         // The VM side of device "pad01".
         MqttClient vm = new MqttClient("tcp://127.0.0.1:" + port, "vm-pad01", new MemoryPersistence());
         vm.connect(new MqttConnectOptions());
+        // The broker takes a client for connected only once its CONNACK is out, and on a busy
+        // machine can read the client's next packet before that and drop the client for it: a
+        // client sends on only after the broker has reported its connect.
+        connected.poll(10, TimeUnit.SECONDS);
         final BlockingQueue<String> toVm = new LinkedBlockingQueue<>();
         vm.subscribe("kp/pad01/vm", 1, (topic, message) -> toVm.add(message.toString()));
 
         proxy.setParams(Collections.singletonMap("pkgName", "com.example.game"));
         proxy.connect();
         proxy.start("pad01");
+        // The same for the kit, whose subscription waits for the Android clock to move.
+        connected.poll(10, TimeUnit.SECONDS);
         assertEquals("onConnect:1", next(events));
 
         vm.publish("kp/pad01/client", "{\"event\":\"activity\",\"data\":\"com.example.game/.Main\"}".getBytes(), 1, false);
