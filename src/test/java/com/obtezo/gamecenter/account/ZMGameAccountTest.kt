@@ -2,6 +2,7 @@ package com.obtezo.gamecenter.account
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -115,10 +117,12 @@ class ZMGameAccountTest {
         return settings
     }
 
+    // With ZMGameAccount instrumented this test has a sandbox of its own, so no other test's dialog counts, and the
+    // account reads Robolectric's clock, not the wall clock: its one-second window passes only as the test moves
+    // that clock, however long building a dialog takes.
     @Test
+    @Config(instrumentedPackages = ["com.obtezo.gamecenter.account.ZMGameAccount"])
     fun reservationsAndWishListAskForLoginFirst() {
-        // Another test's login dialog on a FragmentActivity may be under a second old.
-        Thread.sleep(1000)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val asked = mutableListOf<LoginDialog>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -137,7 +141,9 @@ class ZMGameAccountTest {
         mine.binding.zyMineBody.zyMineService.mineRlWishList.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, asked.size)
+        // The row takes a tap again 800 ms of real time after its last one; the dialog's second is on the test clock.
         Thread.sleep(1000)
+        SystemClock.sleep(1000)
         mine.binding.zyMineBody.zyMineService.mineRlWishList.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, asked.size)
