@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.download3.DownloadServiceLauncher;
@@ -171,7 +172,7 @@ public final class DownloadServices extends ExternalResource {
     public void stop() {
         DownloadGate.release();
         try {
-            await(() -> DownloadServiceLauncher.getRunningCount() == 0 && !downloadProcessRunsATask(), 20);
+            await(() -> DownloadServiceLauncher.getRunningCount() == 0 && !downloadProcessRunsATask() && downloadThreadsIdle(), 20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -203,6 +204,14 @@ public final class DownloadServices extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the download process's threads have run out their work: a finished download's last state reaches the app
+     * on the thread that fetched its last range, which then goes on with the app's handling of it (the installer).
+     */
+    private boolean downloadThreadsIdle() {
+        return downloader == null || ((ThreadPoolExecutor) downloader.get().handler.executorService).getActiveCount() == 0;
     }
 
     /** Drops what the app's and the download process's singletons kept from an earlier test's process. */
