@@ -20,6 +20,7 @@ import com.obtezo.gamecenter.downloader.service.DownloaderService;
 import com.obtezo.gamecenter.module.appupdate.AppUpdateModule;
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity;
 import com.obtezo.gamecenter.network.SenderDataProvider;
+import com.obtezo.gamecenter.utils.AppPackageInstaller;
 import com.obtezo.gamecenter.utils.SelectModeManager;
 
 import org.junit.rules.ExternalResource;
@@ -171,8 +172,13 @@ public final class DownloadServices extends ExternalResource {
      */
     public void stop() {
         DownloadGate.release();
+        BooleanSupplier ended = () -> DownloadServiceLauncher.getRunningCount() == 0 && !downloadProcessRunsATask()
+                && downloadThreadsIdle() && installsDone();
         try {
-            await(() -> DownloadServiceLauncher.getRunningCount() == 0 && !downloadProcessRunsATask() && downloadThreadsIdle(), 20);
+            await(ended, 20);
+            // The installer's coroutine may not have begun when its job left the queue: asked again a moment later.
+            Thread.sleep(100);
+            await(ended, 20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -212,6 +218,25 @@ public final class DownloadServices extends ExternalResource {
      */
     private boolean downloadThreadsIdle() {
         return downloader == null || ((ThreadPoolExecutor) downloader.get().handler.executorService).getActiveCount() == 0;
+    }
+
+    /**
+     * Whether the app's install of a finished download has run out too: the security app's install queue holds no job
+     * and no thread is in the installer, whose session work goes on in a coroutine of its own.
+     */
+    private static boolean installsDone() {
+        download.DownloadManager queue = download.DownloadManager.instance;
+        if (queue != null && !queue.activeTasks.isEmpty()) {
+            return false;
+        }
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(AppPackageInstaller.class.getName())) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Drops what the app's and the download process's singletons kept from an earlier test's process. */
