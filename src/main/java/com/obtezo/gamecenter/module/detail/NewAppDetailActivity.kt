@@ -876,8 +876,12 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
     }
 
     override fun onDownloadServiceBind() {
-        // A link's download whose detail came first (handleAppDetailResponse) starts now.
-        if (autoDownload && appDetailInfo != null) {
+        startLinkDownload()
+    }
+
+    /** A link's download starts once the page has both the app's detail and the download service, whichever is last. */
+    private fun startLinkDownload() {
+        if (autoDownload && appDetailInfo != null && mDownloadService != null) {
             autoDownload = false
             binding.zyAppDetailDownloadBtn.performClick()
         }
@@ -1080,12 +1084,8 @@ class NewAppDetailActivity : BaseDownloadVBActivity<ZyAppDetailActivityBinding>(
             refreshDownloadButton()
 
             // Runs after refreshDownloadButton, so the click goes through processDownloadClick
-            // with the button state for this app. Before the download service is bound,
-            // onDownloadServiceBind clicks instead.
-            if (this.autoDownload && mDownloadService != null) {
-                this.autoDownload = false
-                binding.zyAppDetailDownloadBtn.performClick()
-            }
+            // with the button state for this app.
+            startLinkDownload()
 
             setupDetailTabs()
 
