@@ -340,13 +340,13 @@ public class PageAssemblyView extends AssemblyBasePresenter implements View.OnCl
 
     public void onPause() {
         if (this.adapter != null) {
-            this.adapter.startBanner();
+            this.adapter.stopBanner();
         }
     }
 
     public void onResume() {
         if (this.adapter != null) {
-            this.adapter.stopBanner();
+            this.adapter.startBanner();
         }
     }
 

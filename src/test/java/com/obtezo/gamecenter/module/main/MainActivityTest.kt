@@ -7,6 +7,7 @@ import com.evnotix.gamecenter.Screens.open
 import com.evnotix.gamecenter.Screens.started
 import com.evnotix.gamecenter.Screens.tap
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.obtezo.gamecenter.common.download.service.DownloadServices
 import com.obtezo.gamecenter.widgets.ExitUninstallTipDialog
 import config.AppConfig
 import java.io.File
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.obtezo.gamecenter.common.AssemblyListActivity
 import com.obtezo.gamecenter.module.detail.NewAppDetailActivity
@@ -37,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -150,6 +153,18 @@ class MainActivityTest {
         val zone = open(PageAssemblyActivity::class.java, started(PageAssemblyActivity::class.java)!!)
         assertNotNull(findText(zone, "暑期精选"))
         assertNotNull(findText(zone, "田园小镇"))
+    }
+
+    @Test
+    fun bannerStaysOnItsPageWhileTheHomeIsPaused() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.settle()
+        val pager = modules(home.get().window.decorView)!!.bannerHolder.banner.viewPager
+        home.pause()
+        val page = pager.currentItem
+        // Two of the banner's 5-second turns.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(page, pager.currentItem)
     }
 
     @Test
