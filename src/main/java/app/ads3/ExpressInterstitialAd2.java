@@ -259,7 +259,7 @@ public class ExpressInterstitialAd2 {
     callback = listener;
 
     if (listener != null) {
-      listener.onAdError("穿山甲");
+      listener.setAdPlatform("穿山甲");
     }
 
     if (fullScreenAd != null && activity != null) {

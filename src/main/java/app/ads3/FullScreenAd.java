@@ -212,7 +212,7 @@ public class FullScreenAd {
     public boolean showAd(boolean supplement, AdEventListener adListener) {
         callback = adListener;
         if(null != adListener) {
-            adListener.onAdError("穿山甲");
+            adListener.setAdPlatform("穿山甲");
         }
 
         this.supplement = supplement;

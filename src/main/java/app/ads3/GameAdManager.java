@@ -312,7 +312,7 @@ public class GameAdManager {
         // already showing.
         rewardListener = listener;
         if (rewardListener != null) {
-            rewardListener.onAdError("穿山甲");
+            rewardListener.setAdPlatform("穿山甲");
         }
         // A bound ad is shown at once. Otherwise, when replacement is switched on, a full-screen
         // ad may stand in. Event 4 is reported and a reward load starts either way, so a later
@@ -324,12 +324,12 @@ public class GameAdManager {
         boolean replaceRewardADSwitch = (boolean) GameAdUtils.getConfigValue("", "replace_rewardvideo", false, boolean.class);
         boolean showFullScreenAdRes = false;
         if (replaceRewardADSwitch) {
-            // Forwards to whatever rewardListener holds at callback time. onAdError is not
+            // Forwards to whatever rewardListener holds at callback time. setAdPlatform is not
             // forwarded.
             showFullScreenAdRes = showFullScreenAd(true, new AdEventListener() {
 
                 @Override
-                public void onAdError(String errorMessage) {
+                public void setAdPlatform(String platform) {
 
                 }
 
