@@ -117,7 +117,7 @@ public class ExpressInterstitialAd2 {
           Log2.debug(TAG, "NewExpressAd complete");
           reportEvent((byte) 22);
           if (callback != null) {
-            callback.onAdLoaded();
+            callback.onVideoComplete();
           }
         }
 
