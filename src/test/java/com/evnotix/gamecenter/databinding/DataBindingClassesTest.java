@@ -9,11 +9,16 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotix.gamecenter.R;
+import com.evnotix.gamecenter.base.resp.Permission;
+import com.evnotix.gamecenter.ui.appdetail.adapter.PermissionsListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +84,22 @@ public class DataBindingClassesTest {
         }
         assertEquals(failures.toString(), 0, failures.size());
         assertTrue(bound > 0);
+    }
+
+    @Test
+    public void permissionRowShowsTheTitleAboveTheDescription() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        PermissionsListAdapter adapter = new PermissionsListAdapter();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        adapter.updateData(java.util.Collections.singletonList(new Permission("读取您的位置", "位置信息")));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        View row = list.getChildAt(0);
+        assertEquals("位置信息", ((TextView) row.findViewById(R.id.nameView)).getText().toString());
+        assertEquals("读取您的位置", ((TextView) row.findViewById(R.id.descView)).getText().toString());
     }
 
     private static String className(String layout) {
