@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 import com.google.gson.Gson
 import com.obtezo.gamecenter.app.MarketApplication
@@ -427,7 +428,12 @@ object AnalyticsManage {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.security.install.action.SECURITY_INSTALL_DATE")
         val context: Context = MarketApplication.getRootContext()
-        context.registerReceiver(receiver, intentFilter)
+        // Sent by the security app, which installs packages: only a sender that holds INSTALL_PACKAGES reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, "android.permission.INSTALL_PACKAGES", null, Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, intentFilter, "android.permission.INSTALL_PACKAGES", null)
+        }
 
     }
 
