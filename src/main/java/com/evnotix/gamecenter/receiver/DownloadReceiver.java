@@ -11,6 +11,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.evnotix.gamecenter.R;
 import com.evnotix.gamecenter.buriedpoint.AnalyticsManage;
 import com.evnotix.gamecenter.download.service.AppAccessibilityService;
@@ -90,7 +92,12 @@ public class DownloadReceiver extends BroadcastReceiver {
 	   				try {
 	   					Intent intent = new Intent(Intent.ACTION_VIEW);
 	   					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	   					intent.setDataAndType(Uri.fromFile(installFile), "application/vnd.android.package-archive");
+	   					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+	   						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+	   						intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", installFile), "application/vnd.android.package-archive");
+	   					} else {
+	   						intent.setDataAndType(Uri.fromFile(installFile), "application/vnd.android.package-archive");
+	   					}
 	   					context.startActivity(intent);
 	   				}catch(Exception e){
 	   					e.printStackTrace();
