@@ -98,7 +98,7 @@ public class PlayTimeTracker {
                 statsInfoBuilder.setAction("").setGameId(GameIdUtils.orEmpty(record.gameId)).setGameName(record.gameName)
                     .setPlayTime(record.seconds).report();
 
-                LastPlayStore.recordPlay(record.gameName, record.seconds);
+                LastPlayStore.recordPlay(record.gameId, record.seconds);
                 reportedSeconds += record.seconds;
             }
         };
