@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -291,26 +290,30 @@ public class VerifyInfoActivity extends BaseActivity {
     			        } else {
                             // 实名信息设置失败
                             PreferenceUtils.putBoolean("key_account_is_verify", false);
-                            // A Toast needs a Looper on the calling thread. prepare() sets one up
-                            // and loop() keeps it running for the toast.
-                            Looper.prepare();
-                            Toast.makeText(VerifyInfoActivity.this, "实名认证失败", Toast.LENGTH_SHORT).show();
+                            // The callback runs on a network thread, so the toast is shown on the
+                            // main thread.
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(VerifyInfoActivity.this, "实名认证失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             if (textCallback != null) {
                                 textCallback.onResult("{\"Msg\":\"实名认证失败\",\"Code\":\"" + statusCode + "\"}");
                             }
-                            Looper.loop();
     			        }
                     } else {
                         // 实名信息设置失败
                         PreferenceUtils.putBoolean("key_account_is_verify", false);
-                        Looper.prepare();
-                        Toast.makeText(VerifyInfoActivity.this, "实名认证失败", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(VerifyInfoActivity.this, "实名认证失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         if (textCallback != null) {
                             // The server message goes through JSONObject.quote, so quotes in it
                             // cannot break the JSON handed to the text callback.
                             textCallback.onResult("{\"Msg\":" + JSONObject.quote(msg) + ",\"Code\":\"" + code + "\"}");
                         }
-                        Looper.loop();
                     }
                 } catch (Exception ignore) {
     
