@@ -154,7 +154,7 @@ public class UserFeedbackReq extends BaseReq {
         this.content = content;
     }
 
-    public void setEmail() {
+    public void setEmail(String email) {
         this.email = email;
     }
 
