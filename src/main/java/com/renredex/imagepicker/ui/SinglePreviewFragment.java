@@ -19,8 +19,9 @@ public class SinglePreviewFragment extends Fragment {
     public String imageUrl;
     public TouchImageView imageView;
     public ImageLoader imageLoader;
-    public static SinglePreviewFragment newInstance(boolean enableTapListener, ImageLoader loader) {
+    public static SinglePreviewFragment newInstance(ImageItem imageItem, boolean enableTapListener, ImageLoader loader) {
         Bundle args = new Bundle();
+        args.putSerializable("key_url", imageItem);
         SinglePreviewFragment fragment = new SinglePreviewFragment();
         fragment.setArguments(args);
         fragment.listenerEnabled = enableTapListener;
