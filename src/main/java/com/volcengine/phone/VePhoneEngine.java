@@ -54,6 +54,7 @@ public class VePhoneEngine {
     private Boolean mSupportMultiProcess = false;
 
     private CloudManager mImpl;
+    private boolean mEnableMic;
 
     public static VePhoneEngine getInstance() {
         return InstanceHolder.instance;
@@ -330,9 +331,10 @@ public class VePhoneEngine {
     /**
      * 开启/关闭本地麦克风
      */
-    public void enableMic(boolean shouldBlock) {
+    public void enableMic(boolean enable) {
         if (mImpl != null) {
-            mImpl.enableMic(shouldBlock);
+            mImpl.enableMic(enable);
+            mEnableMic = enable;
         }
     }
 
@@ -361,7 +363,7 @@ public class VePhoneEngine {
      * @return true开启，false关闭
      */
     public boolean isEnableMic() {
-        return mImpl != null && mImpl.isOpenMic();
+        return mImpl != null && mEnableMic;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.telribex.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,8 @@ import app.device.DeviceResponseParser;
 import app.device.PassDeviceResponse;
 import app.log.Logger2;
 import app.sdk.BaseSdk;
+
+import com.volcengine.phone.VePhoneEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,5 +81,26 @@ public class VePhoneProviderTest {
         assertEquals(1401, (int) states.get(1));
         assertEquals(0, container.getChildCount());
         assertTrue(player.isReleased());
+    }
+
+    @Test
+    public void micStateIsTheLocalMicrophoneNotTheServers() {
+        Application app = RuntimeEnvironment.getApplication();
+        Logger2.init(app, "kpgame");
+        VePhoneProvider provider = new VePhoneProvider();
+        provider.init(app, new SDKParams(), (code, msg) -> { });
+        PassDeviceResponse.DeviceData device = DeviceResponseParser.parseDeviceResponse(
+                "{\"iaas\":\"" + provider.getId() + "\",\"deviceid\":\"pad01\",\"ticket\":\"t1\"}");
+        final PlayerCallbacks[] granted = new PlayerCallbacks[1];
+        provider.applyDevice("{\"pkgName\":\"com.example.game\"}", device, (code, player, error) -> granted[0] = player);
+        PlayerCallbacks player = granted[0];
+
+        // The game screen turns the local microphone on; the cloud phone's own microphone is off.
+        player.enableMic(true);
+        VePhoneEngine.getInstance().turnOffMic();
+        assertTrue(player.isMicEnabled());
+        VePhoneEngine.getInstance().turnOnMic();
+        player.enableMic(false);
+        assertFalse(player.isMicEnabled());
     }
 }
