@@ -9,19 +9,19 @@ import app.refresh.RefreshFooter;
  */
 public interface RefreshListener extends OnRefreshListener, OnLoadMoreListener, OnStateChangedListener {
 
-    void onHeaderFinish(RefreshFooter layout, boolean success);
+    void onHeaderFinish(RefreshHeader header, boolean success);
 
-    void onHeaderMoving(RefreshFooter header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+    void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void onFooterMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
+    void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
 
-    void onHeaderReleased(RefreshFooter footerHeight, int extendHeight, int headerHeight);
+    void onHeaderReleased(RefreshHeader header, int extendHeight, int headerHeight);
 
-    void onFooterFinish(RefreshHeader layout, boolean success);
+    void onFooterFinish(RefreshFooter footer, boolean success);
 
-    void onHeaderStartAnimation(RefreshFooter headerHeight, int extendHeight, int maxDragHeight);
+    void onHeaderStartAnimation(RefreshHeader header, int extendHeight, int maxDragHeight);
 
-    void onFooterReleased(RefreshHeader footerHeight, int extendHeight, int fullHeight);
+    void onFooterReleased(RefreshFooter footer, int extendHeight, int fullHeight);
 
-    void onFooterStartAnimation(RefreshHeader headerHeight, int extendHeight, int maxDragHeight);
+    void onFooterStartAnimation(RefreshFooter footer, int extendHeight, int maxDragHeight);
 }
