@@ -1,5 +1,6 @@
 package renranex.game.lib.pass.ve2;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.widget.LinearLayout;
 
@@ -18,7 +19,7 @@ public class VeVideoView extends LinearLayout {
             engine.rotate(newConfig.orientation);
     }
 
-    protected VeVideoView() {
-        super(null);
+    protected VeVideoView(Context context) {
+        super(context);
     }
 }
