@@ -136,6 +136,16 @@ public class XBanner extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A banner laid out again (detached and re-attached) goes on paging if it was started.
+        if (mAutoPlaying) {
+            mHandler.removeCallbacks(mAutoPlayTask);
+            mHandler.postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mHandler.removeCallbacks(mAutoPlayTask);

@@ -156,7 +156,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun bannerStaysOnItsPageWhileTheHomeIsPaused() {
+    fun bannerStaysOnItsPageWhileTheHomeIsPausedAndTurnsAgainOnResume() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         Screens.settle()
         val pager = modules(home.get().window.decorView)!!.bannerHolder.banner.viewPager
@@ -165,6 +165,10 @@ class MainActivityTest {
         // Two of the banner's 5-second turns.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(page, pager.currentItem)
+        home.resume()
+        Screens.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertTrue(pager.currentItem > page)
     }
 
     @Test
