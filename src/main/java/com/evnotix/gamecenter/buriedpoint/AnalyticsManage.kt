@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 
@@ -108,7 +109,12 @@ class AnalyticsManage private constructor() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(downloadFailAction)
         intentFilter.addAction(installDateAction)
-        ZYApp.instance.registerReceiver(receiver, intentFilter)
+        // The install result comes from the security app, which installs packages: only a sender that holds INSTALL_PACKAGES reaches this receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ZYApp.instance.registerReceiver(receiver, intentFilter, "android.permission.INSTALL_PACKAGES", null, Context.RECEIVER_EXPORTED)
+        } else {
+            ZYApp.instance.registerReceiver(receiver, intentFilter, "android.permission.INSTALL_PACKAGES", null)
+        }
     }
 
     fun reportSearchWord(word: String, from: String) {
