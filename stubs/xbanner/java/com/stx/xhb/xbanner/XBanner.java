@@ -140,8 +140,7 @@ public class XBanner extends RelativeLayout {
         super.onAttachedToWindow();
         // A banner laid out again (detached and re-attached) goes on paging if it was started.
         if (mAutoPlaying) {
-            mHandler.removeCallbacks(mAutoPlayTask);
-            mHandler.postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
+            v();
         }
     }
 
