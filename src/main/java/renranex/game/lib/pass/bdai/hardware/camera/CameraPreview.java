@@ -56,15 +56,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceCreated(final SurfaceHolder surfaceHolder) {
-        camera = Camera.open(cameraId);
-        Camera.Parameters parameters =camera.getParameters();
-        parameters.setPreviewFormat(ImageFormat.NV21);
-
-        // Must run before setPreviewSize because it fills previewWidth and previewHeight.
-        setSupportSize(parameters);
-        parameters.setPreviewSize(previewWidth, previewHeight);
-
         try {
+            camera = Camera.open(cameraId);
+            Camera.Parameters parameters =camera.getParameters();
+            parameters.setPreviewFormat(ImageFormat.NV21);
+
+            // Must run before setPreviewSize because it fills previewWidth and previewHeight.
+            setSupportSize(parameters);
+            parameters.setPreviewSize(previewWidth, previewHeight);
+
             camera.setParameters(parameters);
             camera.setPreviewDisplay(this.surfaceHolder);
             camera.setPreviewCallback(previewCallback);
@@ -163,10 +163,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         surfaceHolder.removeCallback(this);
         // Clears the frame callback before stopping and releasing, so no frame is delivered for a
         // released camera.
-        camera.setPreviewCallback(null);
-        camera.stopPreview();
-        camera.release();
-        camera = null;
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
         if (frameWorker != null) {
             frameWorker.requestStop();
             try {
