@@ -284,10 +284,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             arrayList2.add(new Camera.Area(rect2, 800));
             parameters.setMeteringAreas(arrayList2);
         }
-        // Saved so the callback can restore the previous focus mode once the macro autofocus
-        // finishes.
+        // Saved so the callback can restore the previous focus mode once the autofocus finishes.
         final String focusMode = parameters.getFocusMode();
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        }
         camera.setParameters(parameters);
         camera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
