@@ -159,8 +159,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The callback is removed, so a later surface on this view will not reopen the camera.
-        surfaceHolder.removeCallback(this);
         // Clears the frame callback before stopping and releasing, so no frame is delivered for a
         // released camera.
         if (camera != null) {
