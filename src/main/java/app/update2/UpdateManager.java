@@ -394,7 +394,7 @@ public class UpdateManager {
 		if (task == null) {
 			return;
 		}
-		task.markStarted();
+		task.markPaused();
 	}
 	
 	public void startTask(String packageName) {

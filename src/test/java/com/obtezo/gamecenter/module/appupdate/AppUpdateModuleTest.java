@@ -30,7 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.download3.DownloadServiceLauncher;
+import app.download3.DownloadTask;
 import app.update2.UpdateAppInfo;
+import app.update2.UpdateManager;
 import marketserver.DownloadGate;
 
 /**
@@ -104,6 +106,27 @@ public class AppUpdateModuleTest {
         assertTrue(services.await(() -> list.findViewWithTag("com.example.gc.blocks_btn") == null, 10));
         // The other update moves up into the row that showed 安装 and draws its own 更新 there.
         assertTrue(racer.sameAs(drawn(list, "com.example.gc.racer_btn")));
+    }
+
+    @Test
+    public void aRowPausedFromTheListIsPausedAndAStartedOneWaits() throws Exception {
+        services.await(() -> false, 1); // The download services finish binding, as on opening the screen.
+        UpdateManager list = new UpdateManager(services.context);
+        DownloadTask task = task();
+        list.updateTask(task);
+        DownloadTask pausedByTheService = task();
+        pausedByTheService.markPaused();
+
+        list.pauseTask("com.example.gc.blocks");
+        assertEquals(2, task.getState2()); // The row reads paused,
+        assertEquals(pausedByTheService.getState(), task.getState()); // and the task is paused, as the service's own pause leaves it.
+        list.startTask("com.example.gc.blocks");
+        assertEquals(0, task.getState2()); // Started again, the row waits for the download.
+    }
+
+    private static DownloadTask task() {
+        return new DownloadTask("com.example.gc.blocks", "方块消消乐", "md5", "", false, true, 12, 1, 4096,
+                "", 0, "", 18, null, 0, "", "");
     }
 
     /** The screen as drawn, cut to the tagged view. */
