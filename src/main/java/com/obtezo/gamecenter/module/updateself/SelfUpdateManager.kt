@@ -39,8 +39,8 @@ class SelfUpdateManager : UpdateCallback {
         SelfUpdateManager::class.java.simpleName + " : "
 
     /**
-     * Set to null by release(); the !! uses in handleMessage, dealSelfUpdateData and
-     * showLatestVersionTip depend on it being set.
+     * Set to null by release(); the !! uses in handleMessage and showLatestVersionTip depend on it
+     * being set.
      */
     private var context: Context? = MarketApplication.getRootContext()
 
@@ -235,7 +235,7 @@ class SelfUpdateManager : UpdateCallback {
             //版本检查通过后，做更新提示
             val pkgName = selfUpdateResp.getpName()
             val isHigher =
-                AppInstallChecker.needUpdate(context!!, pkgName,  selfUpdateResp.ver)
+                AppInstallChecker.needUpdate(MarketApplication.getRootContext(), pkgName,  selfUpdateResp.ver)
             if (isHigher) {
                 handleUpdateType(mActivity)
             }

@@ -31,6 +31,8 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import config.AppConfig;
 
@@ -79,6 +81,19 @@ public class SelfUpdateManagerTest {
         assertTrue(services.await(() -> (button[0] = hintButton(home.get())) != null && "立即安装".contentEquals(button[0].getText()), 10));
         button[0].performClick();
         assertInstallerGets(apk);
+    }
+
+    @Test
+    public void aCheckAnsweredAfterItsScreenLeftStillTellsTheUpdate() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> told = new ArrayList<>();
+        SelfUpdateManager manager = new SelfUpdateManager();
+        manager.requestSelfUpdate(activity, "setting.in", told::add);
+        // The screen is left (and the manager released) before the market answers.
+        manager.release();
+        assertTrue(services.await(() -> !told.isEmpty(), 10));
+        services.await(() -> false, 1);
+        assertEquals(List.of(2), told);
     }
 
     /** The next activity started is the system installer, given the package through the app's FileProvider. */
