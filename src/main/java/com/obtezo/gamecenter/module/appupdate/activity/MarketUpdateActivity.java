@@ -147,7 +147,7 @@ public class MarketUpdateActivity extends BaseDownloadVBActivity<ZyUpdateMainLay
         super.onResume();
         if (update != null) {
             update.onRefresh();
-            update.onPause();
+            update.onResume();
         }
     }
 
