@@ -240,7 +240,7 @@ class SelfUpdateService : IntentService("self_update") {
                 if (selfUpdateApkFile.exists()) {
                     selfUpdateApkFile.delete()
                 }
-                SelfUpdateManager.Companion.getInstance().reset()
+                SelfUpdateManager.Companion.getInstance().clearLocalUpdate()
                 return
             }
             needInstall = true
