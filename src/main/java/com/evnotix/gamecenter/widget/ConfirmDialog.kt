@@ -82,10 +82,6 @@ class ConfirmDialog : BaseDialogFragment() {
                 cancelListener?.onClick(null)
                 dismiss()
             }
-            titleView.setOnClickListener {
-                cancelListener?.onClick(null)
-                dismiss()
-            }
         }
     }
 }

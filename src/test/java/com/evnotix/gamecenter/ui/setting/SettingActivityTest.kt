@@ -55,6 +55,9 @@ class SettingActivityTest {
             return DataBindingUtil.getBinding(dialog.requireView())!!
         }
 
+        openDialog().titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fm.findFragmentByTag("ClearCacheDialogFragment") != null)
         openDialog().cancelButton.performClick()
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idle()
