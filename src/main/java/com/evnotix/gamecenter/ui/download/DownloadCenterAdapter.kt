@@ -158,8 +158,8 @@ class DownloadCenterAdapter: BaseMultiItemRecyclerAdapter<DownloadCenterBean, Ba
                 1,
                 0 -> {
                     val pkgName = eventInfo.pkgName
-                    val source = eventInfo.channel
-                    callback.get()?.downloadPause(pkgName, source)
+                    val verCode = eventInfo.verCode
+                    callback.get()?.downloadPause(pkgName, verCode)
                 }
                 4 -> {
                     val pkgName = eventInfo.pkgName
