@@ -14,13 +14,13 @@ class CustomDialogFragment : DialogFragment(){
 
     @JvmField
     var context: Context? = null
-    private var title: CharSequence? = null
-    private var message: CharSequence? = null
-    private var items: Array<CharSequence>? = null
+    var title: CharSequence? = null
+    var message: CharSequence? = null
+    var items: Array<CharSequence>? = null
     private var checkedItem: Int = -1
-    private var positiveText: CharSequence? = null
-    private var positiveListener: DialogInterface.OnClickListener? = null
-    private var negativeText: CharSequence? = null
+    var positiveText: CharSequence? = null
+    var positiveListener: DialogInterface.OnClickListener? = null
+    var negativeText: CharSequence? = null
     private var negativeListener: DialogInterface.OnClickListener? = null
     @JvmField
     var view: View? = null
