@@ -3,12 +3,11 @@ package com.evnotix.gamecenter.ui.mainframe.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class VP2Adapter protected constructor() : FragmentStateAdapter(null as Fragment?){
-	protected lateinit var fragments  : List<Fragment>
+class VP2Adapter(fragment: Fragment, mFragments: List<Fragment>) : FragmentStateAdapter(fragment){
+	protected var fragments  : List<Fragment> = mFragments
 
 	/**
-	 * Returns the listed instance itself. fragments must be assigned first, or lateinit access
-	 * throws.
+	 * Returns the listed instance itself.
 	 */
 	override fun createFragment(position: Int) = fragments[position]
 
