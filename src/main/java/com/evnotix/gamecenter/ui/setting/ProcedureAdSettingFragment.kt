@@ -18,10 +18,10 @@ class ProcedureAdSettingFragment :BaseFragment(){
     }
 
     override fun c() {
-        viewModel.settingLiveData().observe(this){
+        viewModel.settingBeanLiveData.observe(this){
             binding.bean = it
         }
-        viewModel.loadSettings()
+        viewModel.getSettingConfig()
     }
 
     override fun e() {
