@@ -260,9 +260,10 @@ public class PageAssemblyActivity extends BaseDownloadVBActivity<ZyPageAssemblyL
         // The report uses the copy that includes the topic scene, built before topicSceneList is
         // filled.
         SourceReportManage.INSTANCE.reportShowEvent(listS, "", true, false, 0);
+        topicSceneList.addAll(sceneList);
         addTopicScene();
-        // The presenter receives only topicSceneList, which holds just the single topic scene, not
-        // the scenes passed in by the caller.
+        // The presenter receives topicSceneList: the scenes passed in by the caller, then the
+        // topic scene.
         presenter = new PageAssemblyView(this, this, pageId, topicSceneList, viewModel);
         ((LinearLayout) findViewById(R.id.zy_page_ass_parent))
                 .addView(presenter.getRootView());

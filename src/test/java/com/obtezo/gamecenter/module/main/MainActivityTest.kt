@@ -31,6 +31,7 @@ import com.obtezo.gamecenter.dialog.AgreementPrivacyChangeDialog
 import com.obtezo.gamecenter.module.main.classification.ClassificationMoreActivity
 import com.obtezo.gamecenter.module.mine.MarketManageFragment
 import com.obtezo.gamecenter.module.mine.setting.SettingActivity
+import com.obtezo.gamecenter.network.request.SceneInfo
 import com.obtezo.gamecenter.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,6 +154,19 @@ class MainActivityTest {
         val zone = open(PageAssemblyActivity::class.java, started(PageAssemblyActivity::class.java)!!)
         assertNotNull(findText(zone, "暑期精选"))
         assertNotNull(findText(zone, "田园小镇"))
+    }
+
+    @Test
+    fun zonePagePassesOnThePathThatLedToIt() {
+        val main = home()
+        tap(modules(main.window.decorView)!!.bannerHolder.imageViews[2])
+        val intent = started(PageAssemblyActivity::class.java)!!
+        val path = (intent.getSerializableExtra("key_scene") as ArrayList<*>).map { (it as SceneInfo).scene }
+        val zone = open(PageAssemblyActivity::class.java, intent)
+        // An app on the zone page opens its detail with the banner's path, then the zone's own entry.
+        tap((findText(zone, "田园小镇")!!.parent as View).findViewById(R.id.zy_discover_app_img))
+        val detail = (started(NewAppDetailActivity::class.java)!!.getSerializableExtra("key_scene") as ArrayList<*>).map { (it as SceneInfo).scene }
+        assertEquals(path + "专区", detail.take(path.size + 1))
     }
 
     @Test
