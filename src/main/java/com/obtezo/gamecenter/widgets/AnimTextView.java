@@ -1,7 +1,6 @@
 package com.obtezo.gamecenter.widgets;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextSwitcher;
+import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.evnotix.gamecenter.R;
@@ -87,7 +87,8 @@ public class AnimTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER_VERTICAL;
-        if (ColorStateList.valueOf(textColor).isStateful()) {
+        // Zero, the default, keeps the color from the layout.
+        if (textColor != 0) {
             t.setTextColor(textColor);
         }
         // Zero, the default, keeps the size from the layout; a positive value is applied in sp
@@ -113,9 +114,11 @@ public class AnimTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     }
 
     public void setTextColor(int textColor) {
-        // Read only in makeView, so this affects children created after the call, not existing
-        // ones.
+        // Kept for children made later in makeView, and applied to the ones already made.
         this.textColor = textColor;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(textColor);
+        }
     }
 
     public void setTextSize(int textSize) {
