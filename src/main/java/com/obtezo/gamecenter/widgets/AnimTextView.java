@@ -123,6 +123,12 @@ public class AnimTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        // As in makeView, zero keeps the size from the layout.
+        if (textSize > 0) {
+            for (int i = 0; i < getChildCount(); i++) {
+                ((TextView) getChildAt(i)).setTextSize(textSize);
+            }
+        }
     }
 
     public void setRotateRatio(int ratio) {

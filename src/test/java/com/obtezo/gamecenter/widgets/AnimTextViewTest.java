@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
@@ -27,5 +28,17 @@ public class AnimTextViewTest {
         assertEquals(Color.RED, ((TextView) view.getCurrentView()).getCurrentTextColor());
         view.setText("second");
         assertEquals(Color.RED, ((TextView) view.getCurrentView()).getCurrentTextColor());
+    }
+
+    @Test
+    public void textSizeReachesTheRollingWords() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        AnimTextView view = new AnimTextView(context);
+        view.setTextSize(20);
+        view.setText("first");
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, context.getResources().getDisplayMetrics());
+        assertEquals(px, ((TextView) view.getCurrentView()).getTextSize(), 0.01f);
+        view.setText("second");
+        assertEquals(px, ((TextView) view.getCurrentView()).getTextSize(), 0.01f);
     }
 }
