@@ -7,12 +7,12 @@ import app.util.PairInt
 object ScreenMetrics {
 
     /**
-     * 将屏幕像素宽高当作 dp 值换算为 px
+     * 获取屏幕宽高（dp）
      */
     fun getScreenSizeDp(context: Context): PairInt {
-        // Pixel counts are passed as dp. For example, 1080 px wide at density 3 returns 3240.
+        // Pixel counts are divided by the density. For example, 1080 px wide at density 3 returns 360.
         val dm = context.resources.displayMetrics
-        return PairInt(dpToPx(context, dm.widthPixels), dpToPx(context, dm.heightPixels))
+        return PairInt((dm.widthPixels / dm.density).toInt(), (dm.heightPixels / dm.density).toInt())
     }
 
     /**

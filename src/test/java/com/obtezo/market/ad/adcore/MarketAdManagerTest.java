@@ -34,9 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import adlistener.BannerAdListener;
 import adlistener.SplashAdListener;
+import app.screen.ScreenMetrics;
+import app.util.PairInt;
 import marketserver.MarketServer;
 
 /**
@@ -149,6 +152,15 @@ public class MarketAdManagerTest {
         waitFor(() -> !failures.isEmpty());
         assertFalse(loaded.get());
         assertTrue(AdSource.GDT.isInitialized());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void feedAndInterstitialAskForTheScreenSizeInDp() {
+        PairInt size = ScreenMetrics.INSTANCE.getScreenSizeDp(activity);
+
+        assertEquals(360, size.first);
+        assertEquals(640, size.second);
     }
 
     private static void initSdkOnce() {
