@@ -3,6 +3,7 @@ package com.obtezo.gamecenter.module.fenvezo
 import android.app.Activity
 import android.content.Context
 import android.widget.RelativeLayout
+import adapter.AdViewWrapper
 import app.ads.AdClosable
 import app.ads.AdController
 import app.ads.AdDisposable
@@ -105,8 +106,9 @@ object AdManager {
                 }
 
                 override fun onVideoCached() {
-                    if (interstitialAd?.isReady == true) {
-                        interstitialAd?.showAd(activity)
+                    val adView = (rewardVideoAd as? AdViewWrapper)?.adView
+                    if (adView?.isRewardVideoOk == true) {
+                        adView.showRewardVideoAd(activity)
                     }
                 }
 
