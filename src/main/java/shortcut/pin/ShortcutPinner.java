@@ -38,11 +38,11 @@ public class ShortcutPinner {
     public void completePin(Context context, String token, String event, String id) {
         ShortcutInfoCompat shortcutInfoCompat = shortcuts.get(token);
         if (shortcutInfoCompat == null) {
-            notifyShortcutResult(false, token, event, id);
+            notifyShortcutResult(false, event, id, token);
             return;
         }
         boolean success = updateShortcut(shortcutInfoCompat, context);
-        notifyShortcutResult(success, token, event, id);
+        notifyShortcutResult(success, event, id, token);
         shortcuts.remove(token);
     }
 
