@@ -112,7 +112,7 @@ public class ShortcutPinner {
     public void notifyShortcutEvent(String event, String id, String msg) {
         synchronized (listeners) {
             for (ShortcutListener listener : listeners) {
-                listener.onShortcutEvent(event, id, msg);
+                listener.onShortcutEvent(id, event, msg);
             }
         }
     }
