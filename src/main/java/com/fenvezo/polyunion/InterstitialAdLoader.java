@@ -181,6 +181,7 @@ public class InterstitialAdLoader {
                         }
                     }
                     AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildGdtInterstitialJson(gdtAd));
+                    if (timedOut.get()) return;
                     reportResult(adInfo, "success");
                     ready = true;
                     if (callback != null) {
@@ -359,6 +360,7 @@ public class InterstitialAdLoader {
                         Log.i("TT InterstialAd onAdReady");
                         reportResult(adInfo, "success");
                         AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildTtExpressJson(ttExpressAd));
+                        if (timedOut.get()) return;
                         ready = true;
                         if (callback != null) {
                             callback.onAdResult(adInfo, self, "", timedOut.get(), requestCount++);
@@ -463,6 +465,7 @@ public class InterstitialAdLoader {
                         }
                         reportResult(adInfo, "success");
                         AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildTtFullScreenJson(ad));
+                        if (timedOut.get()) return;
                         ttFullScreenAd = ad;
                         bindFullScreenAdListener(ttFullScreenAd);
                         setFullScreenDownloadListener(ttFullScreenAd);
@@ -569,6 +572,7 @@ public class InterstitialAdLoader {
                 }
                 reportResult(adInfo, "success");
                 AdReporter.getInstance().reportAdSuccess(adInfo, "", null);
+                if (timedOut.get()) return;
                 ready = true;
                 if (callback != null) {
                     callback.onAdResult(adInfo, self, "", timedOut.get(), requestCount++);
@@ -944,6 +948,7 @@ public class InterstitialAdLoader {
                 }
                 reportResult(adInfo, "success");
                 AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildKsInterstitialJson(ksAd));
+                if (timedOut.get()) return;
                 ksAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
@@ -1290,6 +1295,7 @@ public class InterstitialAdLoader {
             }
         });
         AdReporter.getInstance().reportAdSuccess(adInfo, "", AdJsonHelper.buildTanxTableScreenJson(tanx));
+        if (timedOut.get()) return;
         reportResult(adInfo, "success");
         ready = true;
         if (callback != null) {
