@@ -110,7 +110,8 @@ public class AppUpdateModuleTest {
 
     @Test
     public void aRowPausedFromTheListIsPausedAndAStartedOneWaits() throws Exception {
-        services.await(() -> false, 1); // The download services finish binding, as on opening the screen.
+        // The download services finish binding (the client's callback is registered), as on opening the screen.
+        assertTrue(services.await(() -> services.downloader.get().callback != null, 20));
         UpdateManager list = new UpdateManager(services.context);
         DownloadTask task = task();
         list.updateTask(task);

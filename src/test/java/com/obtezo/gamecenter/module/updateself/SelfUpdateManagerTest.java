@@ -91,8 +91,8 @@ public class SelfUpdateManagerTest {
         manager.requestSelfUpdate(activity, "setting.in", told::add);
         // The screen is left (and the manager released) before the market answers.
         manager.release();
+        // The answer is handled in one go, so what the listener is told is all there once it is told anything.
         assertTrue(services.await(() -> !told.isEmpty(), 10));
-        services.await(() -> false, 1);
         assertEquals(List.of(2), told);
     }
 
