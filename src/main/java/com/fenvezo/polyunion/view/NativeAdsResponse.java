@@ -2,6 +2,8 @@ package com.fenvezo.polyunion.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -211,6 +213,15 @@ public class NativeAdsResponse {
         if (adObject instanceof NativeExpressADView) {
             return (NativeExpressADView) adObject;
         }
+        if (adObject instanceof KsFeedAd) {
+            return ((KsFeedAd) adObject).getFeedView(context);
+        }
+        if (adObject instanceof ExpressResponse) {
+            return ((ExpressResponse) adObject).getExpressAdView();
+        }
+        if (adObject instanceof ITanxFeedExpressAd) {
+            return ((ITanxFeedExpressAd) adObject).getAdView();
+        }
         return null;
     }
 
@@ -250,6 +261,46 @@ public class NativeAdsResponse {
             ttAd.render();
         } else if (adObject instanceof NativeExpressADView) {
             ((NativeExpressADView) adObject).render();
+        } else if (adObject instanceof ExpressResponse) {
+            ExpressResponse baiduAd = (ExpressResponse) adObject;
+            baiduAd.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
+                @Override
+                public void onAdClick() {
+                    if (actionListener != null) {
+                        actionListener.onAdClick("");
+                    }
+                }
+
+                @Override
+                public void onAdExposed() {
+                    if (actionListener != null) {
+                        actionListener.onAdShow();
+                    }
+                }
+
+                @Override
+                public void onAdRenderFail(View view, String msg, int code) {
+                    if (actionListener != null) {
+                        actionListener.onExpressRenderFail(msg);
+                    }
+                }
+
+                @Override
+                public void onAdRenderSuccess(View view, float width, float height) {
+                    if (actionListener != null) {
+                        actionListener.onExpressRenderSuccess(view, width, height);
+                    }
+                }
+            });
+            baiduAd.render();
+        } else if (adObject instanceof KsFeedAd || adObject instanceof ITanxFeedExpressAd) {
+            // Kuaishou and Tanx hand their view drawn, with no render step: success is told once the
+            // caller's turn is over, with no view, so the caller uses the one it asked for.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (actionListener != null) {
+                    actionListener.onExpressRenderSuccess(null, 0, 0);
+                }
+            });
         }
     }
 
